@@ -1,0 +1,394 @@
+package app.api
+
+import com.google.protobuf.Empty
+import com.google.protobuf.Timestamp
+import io.heap.core.Options
+import io.heap.core.api.plugin.contract.RuntimeBridge
+import io.heap.core.api.plugin.contract.Source
+import io.heap.core.common.proto.CommonProtos.LibraryInfo
+import io.heap.core.common.proto.TrackProtos.Message
+import java.util.Date
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.locks.ReentrantLock
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.runBlocking
+import logging.LogLevel
+import logging.Logger
+import bc.IdentifyTransform
+import bc.StartRecordingTransform
+import bc.StateManager
+import app.tracking.state.State
+import app.tracking.state.UpdateResults
+import mf.buildFromDate
+import mf.toPropertyMap
+import app.valvobex.AddSourceTask
+import app.valvobex.RemoveRuntimeBridgeTask
+import app.valvobex.RemoveSourceTask
+import app.valvobex.SetSourceAction
+import app.valvobex.SourceManager
+import rb.LibraryInfoProvider
+import tb.ActivityTracker
+import tb.AppVisibilityTracker
+import vb.Aggregator
+import vb.InfoBuilder
+import vb.SinkService
+import vb.StateStore
+import vb.UploadClient
+import vb.UploadContext
+import vb.UploadService
+import deviceinfo.ManagedExecutor
+
+/**
+ * Each factory is wrapped in a lazy holder, so nothing it builds exists until first used.
+ */
+class ApiImpl(sinkServiceFactory: SinkService.Factory, environmentProvider: Aggregator.Factory, userProvider: StateStore.Factory, eventProvider: UploadClient.Factory, tokenProvider: InfoBuilder.Factory, val sinkFactory: UploadContext.Factory, configProvider: UploadService.Factory) {
+    val dispatcher = ManagedExecutor()
+    /**
+     * Fair lock: waiting callers acquire it in arrival order, and change tasks are queued under it
+     * in the order their state updates were applied.
+     */
+    val lock = ReentrantLock(true)
+    val lazySink = lazy(SnapshotReaderLambda(sinkServiceFactory))
+    val lazyAggregator = lazy(IdReaderLambda(environmentProvider))
+    val lazyTracker = lazy(NameReaderLambda(userProvider))
+    val lazyBridges = lazy(TokenReaderLambda(eventProvider))
+    val lazyMessenger = lazy(ConfigReaderLambda(tokenProvider))
+    val lazyUploader = lazy(UploadServiceInitializer(configProvider))
+    val lazyState = lazy(ClientFactoryLambda(this))
+    val lazySourceManager = lazy(EventQueueFactoryLambda)
+
+    // Registered with the visibility and activity trackers when recording starts.
+    val sourceListener = AppVisibilityListener(this)
+    val bridgeListener = ActivityTrackerListener(this)
+
+    fun initialize(envId: String, options: Options, timestamp: Date) {
+        var x: UpdateResults? = null
+        // The state update, the snapshot and the queuing of its task happen under one lock, so a
+        // concurrent identify cannot slip its task in between.
+        runLocked {
+            val stateManager = getStateProvider()
+            x = stateManager.update(StartRecordingTransform(envId, options, stateManager, timestamp))
+            // Copies taken under the lock; the queued task sees the sources and bridges as they
+            // were at this update.
+            val sources = getSourceManager().sources.toMap()
+            val bridges = getSourceManager().bridges.toList()
+            val results = x
+            if (results != null) {
+                dispatcher.execute(StartRecordingChangesTask(this, results, timestamp, sources, bridges))
+            }
+        }
+        val results = x
+        // Uploading starts only when this call actually started recording; a repeat call that
+        // changes nothing leaves the uploader alone.
+        if (results != null && results.outcomes.startedRecording) {
+            if (options.deferUploads()) {
+                getMessageSender().schedule {
+                    applyConfig(this, envId, options)
+                }
+            } else {
+                applyConfig(this, envId, options)
+            }
+        }
+
+        // Listeners are added on every call, whether or not recording started, each under the lock
+        // its tracker uses for its own list.
+        val listener1 = sourceListener
+        val visibilityLock = AppVisibilityTracker.lock
+        visibilityLock.lock()
+        try {
+            AppVisibilityTracker.listeners.add(listener1)
+        } finally {
+            visibilityLock.unlock()
+        }
+
+        val listener2 = bridgeListener
+        val activityListeners = ActivityTracker.listeners
+        synchronized(activityListeners) {
+            activityListeners.add(listener2)
+        }
+    }
+
+    fun identify(identity: String, timestamp: Date) {
+        runLocked {
+            val stateManager = getStateProvider()
+            val state = stateManager.update(IdentifyTransform(identity, timestamp, stateManager))
+            val sources = getSourceManager().sources.toMap()
+            val bridges = getSourceManager().bridges.toList()
+            dispatcher.execute(IdentifyChangesTask(this, state, timestamp, sources, bridges))
+        }
+    }
+
+    fun setSource(source: Source, isDefault: Boolean, timestamp: Date) {
+        val manager = getSourceManager()
+        // State is read before the source lock is taken, so a concurrent initialize may not be
+        // reflected here.
+        val state = getStateProvider().currentState()
+        val previousRef = Ref.ObjectRef<Source?>()
+        val replacedRef = Ref.ObjectRef<Source?>()
+        val skipped = Ref.BooleanRef()
+        manager.runLocked(SetSourceAction(replacedRef, manager, source, skipped, isDefault, previousRef))
+
+        // skipped means the action changed nothing, so neither logging nor the add task runs.
+        if (!skipped.element) {
+            val previous = previousRef.element
+            if (previous != null) {
+                val msg = LogLevel.DEBUG
+                val message = if (isDefault) {
+                    "Replaced default source ${previous.name} with ${source.name}"
+                } else {
+                    "Removed default source ${previous.name} when setting a new non-default source of the same name."
+                }
+                if (Logger.level >= msg) {
+                    Logger.channel.log(msg, message, null, null)
+                }
+            }
+            // With an empty state nothing is recording, so the source is only stored; runBlocking
+            // holds the caller until the add task finishes.
+            if (state != State.EMPTY) {
+                runBlocking(AddSourceTask(replacedRef, source, state, timestamp, null))
+            }
+        }
+    }
+
+    fun removeBridge(bridge: RuntimeBridge) {
+        val currentManager = getSourceManager()
+        val state = getStateProvider().currentState()
+        val call = LogLevel.DEBUG
+        currentManager.lock.lock()
+        val removed = try {
+            currentManager.bridges.remove(bridge)
+        } finally {
+            currentManager.lock.unlock()
+        }
+        // The same message is logged in both branches; the remove task runs only when the state is
+        // not empty.
+        if (removed) {
+            if (state == State.EMPTY) {
+                if (Logger.level >= call) {
+                    Logger.channel.log(call, "Removed runtime bridge ${bridge.javaClass.name}", null, null)
+                }
+            }
+            else {
+                runBlocking(RemoveRuntimeBridgeTask(bridge, null))
+                if (Logger.level >= call) {
+                    Logger.channel.log(call, "Removed runtime bridge ${bridge.javaClass.name}", null, null)
+                }
+            }
+        }
+    }
+
+    fun removeSource(name: String) {
+        val manager = getSourceManager()
+        val state = getStateProvider().currentState()
+        val source = Ref.ObjectRef<Source?>()
+        manager.lock.lock()
+        try {
+            source.element = manager.sources.remove(name)
+            // A source removed by name also stops being the default.
+            if (manager.defaultSource?.name == name) {
+                manager.defaultSource = null
+            }
+        } finally {
+            manager.lock.unlock()
+        }
+
+        // Runs even when no source had that name; the ref then holds null.
+        if (state != State.EMPTY) {
+            runBlocking(RemoveSourceTask(source, null))
+        }
+    }
+
+    // Always fails: the bridge argument is missing.
+    fun addBridge() {
+        throw NullPointerException("bridge")
+    }
+
+    fun runLocked(asyncTask: () -> Unit): Unit {
+        lock.lock()
+
+        try {
+            asyncTask()
+        }
+        finally {
+            lock.unlock()
+        }
+    }
+
+    fun handleChanges(updateResult: UpdateResults,
+                      timestamp: Date,
+                      sources: Map<String, Source>,
+                      bridges: List<RuntimeBridge>,
+                      appInfo: LibraryInfoProvider?) {
+        val logLevel = LogLevel.TRACE
+
+        val outcomes = updateResult.outcomes
+        val changes = updateResult.currentState
+        val state = changes.environment
+        val session = state.activeSession
+        val sid = session.id
+        val pvid = changes.sessionPageview
+        val dpvid = changes.versionChangePageview
+        // When one update both stops and starts recording, the stop hooks are skipped and only the
+        // start hooks below run.
+        if (outcomes.stoppedRecording && !outcomes.startedRecording) {
+            for ((name, source) in sources) {
+                // Hooks run one at a time; each source finishes before the next begins.
+                runBlocking { source.onStopRecording() }
+                val message = "Source $name has completed all work related to stopRecording."
+                if (Logger.level >= logLevel) {
+                    Logger.channel.log(logLevel, message, null, null)
+                }
+            }
+
+            for (bridge in bridges) {
+                runBlocking { bridge.onStopRecording() }
+                val message = "Bridge of type ${bridge.javaClass.simpleName} has completed all work related to stopRecording."
+                if (Logger.level >= logLevel) {
+                    Logger.channel.log(logLevel, message, null, null)
+                }
+            }
+        }
+
+        if (outcomes.createdUser) {
+            // An empty identity is passed as null.
+            getTracker().createUser(state.envId, state.userId, state.identity.takeIf { it.isNotEmpty() }, timestamp)
+        }
+
+        if (outcomes.identitySet) {
+            getTracker().setIdentity(state.envId, state.userId, state.identity)
+        }
+
+        if (outcomes.startedRecording) {
+            for ((name, instance) in sources) {
+                runBlocking { instance.onStartRecording(changes.options) }
+                val message = "Source $name has completed all work related to startRecording"
+                if (Logger.level >= logLevel) {
+                    Logger.channel.log(logLevel, message, null, null)
+                }
+            }
+
+            for (bridge in bridges) {
+                runBlocking { bridge.onStartRecording(changes.options) }
+                val message = "Bridge of type ${bridge.javaClass.simpleName} has completed all work related to startRecording."
+                if (Logger.level >= logLevel) {
+                    Logger.channel.log(logLevel, message, null, null)
+                }
+            }
+        }
+
+        // Session creation follows user creation above, so a new user's first session is stored
+        // after the user.
+        if (outcomes.startedSession) {
+            getTracker().createSession(state, state.userId, sid, timestamp, session)
+
+            // Queue the message that opens the new session.
+            getTracker().insertPendingMessage(state.envId, state.userId, sid, timestamp, Message.newBuilder()
+                .setId(pvid.id)
+                .setEnvId(state.envId)
+                .setUserId(state.userId)
+                .setTime(Timestamp.newBuilder().buildFromDate(timestamp))
+                .setApplication(getMessageSender().getApplicationInfo())
+                .setBaseLibrary(getMessageSender().getBaseLibraryInfo())
+                .setDevice(getMessageSender().getDeviceInfo())
+                .setSessionInfo(session)
+                .setPageviewInfo(pvid)
+                .putAllProperties(state.propertiesMap.toPropertyMap())
+                .setSession(Empty.getDefaultInstance())
+                .build()
+            )
+
+            for ((name, instance) in sources) {
+                // After session start, the currently foregrounded activity, if any, is replayed so
+                // the source sees it without a new transition.
+                runBlocking {
+                    instance.onSessionStart(session.id, timestamp, AppVisibilityTracker.isInForeground())
+                    val message = "Source $name has completed all work related to session initialization."
+                    if (Logger.level >= logLevel) {
+                        Logger.channel.log(logLevel, message, null, null)
+                    }
+                    val activity = ActivityTracker.currentActivity
+                    if (activity != null) {
+                        instance.onActivityForegrounded(activity, timestamp)
+                    }
+                }
+            }
+
+            for (instance in bridges) {
+                runBlocking {
+                    instance.onSessionStart(session.id, timestamp, AppVisibilityTracker.isInForeground())
+                    val activity = ActivityTracker.currentActivity
+                    if (activity != null) {
+                        instance.onActivityForegrounded(activity, timestamp)
+                    }
+                }
+            }
+        }
+
+        // Uses the version-change pageview id, not the session pageview id used for the session
+        // message.
+        if (outcomes.versionChanged) {
+            // Falls back to an empty library info when none is given.
+            getTracker().insertPendingMessage(state.envId, state.userId, sid, timestamp, Message.newBuilder()
+                .setId(dpvid.id)
+                .setEnvId(state.envId)
+                .setUserId(state.userId)
+                .setTime(Timestamp.newBuilder().buildFromDate(timestamp))
+                .setApplication(getMessageSender().getApplicationInfo())
+                .setBaseLibrary(getMessageSender().getBaseLibraryInfo())
+                .setDevice(getMessageSender().getDeviceInfo())
+                .setLibrary(appInfo?.getLibraryInfo() ?: LibraryInfo.getDefaultInstance())
+                .setSessionInfo(session)
+                .setPageviewInfo(dpvid)
+                .putAllProperties(state.propertiesMap.toPropertyMap())
+                .setSession(Empty.getDefaultInstance())
+                .build()
+            )
+        }
+
+        if (outcomes.startedRecording) {
+            // Prune stored data older than six days.
+            val aggregator = lazyAggregator.value
+            // Both cutoffs are the event time minus 518,400,000 ms; an event at day 10 prunes data
+            // before day 4.
+            aggregator.pruneData(state.envId, state.userId, sid,
+                Date(timestamp.time - TimeUnit.DAYS.toMillis(6L)),
+                Date(timestamp.time - TimeUnit.DAYS.toMillis(6L))
+            )
+        }
+    }
+
+    fun getTracker(): StateStore {
+        val tracker = lazyTracker
+        val aggregator = tracker.value
+        return aggregator
+    }
+
+    fun getMessageSender(): InfoBuilder {
+        val messageSender = lazyMessenger
+        return messageSender.value
+    }
+
+    fun getSourceManager(): SourceManager {
+        return lazySourceManager.value
+    }
+
+    fun getStateProvider(): StateManager {
+        val state = lazyState
+        val stateProvider = state.value
+        return stateProvider
+    }
+
+    companion object {
+        @JvmStatic
+        fun applyConfig(api: ApiImpl, envId: String, options: Options) {
+            // A new upload context is created from the current options on each call.
+            val uploader = api.lazyUploader.value
+            uploader.startUploading(
+                envId,
+                api.sinkFactory.create(api.getMessageSender(), options.uploadSettings()),
+                api.lazyBridges.value,
+                api.getStateProvider()
+            )
+        }
+    }
+}

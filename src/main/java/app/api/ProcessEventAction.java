@@ -1,0 +1,68 @@
+package app.api;
+
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+import mf.u_2;
+
+import app.tracking.state.UpdateResults;
+
+import bc.CoreSession;
+import bc.ReportedEvent;
+
+import oe.q_2;
+
+import rb.EventData;
+import rb.EventSource;
+
+/**
+ * Processes the event on the current session, stores the result in the holder and dispatches
+ * a follow-up action that reports it together with the current sources and bridges.
+ */
+public final class ProcessEventAction extends oe.i_2 implements ne.a_2 {
+  public final q_2<UpdateResults> envHolder;
+  public final ApiImpl client;
+  public final EventData event;
+  public final EventSource config;
+  public final Date timestamp;
+
+  public ProcessEventAction(
+      q_2<UpdateResults> envHolder,
+      ApiImpl client,
+      EventData event,
+      EventSource config,
+      Date timestamp) {
+    super(0);
+    this.envHolder = envHolder;
+    this.client = client;
+    this.event = event;
+    this.config = config;
+    this.timestamp = timestamp;
+  }
+
+  @Override
+  public final Object a() {
+    CoreSession session = client.getStateProvider();
+    Map properties = u_2.S(event.properties);
+    String name = event.name;
+    String eventName = event.eventName;
+    String sourceName;
+    // A null config, or a config with a null name, is reported as "(unnamed source)".
+    if (config == null || (sourceName = config.name) == null) {
+      sourceName = "(unnamed source)";
+    }
+    // The result goes into the holder before the follow-up is dispatched, because
+    // ReportEventsWithConfigAction reads it from there.
+    envHolder.j = session.process(new ReportedEvent(sourceName, session, timestamp, properties, name, eventName));
+
+    // Sources and bridges are taken after processing, from the source manager's state at this
+    // point.
+    Map sources = ee.m_2.O(client.getSourceManager().sources);
+    List bridges = ee.g_2.J(client.getSourceManager().bridges);
+
+    client.dispatcher.dispatch(new ReportEventsWithConfigAction(client, envHolder, timestamp, sources, bridges, config));
+
+    return de.h.a;
+  }
+}

@@ -1,0 +1,33 @@
+package app.api;
+
+import java.util.Map;
+
+import app.tracking.state.SdkState;
+
+/**
+ * Sets each of the given user properties for the user of the given state's environment.
+ */
+public final class UserPropertiesUpdater extends oe.i_2 implements ne.a_2 {
+  public final Map<String, String> properties;
+
+  public final ApiImpl sink;
+  public final SdkState state;
+
+  public UserPropertiesUpdater(Map<String, String> properties, ApiImpl sink, SdkState state) {
+    super(0);
+    this.properties = properties;
+    this.sink = sink;
+    this.state = state;
+  }
+
+  @Override
+  public final Object a() {
+    // Each entry is sent separately. The env and user ids come from the state captured when this
+    // object was built.
+    for (Map.Entry<String, String> entry : properties.entrySet()) {
+      sink.getTracker().setUserProperty(
+        this.state.environment.getEnvId(), this.state.environment.getUserId(), entry.getKey(), entry.getValue());
+    }
+    return de.h.a;
+  }
+}

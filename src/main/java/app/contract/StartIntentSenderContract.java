@@ -1,0 +1,22 @@
+package app.contract;
+
+import android.content.Context;
+import android.content.Intent;
+
+import mf.u_2;
+
+public final class StartIntentSenderContract extends ActivityResultContract {
+    @Override
+    public Intent createIntent(Context context, Object obj) {
+        Intent intent = (Intent) obj;
+        u_2.t(context, "context");
+        // The input intent is launched unchanged, and parseResult wraps the result code and
+        // returned intent as they come.
+        return intent;
+    }
+
+    @Override
+    public Object parseResult(int i, Intent intent) {
+        return new androidx.activity.result.a_2(i, intent);
+    }
+}

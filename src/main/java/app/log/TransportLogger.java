@@ -1,0 +1,42 @@
+package app.log;
+
+import android.util.Log;
+
+import app.backend.EnumHelper;
+
+public final class TransportLogger {
+  public static String prefixTag(String string) {
+      return EnumHelper.concatStrings("TRuntime.",  string);
+  }
+
+  public static void debug(String tag, String string, Object object) {
+
+    tag = prefixTag(tag);
+    if (Log.isLoggable(tag, 3)) {
+      Log.d(tag, String.format(string, object));
+    }
+  }
+
+  public static void debugArgs(String tag, String string, Object... object) {
+    tag = prefixTag(tag);
+    if (Log.isLoggable(tag, 3)) {
+      Log.d(tag, String.format(string, object));
+    }
+  }
+
+  //Log e
+  public static void error(String tag, String string, Throwable exception) {
+    tag = prefixTag(tag);
+    if (Log.isLoggable(tag, 6)) {
+      Log.e(tag, string, exception);
+    }
+  }
+ 
+  public static void info(String string, Object object) {
+
+    String str = prefixTag("CctTransportBackend");
+    if (Log.isLoggable(str, 4)) {
+      Log.i(str, String.format(string, object));
+    }
+  }
+}

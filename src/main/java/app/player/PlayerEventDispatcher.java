@@ -1,0 +1,252 @@
+package app.player;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.util.Log;
+import android.view.View;
+
+import com.bravimex.acontent.DownloadVideoCallback;
+import com.bravimex.acontent.MainActivity;
+import com.brightcove.player.edge.AbstractOfflineCatalog;
+import com.brightcove.player.model.Video;
+import com.brightcove.player.network.DownloadManager;
+import com.brightcove.player.offline.MediaDownloadable;
+import com.brightcove.player.store.DownloadRequestSet;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import mf.u_2;
+import n4.k1_2;
+import n4.v0_2;
+import n4.w0_2;
+import n4.x0_2;
+import p5.k0_2;
+
+// One callback object for several listener types; the type field selects the action.
+public final class PlayerEventDispatcher implements MediaDownloadable.MediaFormatListener, mc.b_2, k4.b_2.a_2, m6.l_2.a_2, m6.l_2.b_2, j6.c_2.g_2.a_2, l7.d_2, l7.a_2, androidx.lifecycle.s_2 {
+    /**
+     * Only e, execute, f and b branch on type. Every method casts first and second to what its
+     * branch expects, so a mismatched constructor call fails with ClassCastException when the
+     * callback runs.
+     */
+    public final int type;
+    public final Object first;
+    public final Object second;
+
+    public PlayerEventDispatcher(Object obj, Object obj2, int i) {
+        this.type = i;
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    /**
+     * This overload stores the String in first and the other object in second, the reverse of the
+     * argument order.
+     */
+    public PlayerEventDispatcher(Object obj, String str, int i) {
+        this.type = i;
+        this.second = obj;
+        this.first = str;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        MediaDownloadable.a((MediaDownloadable) this.first, (DownloadManager.Request[]) this.second, (DownloadRequestSet) obj);
+    }
+
+    @Override
+    public final void e(Object obj) {
+        switch (this.type) {
+            case 6:
+                ((x0_2.c_2) obj).onTracksChanged(((v0_2) this.first).h, (j6.h) this.second);
+                return;
+            case 7:
+                ((o4.b_2) obj).onMetadata((o4.b_2.a_2) this.first, (f5.a_2) this.second);
+                return;
+            case 8:
+                ((o4.b_2) obj).onDeviceInfoChanged((o4.b_2.a_2) this.first, (n4.m_2) this.second);
+                return;
+            case 9:
+                ((o4.b_2) obj).onTrackSelectionParametersChanged((o4.b_2.a_2) this.first, (j6.j_2) this.second);
+                return;
+            case 11:
+                ((o4.b_2) obj).onTracksInfoChanged((o4.b_2.a_2) this.first, (k1_2) this.second);
+                return;
+            case 12:
+                ((o4.b_2) obj).onAvailableCommandsChanged((o4.b_2.a_2) this.first, (x0_2.a_2) this.second);
+                return;
+            case 13:
+                ((o4.b_2) obj).onPlaybackParametersChanged((o4.b_2.a_2) this.first, (w0_2) this.second);
+                return;
+            case 14:
+                ((o4.b_2) obj).onCues((o4.b_2.a_2) this.first, (List) this.second);
+                return;
+            // Every type not listed above lands here. Both onVideoSizeChanged overloads get the
+            // same size, the second one as its fields j, k, l and m.
+            default:
+                o4.b_2.a_2 eventTime = (o4.b_2.a_2) this.first;
+                n6.q_2 videoSize = (n6.q_2) this.second;
+                o4.b_2 listener = (o4.b_2) obj;
+                listener.onVideoSizeChanged(eventTime, videoSize);
+                listener.onVideoSizeChanged(eventTime, videoSize.j, videoSize.k, videoSize.l, videoSize.m);
+                return;
+        }
+    }
+
+    @Override
+    public final Object execute() {
+        switch (this.type) {
+            case 4:
+                ((i4.k_2) this.first).c.p((Iterable) this.second);
+                return null;
+            default:
+                i4.k_2 store = (i4.k_2) this.first;
+                Map<String, Integer> map = (Map) this.second;
+                // A null store is rejected before the loop, and a null map value would fail when
+                // unboxed.
+                Objects.requireNonNull(store);
+                for (Map.Entry entry : map.entrySet()) {
+                    store.i.c(((Integer) entry.getValue()).intValue(), f4.c_2.a_2.INVALID_PAYLOD, (String) entry.getKey());
+                }
+                return null;
+        }
+    }
+
+    @Override
+    public final Object f(l7.i_2 task) {
+        switch (this.type) {
+            case 19:
+                Context context = (Context) this.first;
+                Intent intent = (Intent) this.second;
+                // Unboxing assumes the task result is a non-null Integer. Only 402 chains the call
+                // from v9.j_2.a; any other result returns the task itself.
+                if (((Integer) task.g()).intValue() == 402) {
+                    return v9.j_2.a(context, intent).d(v9.h.m, y8.f_2.o);
+                }
+                return task;
+            default:
+                String key = (String) this.first;
+                v9.x_2 tracker = (v9.x_2) this.second;
+                // The removal from tracker.b happens under the tracker's lock, and the task is
+                // returned untouched.
+                synchronized (tracker) {
+                    tracker.b.remove(key);
+                }
+                return task;
+        }
+    }
+
+    @Override
+    public final void c(l7.i_2 task) {
+        ((v9.i_2) this.first).a((Intent) this.second);
+    }
+
+    @Override
+    public final void g(Object obj) {
+        be.l_2 owner = (be.l_2) this.first;
+        ce.e_2 config = (ce.e_2) this.second;
+        Integer num = (Integer) obj;
+        u_2.t(owner, "this$0");
+        u_2.t(config, "$this_apply");
+        fd.i_2 binding = owner.b0;
+        u_2.q(binding);
+        ud.b_2 titleBinding = (ud.b_2) binding.p;
+        // The count is written only when config.c is 0. Visibility 0 shows it for a positive
+        // count, and 8 (GONE) hides it for zero or less.
+        if (config.c == 0) {
+            titleBinding.c.setText(String.valueOf(num));
+            View countView = titleBinding.c;
+            u_2.s(num, "count");
+            countView.setVisibility((num.intValue() > 0 ? 0 : 8));
+        }
+    }
+
+    @Override
+    public final void d(Object obj, m6.h flags) {
+        o4.v_2 collector = (o4.v_2) this.first;
+        x0_2 player = (x0_2) this.second;
+        ((o4.b_2) obj).onEvents(player, new o4.b_2.b_3(flags, collector.n));
+    }
+
+    // Keeps the main audio track plus one alternate, and at most two caption tracks, before downloading.
+    @Override
+    public final void onResult(MediaDownloadable mediaDownloadable, Bundle bundle) {
+        MainActivity mainActivity = (MainActivity) this.first;
+        Video video = (Video) this.second;
+        u_2.t(mainActivity, "this$0");
+        u_2.t(video, "$video");
+        u_2.s(mediaDownloadable, "mediaDownloadable");
+        u_2.s(bundle, "bundle");
+        ArrayList<Parcelable> parcelableArrayList = bundle.getParcelableArrayList("AUDIO_LANGUAGES");
+        ArrayList arrayList = new ArrayList();
+        int mainIndex = -1;
+        if (parcelableArrayList != null && parcelableArrayList.size() > 0) {
+            Log.v("JJ", "Adding the \"main\" audio track. 2");
+            ArrayList<String> stringArrayList = bundle.getStringArrayList("AUDIO_LANGUAGE_ROLES");
+            u_2.q(stringArrayList);
+            int size = stringArrayList.size();
+            // The first track whose role equals "main", ignoring case, is the main one. With no
+            // such role track 0 is used, and roles ["alt", "Main"] give index 1.
+            for (int i = 0; i < size; i++) {
+                if ("main".equalsIgnoreCase(stringArrayList.get(i))) {
+                    mainIndex = i;
+                    break;
+                }
+            }
+            if (mainIndex == -1) {
+                mainIndex = 0;
+            }
+            arrayList.add(parcelableArrayList.get(mainIndex));
+        }
+        u_2.q(parcelableArrayList);
+        if (parcelableArrayList.size() > 1) {
+            Log.v("JJ", "Alternate audio track download allowed for this video. Adding an \"alternate\" audio track");
+            // The alternate is track 1 when the main is track 0, and track 0 otherwise: roles
+            // ["alt", "Main", "alt"] keep tracks 1 and 0.
+            arrayList.add(mainIndex == 0 ? parcelableArrayList.get(1) : parcelableArrayList.get(0));
+        } else {
+            Log.v("JJ", "Alternate audio track download allowed, but there were no \"alternate\" audio tracks to select.");
+        }
+        // The audio list is replaced by at most two tracks, main first.
+        bundle.putParcelableArrayList("AUDIO_LANGUAGES", arrayList);
+        ArrayList<Parcelable> captions = bundle.getParcelableArrayList("CAPTIONS");
+        u_2.q(captions);
+        Log.v("JJ", u_2.U("Captions array size: ", Integer.valueOf(captions.size())));
+        // Only the first two captions are kept, in order, and an empty caption list is left as it
+        // is.
+        if (captions.size() > 0) {
+            ArrayList selectedCaptions = new ArrayList();
+            Log.v("JJ", "Adding the first caption track as the \"default\" caption track.");
+            selectedCaptions.add(captions.get(0));
+            if (captions.size() > 1) {
+                Log.v("JJ", "Adding the first of the remaining caption tracks as the \"alternate\" caption track.");
+                selectedCaptions.add(captions.get(1));
+            } else {
+                Log.v("JJ", "Captions size is not GT 1, no alternate captions will be downloaded, even though allowed.");
+            }
+            bundle.putParcelableArrayList("CAPTIONS", selectedCaptions);
+        }
+        // The trimmed bundle is applied before the download starts.
+        mediaDownloadable.setConfigurationBundle(bundle);
+        AbstractOfflineCatalog abstractOfflineCatalog = mainActivity.offlineCatalog;
+        u_2.q(abstractOfflineCatalog);
+        abstractOfflineCatalog.downloadVideo(video, new DownloadVideoCallback());
+    }
+
+    @Override
+    public final List b(int index, k0_2 trackGroup, int[] formatSupport) {
+        switch (this.type) {
+            // Type 16 reads first as a String and second as j6.c_2.c_3. Other types read first as
+            // j6.c_2.c_3 and second as an int array.
+            case 16:
+                return j6.c_2.d((j6.c_2.c_3) this.second, (String) this.first, index, trackGroup, formatSupport);
+            default:
+                return j6.c_2.c((j6.c_2.c_3) this.first, (int[]) this.second, index, trackGroup, formatSupport);
+        }
+    }
+}

@@ -1,0 +1,221 @@
+package app.settings;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.backend.EnumHelper;
+
+import model.parcel.ReasonPayload;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import mf.u_2;
+
+/**
+ * Parcelable value. writeToParcel and createFromParcel must read and write the fields in exactly
+ * the same order and shape, or every later field is misread.
+ */
+public final class SessionSettings implements Parcelable {
+
+  public static final Parcelable.Creator<SessionSettings> CREATOR = new SessionSettingsCreator();
+
+  public final String label;
+  public final int mode;
+  public final int kind;
+  public final List<String> tags;
+  public final int level;
+  public final int scope;
+  public final int phase;
+  public final Boolean enabled;
+  public final Boolean visible;
+  public final Boolean active;
+  public final Boolean expanded;
+  public final List<ReasonPayload> steps;
+  public final Boolean locked;
+  public final Boolean pinned;
+  public final Integer priority;
+  public final Integer rank;
+
+  public SessionSettings(
+      String label,
+      int mode,
+      int kind,
+      List<String> tags,
+      int level,
+      int scope,
+      int phase,
+      Boolean enabled,
+      Boolean visible,
+      Boolean active,
+      Boolean expanded,
+      List<ReasonPayload> steps,
+      Boolean locked,
+      Boolean pinned,
+      Integer priority,
+      Integer rank) {
+    this.label = label;
+    this.mode = mode;
+    this.kind = kind;
+    this.tags = tags;
+    this.level = level;
+    this.scope = scope;
+    this.phase = phase;
+    this.enabled = enabled;
+    this.visible = visible;
+    this.active = active;
+    this.expanded = expanded;
+    this.steps = steps;
+    this.locked = locked;
+    this.pinned = pinned;
+    this.priority = priority;
+    this.rank = rank;
+  }
+
+  @Override
+  public final int describeContents() {
+    return 0;
+  }
+
+  @Override
+  public final void writeToParcel(Parcel out, int flags) {
+    u_2.t(out, "out");
+    out.writeString(label);
+    // Int enums use 0 for unset. Unset writes only flag 0. Any other value writes flag 1 and then
+    // the name from EnumHelper, for example mode 3 becomes [1, "name"].
+    if (mode == 0) {
+      out.writeInt(0);
+    } else {
+      out.writeInt(1);
+      out.writeString(EnumHelper.modeToString(mode));
+    }
+    if (kind == 0) {
+      out.writeInt(0);
+    } else {
+      out.writeInt(1);
+      out.writeString(EnumHelper.kindToString(kind));
+    }
+    // Android writes a null list as a marker, and createStringArrayList reads that marker back as
+    // null.
+    out.writeStringList(tags);
+    if (level == 0) {
+      out.writeInt(0);
+    } else {
+      out.writeInt(1);
+      out.writeString(EnumHelper.levelToString(level));
+    }
+    if (scope == 0) {
+      out.writeInt(0);
+    } else {
+      out.writeInt(1);
+      out.writeString(EnumHelper.scopeToString(scope));
+    }
+    if (phase == 0) {
+      out.writeInt(0);
+    } else {
+      out.writeInt(1);
+      out.writeString(EnumHelper.phaseToString(phase));
+    }
+    // The reader expects a presence int and then a value int, where nonzero means true.
+    // EnumHelper.writeBoolean(out, 1, v) must produce exactly that pair.
+    if (enabled == null) {
+      out.writeInt(0);
+    } else {
+      EnumHelper.writeBoolean(out, 1, enabled);
+    }
+    if (visible == null) {
+      out.writeInt(0);
+    } else {
+      EnumHelper.writeBoolean(out, 1, visible);
+    }
+    if (active == null) {
+      out.writeInt(0);
+    } else {
+      EnumHelper.writeBoolean(out, 1, active);
+    }
+    if (expanded == null) {
+      out.writeInt(0);
+    } else {
+      EnumHelper.writeBoolean(out, 1, expanded);
+    }
+    // Written as presence flag, count, then each payload inline. A null element throws here.
+    if (steps == null) {
+      out.writeInt(0);
+    } else {
+      out.writeInt(1);
+      out.writeInt(steps.size());
+      for (ReasonPayload reason : steps) {
+        reason.writeToParcel(out, flags);
+      }
+    }
+    if (locked == null) {
+      out.writeInt(0);
+    } else {
+      EnumHelper.writeBoolean(out, 1, locked);
+    }
+    if (pinned == null) {
+      out.writeInt(0);
+    } else {
+      EnumHelper.writeBoolean(out, 1, pinned);
+    }
+    // Nullable Integer: flag 0 alone, or flag 1 followed by the value.
+    if (priority == null) {
+      out.writeInt(0);
+    } else {
+      out.writeInt(1);
+      out.writeInt(priority.intValue());
+    }
+    if (rank == null) {
+      out.writeInt(0);
+    } else {
+      out.writeInt(1);
+      out.writeInt(rank.intValue());
+    }
+  }
+
+  /**
+   * Reads the fields in the order writeToParcel writes them. A zero flag yields 0 or null without
+   * reading a value.
+   */
+  public static final class SessionSettingsCreator implements Parcelable.Creator {
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+      u_2.t(parcel, "parcel");
+      String label = parcel.readString();
+      int mode = parcel.readInt() == 0 ? 0 : EnumHelper.modeFromString(parcel.readString());
+      int kind = parcel.readInt() == 0 ? 0 : EnumHelper.kindFromString(parcel.readString());
+      ArrayList tags = parcel.createStringArrayList();
+      int level = parcel.readInt() == 0 ? 0 : EnumHelper.levelFromString(parcel.readString());
+      int scope = parcel.readInt() == 0 ? 0 : EnumHelper.scopeFromString(parcel.readString());
+      int phase = parcel.readInt() == 0 ? 0 : EnumHelper.phaseFromString(parcel.readString());
+      Boolean enabled = parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0);
+      Boolean visible = parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0);
+      Boolean active = parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0);
+      Boolean expanded = parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0);
+      ArrayList steps;
+      if (parcel.readInt() == 0) {
+        steps = null;
+      } else {
+        int readInt = parcel.readInt();
+        // A negative count throws at the ArrayList constructor before any payload is read.
+        steps = new ArrayList(readInt);
+        for (int i = 0; i != readInt; i++) {
+          steps.add(ReasonPayload.CREATOR.createFromParcel(parcel));
+        }
+      }
+      Boolean locked = parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0);
+      Boolean pinned = parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0);
+      Integer priority = parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt());
+      Integer rank = parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt());
+      return new SessionSettings(
+          label, mode, kind, tags, level, scope, phase, enabled, visible, active, expanded, steps, locked, pinned,
+          priority, rank);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+      return new SessionSettings[size];
+    }
+  }
+}

@@ -1,0 +1,48 @@
+package app.ui;
+
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.bravimex.acontent.MainActivity;
+
+import databinding.MainBinding;
+
+import mf.u_2;
+
+/**
+ * Touch handling for the first tab, which leads to page 0.
+ */
+public final class FirstTabTouchListener implements View.OnTouchListener {
+
+  public final MainActivity activity;
+
+  public FirstTabTouchListener(MainActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final boolean onTouch(View v, MotionEvent event) {
+    Integer action = null;
+    if (event == null) {
+      action = null;
+    } else {
+      action = event.getAction();
+    }
+
+    // Highlight while pressed, switch page on release
+    if (action != null && action == 0) {
+      MainBinding binding = activity.binding;
+      u_2.q(binding);
+      binding.firstTab.setBackgroundColor(Color.rgb(41, 41, 41));
+    } else if (action != null && action == 1) {
+      MainBinding binding = activity.binding;
+      u_2.q(binding);
+      binding.firstTab.setBackgroundColor(Color.rgb(0, 0, 0));
+      activity.pageEvents.k(0);
+    }
+    // Returning true consumes every event, so the view's own click handling never runs.
+    return true;
+  }
+
+}

@@ -1,0 +1,64 @@
+package app.ui;
+
+import android.os.Handler;
+import android.view.View;
+
+import com.bravimex.acontent.MainActivity;
+import com.bumptech.glide.Glide;
+import com.brightcove.player.edge.OfflineCallback;
+import com.brightcove.player.model.Video;
+import com.brightcove.player.view.BrightcovePlayer;
+import com.brightcove.player.view.RenderView;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class OfflinePlaybackCallback implements OfflineCallback {
+    @NotNull
+    public final MainActivity activity;
+    @Nullable
+    public final String uid;
+    @Nullable
+    public final String imageUrl;
+
+    @Override
+    public final void onSuccess(Object result) {
+        Video video = (Video) result;
+        BrightcovePlayer player = this.activity;
+        int initialPage = MainActivity.initialPage;
+        RenderView renderView = player.brightcoveVideoView.getRenderView();
+
+        renderView.setVisibility(View.VISIBLE);
+        this.activity.brightcoveVideoView.stopPlayback();
+        this.activity.brightcoveVideoView.clear();
+        this.activity.brightcoveVideoView.add( video );
+        this.activity.brightcoveVideoView.start();
+        this.activity.moveTo(6);
+        if (ue.g_2.t(this.uid)) {
+            CharSequence imageUrlText = this.imageUrl;
+            if (imageUrlText != null && imageUrlText.length() > 0) {
+                Glide.with(this.activity).load(this.imageUrl).into(this.activity.binding.thumbnailView);
+
+                Handler handler = new Handler();
+
+                MainActivity activity = this.activity;
+                handler.postDelayed(new DelayedViewRunnable(activity, 0), 300L);
+            }
+        }
+
+        MainActivity preparedActivity = this.activity;
+        PreparedDelayListener preparedListener = new PreparedDelayListener(preparedActivity);
+        preparedActivity.brightcoveVideoView.setOnPreparedListener(preparedListener);
+    }
+
+    @Override
+    public final void onFailure(@Nullable Throwable throwable) {
+        this.activity.binding.playerCover.setVisibility( View.GONE);
+    }
+
+    public OfflinePlaybackCallback(@NotNull MainActivity activity, @Nullable String uid, @Nullable String imageUrl) {
+        this.activity = activity;
+        this.uid = uid;
+        this.imageUrl = imageUrl;
+    }
+}

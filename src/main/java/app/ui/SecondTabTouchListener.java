@@ -1,0 +1,48 @@
+package app.ui;
+
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.bravimex.acontent.MainActivity;
+
+import databinding.MainBinding;
+
+import mf.u_2;
+
+/**
+ * Same touch pattern as the other tabs, for the second tab and page 1.
+ */
+public final class SecondTabTouchListener implements View.OnTouchListener {
+
+  public final MainActivity activity;
+
+  public SecondTabTouchListener(MainActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final boolean onTouch(View v, MotionEvent event) {
+    Integer action;
+    if (event == null) {
+      action = null;
+    } else {
+      action = event.getAction();
+    }
+
+    // 0 is ACTION_DOWN and 1 is ACTION_UP. A null event or any other action changes nothing.
+    if (action != null && action == 0) {
+      MainBinding binding = activity.binding;
+      u_2.q(binding);
+      binding.secondTab.setBackgroundColor(Color.rgb(41, 41, 41));
+    } else if (action != null && action == 1) {
+      MainBinding binding = activity.binding;
+      u_2.q(binding);
+      binding.secondTab.setBackgroundColor(Color.rgb(0, 0, 0));
+      activity.pageEvents.k(1);
+    }
+    // Consumes every event, so the view's own click handling never runs.
+    return true;
+  }
+
+}

@@ -1,0 +1,48 @@
+package app.ui;
+
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.bravimex.acontent.MainActivity;
+
+import databinding.MainBinding;
+
+import mf.u_2;
+
+/**
+ * Same touch pattern as the other tabs, for the third tab and page 2.
+ */
+public final class ThirdTabTouchListener implements View.OnTouchListener {
+
+  public final MainActivity activity;
+
+  public ThirdTabTouchListener(MainActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final boolean onTouch(View v, MotionEvent event) {
+    Integer action;
+    if (event == null) {
+      action = null;
+    } else {
+      action = event.getAction();
+    }
+
+    // 0 is ACTION_DOWN and 1 is ACTION_UP. A null event or any other action changes nothing.
+    if (action != null && action == 0) {
+      MainBinding binding = activity.binding;
+      u_2.q(binding);
+      binding.thirdTab.setBackgroundColor(Color.rgb(41, 41, 41));
+    } else if (action != null && action == 1) {
+      MainBinding binding = activity.binding;
+      u_2.q(binding);
+      binding.thirdTab.setBackgroundColor(Color.rgb(0, 0, 0));
+      activity.pageEvents.k(2);
+    }
+    // Consumes every event, so the view's own click handling never runs.
+    return true;
+  }
+
+}

@@ -1,0 +1,26 @@
+package app.ui;
+
+import com.bravimex.acontent.MainActivity;
+import com.brightcove.player.edge.VideoListener;
+import com.brightcove.player.model.Video;
+
+import mf.u_2;
+
+/**
+ * Hands every video delivered to this listener to downloadTracker.g.
+ */
+public final class VideoEventListener extends VideoListener {
+
+  public final MainActivity activity;
+
+  public VideoEventListener(MainActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onVideo(Video video) {
+    u_2.t(video, "video");
+    activity.downloadTracker.g(video);
+  }
+
+}

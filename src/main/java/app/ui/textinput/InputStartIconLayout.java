@@ -1,0 +1,205 @@
+package app.ui.textinput;
+
+import android.content.res.ColorStateList;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.TintTypedArray;
+
+import com.bravimex.acontent.R;
+import com.google.android.material.internal.CheckableImageButton;
+import com.google.android.material.textfield.TextInputLayout;
+
+import e8.s_2;
+
+import java.util.WeakHashMap;
+
+import n0.f0_2;
+import n0.y_2;
+
+import app.ui.textinput.j_2;
+
+/**
+ * Horizontal strip at the start of a TextInputLayout that holds the start icon and the prefix
+ * text. It is shown only while at least one of the two is visible.
+ */
+public final class InputStartIconLayout extends LinearLayout {
+    public final TextInputLayout textInputLayout;
+
+    public final CheckableImageButton startIconView;
+
+    public final AppCompatTextView prefixTextView;
+
+    public CharSequence prefixText;
+    public boolean prefixHidden;
+    public ColorStateList startIconTintList;
+
+    public PorterDuff.Mode startIconTintMode;
+
+    public View.OnLongClickListener startIconOnLongClickListener;
+
+    public InputStartIconLayout(TextInputLayout textInputLayout, TintTypedArray typedArray) {
+        super(textInputLayout.getContext());
+        this.textInputLayout = textInputLayout;
+        // The strip starts GONE and horizontal. The updateVisibility call at the end of the
+        // constructor decides the final state.
+        setVisibility(8);
+        setOrientation(0);
+        // Wrap width, match height, and gravity 8388611, which is Gravity.START.
+        setLayoutParams(new FrameLayout.LayoutParams(-2, -1, 8388611));
+        CheckableImageButton checkableImageButton = (CheckableImageButton) LayoutInflater.from(getContext()).inflate(R.layout.design_text_input_start_icon, this, false);
+        this.startIconView = checkableImageButton;
+        AppCompatTextView textView = new AppCompatTextView(getContext(), null);
+        this.prefixTextView = textView;
+        if (h8.c_2.d(getContext())) {
+            n0.g_2.g((ViewGroup.MarginLayoutParams) checkableImageButton.getLayoutParams(), 0);
+        }
+        // Both listeners are set to null first so the button starts in the same state that
+        // clearing them later leaves.
+        setStartIconOnClickListener((View.OnClickListener) null);
+        setStartIconOnLongClickListener((View.OnLongClickListener) null);
+        // The tint list and tint mode are read before the drawable, because setStartIconDrawable
+        // applies them through j_2.a.
+        if (typedArray.hasValue(62)) {
+            this.startIconTintList = h8.c_2.b(getContext(), typedArray, 62);
+        }
+        if (typedArray.hasValue(63)) {
+            this.startIconTintMode = s_2.c(typedArray.getInt(63, -1), (PorterDuff.Mode) null);
+        }
+        if (typedArray.hasValue(61)) {
+            setStartIconDrawable(typedArray.getDrawable(61));
+            if (typedArray.hasValue(60)) {
+                setStartIconContentDescription(typedArray.getText(60));
+            }
+            // When the attribute is absent, the icon is checkable.
+            checkableImageButton.setCheckable(typedArray.getBoolean(59, true));
+        }
+        // The prefix starts GONE and updateVisibility sets its real visibility.
+        textView.setVisibility(8);
+        textView.setId(R.id.textinput_prefix_text);
+        textView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        WeakHashMap<View, f0_2> weakHashMap = y_2.a;
+        y_2.g_2.f(textView, 1);
+        textView.setTextAppearance(typedArray.getResourceId(55, 0));
+        if (typedArray.hasValue(56)) {
+            textView.setTextColor(typedArray.getColorStateList(56));
+        }
+        CharSequence text = typedArray.getText(54);
+        // Empty text is stored as null so updateVisibility hides the prefix. The view still
+        // receives the text as read.
+        this.prefixText = TextUtils.isEmpty(text) ? null : text;
+        textView.setText(text);
+        updateVisibility();
+        addView(checkableImageButton);
+        addView(textView);
+    }
+
+    public final void setStartIconContentDescription(CharSequence charSequence) {
+        // This compares references, so the setter is skipped only when the very same instance is
+        // passed again.
+        if (this.startIconView.getContentDescription() != charSequence) {
+            this.startIconView.setContentDescription(charSequence);
+        }
+    }
+
+    public final void setStartIconDrawable(Drawable drawable) {
+        this.startIconView.setImageDrawable(drawable);
+        // The tint is applied before the icon is shown. A null drawable hides the icon and clears
+        // its listeners and description.
+        if (drawable != null) {
+            j_2.a(this.textInputLayout, this.startIconView, this.startIconTintList, this.startIconTintMode);
+            setStartIconVisible(true);
+            j_2.c(this.textInputLayout, this.startIconView, this.startIconTintList);
+        } else {
+            setStartIconVisible(false);
+            setStartIconOnClickListener(null);
+            setStartIconOnLongClickListener(null);
+            setStartIconContentDescription(null);
+        }
+    }
+
+    public final void setStartIconVisible(boolean visible) {
+        // Visibility 0 is VISIBLE. Nothing happens when the state is unchanged, which avoids extra
+        // padding work and relayout.
+        if ((this.startIconView.getVisibility() == 0) != visible) {
+            this.startIconView.setVisibility(visible ? 0 : 8);
+            updatePrefixPadding();
+            updateVisibility();
+        }
+    }
+
+    public final void updatePrefixPadding() {
+        TextView editText = this.textInputLayout.n;
+        // With no edit text yet, the prefix padding is left untouched.
+        if (editText == null) {
+            return;
+        }
+        int startPadding = 0;
+        // Without a visible start icon the prefix takes over the edit text's start padding.
+        if (this.startIconView.getVisibility() != 0) {
+            WeakHashMap<View, f0_2> weakHashMap = y_2.a;
+            startPadding = y_2.e_2.f(editText);
+        }
+        AppCompatTextView textView = this.prefixTextView;
+        // Top and bottom padding follow the edit text's compound padding, so the prefix lines up
+        // with the typed text.
+        int compoundPaddingTop = editText.getCompoundPaddingTop();
+        int endPadding = getContext().getResources().getDimensionPixelSize(R.dimen.material_input_text_to_prefix_suffix_padding);
+        int compoundPaddingBottom = editText.getCompoundPaddingBottom();
+        WeakHashMap<View, f0_2> weakHashMap = y_2.a;
+        y_2.e_2.k(textView, startPadding, compoundPaddingTop, endPadding, compoundPaddingBottom);
+    }
+
+    public final void setStartIconOnClickListener(View.OnClickListener onClickListener) {
+        CheckableImageButton checkableImageButton = this.startIconView;
+        // The stored long-click listener is passed to j_2.d again, so replacing the click listener
+        // keeps it.
+        View.OnLongClickListener onLongClickListener = this.startIconOnLongClickListener;
+        checkableImageButton.setOnClickListener(onClickListener);
+        j_2.d(checkableImageButton, onLongClickListener);
+    }
+
+    public final void setStartIconOnLongClickListener(View.OnLongClickListener onLongClickListener) {
+        // The listener is stored so that later click-listener changes can pass it to j_2.d.
+        this.startIconOnLongClickListener = onLongClickListener;
+        CheckableImageButton checkableImageButton = this.startIconView;
+        checkableImageButton.setOnLongClickListener(onLongClickListener);
+        j_2.d(checkableImageButton, onLongClickListener);
+    }
+
+    public final void updateVisibility() {
+        int prefixVisibility;
+        CharSequence charSequence = this.prefixText;
+        int layoutVisibility = 8;
+        // The prefix shows only when prefixText is non-null and prefixHidden is false.
+        if (charSequence == null || this.prefixHidden) {
+            prefixVisibility = 8;
+        } else {
+            prefixVisibility = 0;
+        }
+        boolean iconVisible = this.startIconView.getVisibility() == 0;
+        // The layout stays visible while either the icon or the prefix is shown.
+        if (iconVisible || prefixVisibility == 0) {
+            layoutVisibility = 0;
+        }
+        setVisibility(layoutVisibility);
+        this.prefixTextView.setVisibility(prefixVisibility);
+        // textInputLayout.v() runs on every call, even when nothing changed.
+        this.textInputLayout.v();
+    }
+
+    @Override
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // Padding is recomputed after each measure so it follows the edit text's current padding.
+        updatePrefixPadding();
+    }
+}

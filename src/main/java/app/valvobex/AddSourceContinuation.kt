@@ -1,0 +1,31 @@
+package app.valvobex
+
+import app.lifecycle.ActivityTracker
+import app.lifecycle.AppState
+import app.tracking.state.SdkState
+import io.heap.core.api.plugin.contract.Source
+import java.util.Date
+import oe.q_2
+
+internal suspend fun AddSourceContinuation(
+    sources: q_2<Source>,
+    source: Source,
+    currentState: SdkState,
+    timestamp: Date
+): Unit? {
+    // onStopRecording on sources.j runs before the new source starts recording.
+    sources.j?.onStopRecording()
+    source.onStartRecording(currentState.options)
+
+    source.onSessionStart(
+        currentState.environment.activeSession.id, timestamp, AppState.isForeground
+    )
+
+    // With no current activity, the source is started but never foregrounded, and null is returned
+    // instead of Unit.
+    val currentActivity = ActivityTracker.currentActivity
+        ?: return null
+
+    source.onActivityForegrounded(currentActivity, timestamp)
+    return Unit
+}

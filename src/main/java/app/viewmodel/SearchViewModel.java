@@ -1,0 +1,144 @@
+package app.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.r_2;
+
+import app.data.DataSource;
+import app.entries.EntryTypes;
+import app.entries.ListEntry;
+import app.session.SessionManager;
+import app.settings.SessionSettings;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.ListIterator;
+
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+
+import model.parcel.ReasonPayload;
+
+public final class SearchViewModel extends ViewModel {
+    public final DataSource dataSource;
+    public final ArrayList<EntryTypes.SelectableEntry> items;
+    public final ArrayList<EntryTypes.SelectableEntry> recentItems;
+    public final ArrayList<EntryTypes.SelectableEntry> pendingItems;
+    public final ArrayList<EntryTypes.SelectableEntry> selectedItems;
+    public final r_2<List<ListEntry>> itemsLiveData;
+    public final r_2<List<EntryTypes.SelectableEntry>> selectedLiveData;
+    public final r_2<List<EntryTypes.SelectableEntry>> pendingLiveData;
+    public final r_2<Status> statusLiveData;
+    public final r_2<Boolean> loadingLiveData;
+    public final HashMap<String, List<String>> valuesByKey;
+
+    public SearchViewModel(DataSource dataSource) {
+        super();
+        Intrinsics.checkNotNullParameter(dataSource, "dataSource");
+        this.items = new ArrayList();
+        this.recentItems = new ArrayList();
+        this.pendingItems = new ArrayList();
+        this.selectedItems = new ArrayList();
+        this.itemsLiveData = new r_2();
+        this.selectedLiveData = new r_2();
+        this.pendingLiveData = new r_2();
+        this.statusLiveData = new r_2();
+        Status status = Status.READY;
+        // Status starts at READY.
+        this.statusLiveData.j(status);
+        this.loadingLiveData = new r_2();
+        this.valuesByKey = new HashMap();
+        this.dataSource = dataSource;
+
+        // Only rules with reason 5 are kept. A null detail is stored under the empty key and null
+        // items as an empty list. A later rule with the same key replaces an earlier one.
+        for (ReasonPayload rule : this.getRules()) {
+            if (rule.reason == 5) {
+                HashMap<String, List<String>> map = this.valuesByKey;
+                String key = rule.detail;
+                if (key == null) {
+                    key = "";
+                }
+
+                List values = rule.items;
+                if (values == null) {
+                    values = EmptyList.INSTANCE;
+                }
+
+                map.put(key, values);
+            }
+        }
+
+    }
+
+    public final List<ReasonPayload> getRules() {
+        // A null steps list reads as empty, so the constructor loop sees no rules.
+        List steps = this.getConfig().steps;
+        if (steps == null) {
+            steps = EmptyList.INSTANCE;
+        }
+
+        return steps;
+    }
+
+    @Override
+    public final void onCleared() {
+        // Creates the SessionManager instance if none exists yet.
+        this.getInstance();
+    }
+
+    /**
+     * Sets the selection flag on the first and the last occurrence of the entry.
+     */
+    public final void setItemSelected(EntryTypes.SelectableEntry entry, boolean isSelected) {
+        // Example: items [A, B, A] with entry A give firstIndex 0 and lastIndex 2, and B at 1
+        // keeps its flag. With a single match both indices are equal.
+        Iterator iterator = this.items.iterator();
+        int firstIndex = 0;
+        int lastIndex = -1;
+
+        while (true) {
+            if (!iterator.hasNext()) {
+                // No match leaves both indices at -1, and the get calls below then throw
+                // IndexOutOfBoundsException.
+                firstIndex = -1;
+                break;
+            }
+            if (Intrinsics.areEqual((ListEntry) iterator.next(), entry)) {
+                break;
+            }
+            firstIndex++;
+        }
+
+        ListIterator backwards = this.items.listIterator(this.items.size());
+        while (backwards.hasPrevious()) {
+            if (Intrinsics.areEqual((ListEntry) backwards.previous(), entry)) {
+                // After previous(), nextIndex() is the index of the element just returned.
+                lastIndex = backwards.nextIndex();
+                break;
+            }
+        }
+
+        this.items.get(firstIndex).selected = isSelected;
+        this.items.get(lastIndex).selected = isSelected;
+    }
+
+    public final SessionSettings getConfig() {
+        this.getInstance();
+        this.getInstance();
+        // No configuration is available here, so the null check always throws.
+        Intrinsics.checkNotNull(null);
+        throw null;
+    }
+
+    public final SessionManager getInstance() {
+        // Creates the shared instance on first use and returns the same one afterwards.
+        if (SessionManager.instance == null) {
+            SessionManager.instance = new SessionManager();
+        }
+        SessionManager instance = SessionManager.instance;
+        Intrinsics.checkNotNull(instance);
+        return instance;
+    }
+}

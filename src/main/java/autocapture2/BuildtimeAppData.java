@@ -1,0 +1,173 @@
+package autocapture2;
+
+import androidx.annotation.NonNull;
+
+import de.f_2;
+
+import io.heap.autocapture.proto.BuildtimeDataProtos$AppData;
+import io.heap.core.Options;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URI;
+
+import logging.LogLevel;
+import logging.Logger;
+
+import mf.u_2;
+
+import oe.i_2;
+
+/**
+ * App-level settings that are injected into the SDK code during Gradle build.
+ */
+
+public final class BuildtimeAppData {
+  public static final BuildtimeAppData INSTANCE = new BuildtimeAppData();
+  public static final f_2<BuildtimeDataProtos$AppData> appData;
+  public static final boolean autoInitEnabled;
+  public static final String autoInitEnvId;
+  public static final URI baseUri;
+  public static final LogLevel logLevel;
+  public static final double uploadInterval;
+  public static final boolean captureAdvertiserId;
+  public static final boolean disableTextCapture;
+  public static final boolean extPropEnabled;
+
+  @NonNull
+  @Override
+  public String toString() {
+    // toString also logs the raw proto at INFO as a side effect.
+    String message = "raw proto = " + getAppData();
+    if (Logger.logLevel.compareTo(LogLevel.INFO) >= 0) {
+      Logger.output.log(LogLevel.INFO, message, null, null);
+    }
+    StringBuilder sb1 = new StringBuilder();
+
+    sb1.append("BuildtimeAppData(");
+    sb1.append("autoInitEnabled = " + autoInitEnabled + "; ");
+    sb1.append("autoInitEnvId = " + autoInitEnvId + "; ");
+    sb1.append("baseUri = " + baseUri + "; ");
+    sb1.append("logLevel = " + logLevel + "; ");
+    sb1.append("uploadInterval = " + uploadInterval + "; ");
+    sb1.append("captureAdvertiserId = " + captureAdvertiserId + "; ");
+    sb1.append("disableTextCapture = " + disableTextCapture + "; ");
+    sb1.append("extPropEnabled = " + extPropEnabled);
+    sb1.append(")");
+    String s = sb1.toString();
+    u_2.s(s, "StringBuilder()\n        …)\n            .toString()");
+
+    return s;
+  }
+
+  @NonNull
+  public final BuildtimeDataProtos$AppData getAppData() {
+    BuildtimeDataProtos$AppData data = appData.a();
+
+    u_2.s(data, "<get-appDataProto>(...)");
+    return data;
+  }
+
+  static {
+    LogLevel level;
+
+    // Must be assigned before any getAppData() call below, or class initialisation throws.
+    appData = new f_2<BuildtimeDataProtos$AppData>(BuildtimeAppData.AppDataLoader.INSTANCE);
+
+    autoInitEnabled = INSTANCE.getAppData().E();
+
+    // An empty env id is stored as null.
+    autoInitEnvId = INSTANCE.getAppData().F().F().length() > 0 ? INSTANCE.getAppData().F().F() : null;
+
+    // An empty base URI uses the Options default; URI.create throws IllegalArgumentException on a
+    // malformed one.
+    baseUri = INSTANCE.getAppData().G().F().length() > 0
+            ? URI.create(INSTANCE.getAppData().G().F())
+            : new Options(false, false, 15).a();
+
+    // Maps the proto log level by its position; anything else falls back to INFO.
+    switch (INSTANCE.getAppData().L().ordinal()) {
+      case 0:
+        level = LogLevel.NONE;
+        break;
+
+      case 1:
+        level = LogLevel.ERROR;
+        break;
+
+      case 2:
+        level = LogLevel.WARN;
+        break;
+
+      case 4:
+        level = LogLevel.DEBUG;
+        break;
+
+      case 5:
+        level = LogLevel.TRACE;
+        break;
+
+      // Ordinal 3 and any unmapped ordinal land here. Reordering the proto enum shifts this
+      // mapping.
+      default:
+        level = LogLevel.INFO;
+    }
+
+    logLevel = level;
+
+    // When N() is false, the Options default interval is used.
+    uploadInterval = INSTANCE.getAppData().N() ?
+            INSTANCE.getAppData().M().F() :
+            (new Options(false, false, 15)).c();
+
+    captureAdvertiserId = INSTANCE.getAppData().H();
+
+    disableTextCapture = INSTANCE.getAppData().J();
+
+    extPropEnabled = INSTANCE.getAppData().K();
+  }
+
+  public static final class AppDataLoader extends i_2 implements ne.a_2 {
+    @NonNull
+    public static final AppDataLoader INSTANCE = new AppDataLoader();
+
+    @NonNull
+    @Override
+    public final BuildtimeDataProtos$AppData a() {
+      // Loaded from the classpath; getResourceAsStream returns null when it is absent.
+      InputStream appDataStream = BuildtimeAppData.class
+              .getResourceAsStream("/com/heapanalytics/android/config/heap_app_data.pbtxt");
+
+      if (appDataStream != null) {
+        Throwable cause = null;
+        try {
+          return BuildtimeDataProtos$AppData.O(appDataStream);
+        } catch (IOException e) {
+          // A parse IOException is only logged and falls through to I().
+          if (Logger.logLevel.compareTo(LogLevel.DEBUG) >= 0) {
+            Logger.output.log(LogLevel.DEBUG, "Failed to load app data injected during Gradle build.", null, null);
+          }
+        } catch (Throwable e) {
+          // Other failures are rethrown. Their cause is handed to eb.a_2.k along with the stream.
+          cause = e;
+          throw e;
+        } finally {
+          eb.a_2.k(appDataStream, cause);
+        }
+      } else if (Logger.logLevel.compareTo(LogLevel.DEBUG) >= 0) {
+        Logger.output.log(LogLevel.DEBUG, "Could not find app data file. Was the Heap Gradle plugin applied?", null, null);
+      }
+
+      if (Logger.logLevel.compareTo(LogLevel.DEBUG) >= 0) {
+        Logger.output.log(LogLevel.DEBUG, "Heap could not load app data. Using default app data settings.", null, null);
+      }
+
+      // Reached after a missing resource or an IOException.
+      return BuildtimeDataProtos$AppData.I();
+    }
+
+    public AppDataLoader() {
+      super(0);
+    }
+  }
+}

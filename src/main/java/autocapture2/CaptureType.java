@@ -1,0 +1,9 @@
+package autocapture2;
+
+public enum CaptureType {
+  /**
+   * ALL is the key the lifecycle tracker and postAllChanges mark pending.
+   */
+  ALL,
+  TEXT_CHANGE,
+}

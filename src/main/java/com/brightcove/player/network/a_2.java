@@ -1,0 +1,34 @@
+package com.brightcove.player.network;
+
+import java.util.concurrent.Callable;
+
+public final class a_2 implements Callable {
+
+    // Selects which DownloadManager task runs for the download id
+    public final int j;
+
+    public final DownloadManager k;
+
+    public final Long l;
+
+
+    public a_2(DownloadManager downloadManager, Long downloadId, int kind) {
+        this.j = kind;
+        this.k = downloadManager;
+        this.l = downloadId;
+    }
+
+    @Override
+    public final Object call()  {
+        // Kind 0 runs b, kind 1 runs g, and every other value, negatives included, falls through
+        // to c.
+        switch (j) {
+            case 0:
+                return DownloadManager.b(k, l);
+            case 1:
+                return DownloadManager.g(k, l);
+            default:
+                return DownloadManager.c(k, l);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package events;
+
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.Objects;
+import java.util.concurrent.ThreadPoolExecutor;
+
+public class EventBus {
+    public final HashMap<String, LinkedList<EventListener2>> listenersByEvent = new HashMap<>();
+    /**
+     * Listeners run on this pool, not on the thread that calls publish.
+     */
+    public final ThreadPoolExecutor executor = eb.b_2.a(10, "EventPool");
+
+    public final void publish(final ServiceEvent serviceEvent) {
+        this.executor.execute(new Runnable() {
+            @Override
+            public final void run() {
+                EventBus eventBus = EventBus.this;
+                ServiceEvent event = serviceEvent;
+                Objects.requireNonNull(eventBus);
+                // A null event is only rejected on the pool thread, so publish itself does not
+                // throw for it.
+                if (event == null) {
+                    throw new IllegalArgumentException("event must not be null!");
+                }
+                String str = event.name;
+                LinkedList<EventListener2> linkedList = eventBus.listenersByEvent.get(str);
+                if (linkedList == null) {
+                    // Look again while holding the lock on the interned event name
+                    synchronized (str.intern()) {
+                        linkedList = eventBus.listenersByEvent.get(str);
+                        if (linkedList == null) {
+                            return;
+                        }
+                    }
+                }
+                // Dispatch iterates a copy, so listeners changing the list mid-dispatch do not
+                // disturb this loop.
+                Object[] array = linkedList.toArray();
+                for (Object eventListener2 : array) {
+                    if (eventListener2 != null) {
+                        ((EventListener2) eventListener2).onEvent(event);
+                    }
+                }
+            }
+        });
+    }
+
+}

@@ -1,0 +1,200 @@
+package kakao.auth;
+
+import approval.ApprovalType;
+
+import checks.NullChecks;
+
+import core.Outcome;
+import core.SyncLazy;
+
+import helpers.JsonParser;
+
+import httpbody.BodyContent;
+
+import java.util.Objects;
+
+import kt.ConstructorMarker;
+import kt.PropertyRef;
+import kt.ReflectionFactory;
+
+import model.OAuthToken;
+import model.TokenResponse;
+
+import network.ApiFactory;
+
+import reflect.PropertyInfo;
+
+import results.ResultHelpers;
+
+import sdk.AppContextInfo;
+import sdk.AppKeyInfo;
+import errors.AuthError;
+import errors.AuthErrorCode;
+import errors.AuthErrorResponse;
+import sdk.KeyHashInfo;
+
+import sdkconfig.SdkConfig;
+
+import singleton.SharedState;
+
+import webcall.ApiResponse;
+import webcall.HttpError;
+import webcall.RestClient;
+
+/**
+ * Sends token requests through AuthApi and stores each refreshed token in the shared TokenManager.
+ */
+public final class AuthApiManager {
+  public static final Companion COMPANION = new Companion();
+  /**
+   * AuthApiManagerFactory creates the shared manager on the first getValue().
+   */
+  public static final SyncLazy lazyInstance;
+  public final AuthApi authApi;
+  public final TokenManagerProvider tokenManagerProvider;
+  public final AppKeyInfo applicationInfo;
+  public final KeyHashInfo contextInfo;
+  public final ApprovalType approvalType;
+
+  static {
+    AuthApiManagerFactory factory = AuthApiManagerFactory.INSTANCE;
+    lazyInstance = new SyncLazy<>(factory);
+  }
+
+  /**
+   * Always takes the shared API, provider and SDK configuration; the arguments are ignored.
+   */
+  public AuthApiManager(
+          AuthApi authApi,
+          TokenManagerProvider tokenManagerProvider,
+          AppKeyInfo applicationInfo,
+          KeyHashInfo contextInfo,
+          ApprovalType approvalType,
+          int defaultsMask,
+          ConstructorMarker marker) {
+    // Read only so that these classes get initialized.
+    SharedState sharedState = SharedState.INSTANCE;
+    SyncLazy clientLazy = ApiFactory.clientLazy;
+    // Builds the API from the shared kauth RestClient and fails at once if it comes back null.
+    Object api = ((RestClient) ApiFactory.kauth.getValue()).create(AuthApi.class);
+    NullChecks.checkValueNotNull(api, "ApiFactory.kauth.create(AuthApi::class.java)");
+    AuthApi resolvedApi = (AuthApi) api;
+    TokenManagerProvider provider = TokenManagerProvider.COMPANION.getInstance();
+    AppContextInfo appContextInfo = SdkConfig.applicationContextInfo;
+    // SdkConfig must be set before the first instance is built; a missing context info or approval
+    // type throws here.
+    if (appContextInfo == null) {
+      NullChecks.throwUninitialized("applicationContextInfo");
+      throw null;
+    }
+    if (appContextInfo == null) {
+      NullChecks.throwUninitialized("applicationContextInfo");
+      throw null;
+    }
+    ApprovalType configuredApprovalType = SdkConfig.approvalType;
+    if (configuredApprovalType == null) {
+      NullChecks.throwUninitialized("approvalType");
+      throw null;
+    }
+    NullChecks.checkParameterNotNull(provider, "tokenManagerProvider");
+
+    this.authApi = resolvedApi;
+    this.tokenManagerProvider = provider;
+    this.applicationInfo = appContextInfo;
+    // One configuration object supplies both the app key and the key hash, so it must also
+    // implement KeyHashInfo or this cast fails.
+    this.contextInfo = (KeyHashInfo) this.applicationInfo;
+    this.approvalType = configuredApprovalType;
+  }
+
+  public AuthApiManager() {
+    this(null, null, null, null, null, 31, null);
+  }
+
+  /**
+   * Renews oldToken, saves the result and returns it. A response without a body is turned into a
+   * parsed error and thrown.
+   */
+  public final OAuthToken refreshToken(OAuthToken oldToken) throws Throwable {
+    AuthApi api = this.authApi;
+    String appKey = applicationInfo.getAppKey();
+    String keyHash = contextInfo.getKeyHash();
+    String refreshToken = oldToken.refreshToken;
+    Objects.requireNonNull(approvalType);
+    ApiResponse response = api.refreshToken(
+            appKey,
+            keyHash,
+            refreshToken,
+            null,
+            "refresh_token"
+    ).execute();
+
+    TokenResponse tokenInfo = (TokenResponse) response.body;
+    OAuthToken newToken;
+    if (tokenInfo == null) {
+      newToken = null;
+    } else {
+      newToken = OAuthToken.COMPANION.fromResponse(tokenInfo, oldToken);
+    }
+
+    // The thrown value is an AuthError, or the parsing failure itself when the error body could
+    // not be read.
+    if (newToken == null) throw COMPANION.parseError(new HttpError(response));
+
+    // The token is saved before returning, so the token manager already holds it when the caller
+    // gets it.
+    tokenManagerProvider.tokenManager.saveToken(newToken);
+
+    return newToken;
+  }
+
+  public static final class Companion {
+    public static final PropertyInfo<Object>[] delegatedProperties;
+
+    static {
+      PropertyInfo[] properties = new PropertyInfo[1];
+      PropertyRef reference = new PropertyRef(ReflectionFactory.kotlinClass(Companion.class),
+              "getInstance()Lcom/kakao/sdk/auth/AuthApiManager;");
+      Objects.requireNonNull(ReflectionFactory.factory);
+      properties[0] = reference;
+      delegatedProperties = properties;
+    }
+
+    /**
+     * Turns an HTTP error into an {@link AuthError} read from its error body; if that fails,
+     * the failure is returned instead.
+     */
+    public final Throwable parseError(Throwable throwable) {
+      // Every failure is returned rather than thrown, including a cast failure for a non-HTTP
+      // throwable or a missing error body.
+      try {
+        ApiResponse response = ((HttpError) throwable).response;
+        String message = null;
+        if (response != null) {
+          BodyContent errorBody = response.errorBody;
+          if (errorBody != null) {
+            message = errorBody.asString();
+          }
+        }
+        JsonParser json = JsonParser.INSTANCE;
+        // A null error body stops here, and the outer catch returns that failure.
+        NullChecks.checkNotNull(message);
+        AuthErrorResponse errorResponse = (AuthErrorResponse) json.fromJson(message, AuthErrorResponse.class);
+        Object errorCode;
+        try {
+          // An unrecognised error string becomes AuthErrorCode.Unknown instead of failing the
+          // whole parse.
+          errorCode = (AuthErrorCode) json.fromJson(errorResponse.error, AuthErrorCode.class);
+        } catch (Throwable ex) {
+          errorCode = ResultHelpers.failure(ex);
+        }
+        AuthErrorCode unknown = AuthErrorCode.Unknown;
+        AuthErrorCode cause = (AuthErrorCode) (errorCode instanceof Outcome.Failure ? unknown : errorCode);
+        // Keeps the HTTP status, the decoded code and the full error response together.
+        return new AuthError(((HttpError) throwable).code, cause, errorResponse);
+      } catch (Throwable ex) {
+        return ex;
+      }
+    }
+  }
+}

@@ -1,0 +1,51 @@
+package logging;
+
+import logsink.LogSink;
+import mf.u_2;
+
+/**
+ * Holds a shared log level and sink; every check compares the current level against the message's
+ * level using LogLevel declaration order.
+ */
+public final class Logger {
+    public static final Logger INSTANCE = new Logger();
+
+    public static LogLevel level = LogLevel.INFO;
+
+    public static LogSink sink = new LogSink();
+
+    // Bit 4 of mask set means no throwable was passed by the caller.
+    public static void debug$default(String str, Throwable th, int mask) {
+        if ((mask & 4) != 0) {
+            th = null;
+        }
+        u_2.t(str, "message");
+        // Passes only when the level is DEBUG or TRACE, since those are the last two constants of
+        // LogLevel.
+        if (level.compareTo(LogLevel.DEBUG) >= 0) {
+            sink.log(LogLevel.DEBUG, str, null, th);
+        }
+    }
+
+    public static void traceMessage(String str) {
+
+        // Logs at TRACE with no tag and no throwable.
+        INSTANCE.trace(str, null, null);
+
+    }
+
+    public static void warnNetworkUploadFailure() {
+        if (level.compareTo(LogLevel.WARN) >= 0) {
+            sink.log(LogLevel.WARN, "A network error occurred while uploading data. Heap will try again later.", null, null);
+        }
+    }
+
+    public final void trace(String str, String str2, Throwable th) {
+
+        u_2.t(str, "message");
+        if (level.compareTo(LogLevel.TRACE) >= 0) {
+            sink.log(LogLevel.TRACE, str, str2, th);
+        }
+
+    }
+}

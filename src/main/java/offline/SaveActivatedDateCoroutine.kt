@@ -1,0 +1,6 @@
+package offline
+
+suspend fun OfflineView.saveActivatedDate(date:String){
+    // Passes the fixed marker "ACTIVATED" first, followed by the given date.
+    db.offlineDao().updateTitle("ACTIVATED", date)
+}

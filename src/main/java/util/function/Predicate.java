@@ -1,0 +1,9 @@
+package util.function;
+
+/**
+ * A single-method type, so a lambda can be used for it.
+ */
+@FunctionalInterface
+public interface Predicate<T> {
+    boolean test(T t);
+}

@@ -1,0 +1,17 @@
+package util.random;
+
+import java.util.Random;
+
+import mf.u_2;
+
+public final class RandomProvider extends AbstractRandomProvider {
+    public final RandomStorage storage = new RandomStorage();
+
+    @Override
+    public final Random getRandom() {
+        // The stored object must be a Random, or the cast throws ClassCastException.
+        Object obj = this.storage.get();
+        u_2.s(obj, "implStorage.get()");
+        return (Random) obj;
+    }
+}
