@@ -4,11 +4,10 @@ import android.app.Activity;
 import android.util.Log;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.d0_2;
-
 import com.bravimex.acontent.SplashActivity;
 
-import mf.u_2;
+import databinding.SplashBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Finishes the splash activity in one of two ways, picked by type.
@@ -31,7 +30,7 @@ public final class FinishActivityTask implements Runnable {
       case 0: {
         Activity activity = this.activity;
         int state = SplashActivity.state;
-        u_2.t(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
         Log.i("JJ", "type 01");
         return;
@@ -39,11 +38,11 @@ public final class FinishActivityTask implements Runnable {
       default: {
         SplashActivity splashActivity = activity;
         int state = SplashActivity.state;
-        u_2.t(splashActivity, "this$0");
-        d0_2 dialog = splashActivity.binding;
-        u_2.q(dialog);
+        Intrinsics.checkNotNullParameter(splashActivity, "this$0");
+        SplashBinding dialog = splashActivity.binding;
+        Intrinsics.checkNotNull(dialog);
         // Finish only while the layout is not visible
-        if (((LinearLayout) dialog.l).getVisibility() != 0) {
+        if (((LinearLayout) dialog.splashLayout).getVisibility() != 0) {
           Log.i("JJ", "type 02");
           splashActivity.finish();
         }

@@ -8,7 +8,7 @@ import com.bravimex.acontent.MainActivity;
 
 import databinding.MainBinding;
 
-import mf.u_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Touch handling for the first tab, which leads to page 0.
@@ -33,13 +33,13 @@ public final class FirstTabTouchListener implements View.OnTouchListener {
     // Highlight while pressed, switch page on release
     if (action != null && action == 0) {
       MainBinding binding = activity.binding;
-      u_2.q(binding);
+      Intrinsics.checkNotNull(binding);
       binding.firstTab.setBackgroundColor(Color.rgb(41, 41, 41));
     } else if (action != null && action == 1) {
       MainBinding binding = activity.binding;
-      u_2.q(binding);
+      Intrinsics.checkNotNull(binding);
       binding.firstTab.setBackgroundColor(Color.rgb(0, 0, 0));
-      activity.pageEvents.k(0);
+      activity.pageEvents.setValue(0);
     }
     // Returning true consumes every event, so the view's own click handling never runs.
     return true;

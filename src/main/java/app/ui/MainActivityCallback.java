@@ -1,15 +1,16 @@
 package app.ui;
 
+import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bravimex.acontent.MainActivity;
 
-import mf.u_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves as several observers. Each instance expects the value type its case casts to.
  */
-public final class MainActivityCallback implements SwipeRefreshLayout.h, androidx.lifecycle.s_2 {
+public final class MainActivityCallback implements SwipeRefreshLayout.OnRefreshListener, Observer {
 
   public final int type;
   public final MainActivity activity;
@@ -21,14 +22,14 @@ public final class MainActivityCallback implements SwipeRefreshLayout.h, android
 
   // type selects which observed value this instance forwards to the activity
   @Override
-  public final void g(Object value1) {
+  public final void onChanged(Object value1) {
     // A value of the wrong type throws ClassCastException here.
     switch (type) {
       case 1: {
         MainActivity activity = this.activity;
         Integer it = (Integer) value1;
         int page = MainActivity.initialPage;
-        u_2.t(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.moveTo(it);
         return;
       }
@@ -36,7 +37,7 @@ public final class MainActivityCallback implements SwipeRefreshLayout.h, android
         MainActivity mainActivity = activity;
         Integer value = (Integer) value1;
         int page = MainActivity.initialPage;
-        u_2.t(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         mainActivity.setMenuVisibility(value);
         return;
       }
@@ -45,12 +46,18 @@ public final class MainActivityCallback implements SwipeRefreshLayout.h, android
         MainActivity activity = this.activity;
         Boolean it_ = (Boolean) value1;
         int page = MainActivity.initialPage;
-        u_2.t(activity, "this$0");
-        u_2.s(it_, "it");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullExpressionValue(it_, "it");
         activity.setFocusState(it_);
         return;
       }
     }
+  }
+
+  // The swipe refresh reloads the page.
+  @Override
+  public final void onRefresh() {
+    activity.binding.webView.reload();
   }
 
 }

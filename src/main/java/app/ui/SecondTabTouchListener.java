@@ -8,7 +8,7 @@ import com.bravimex.acontent.MainActivity;
 
 import databinding.MainBinding;
 
-import mf.u_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same touch pattern as the other tabs, for the second tab and page 1.
@@ -33,13 +33,13 @@ public final class SecondTabTouchListener implements View.OnTouchListener {
     // 0 is ACTION_DOWN and 1 is ACTION_UP. A null event or any other action changes nothing.
     if (action != null && action == 0) {
       MainBinding binding = activity.binding;
-      u_2.q(binding);
+      Intrinsics.checkNotNull(binding);
       binding.secondTab.setBackgroundColor(Color.rgb(41, 41, 41));
     } else if (action != null && action == 1) {
       MainBinding binding = activity.binding;
-      u_2.q(binding);
+      Intrinsics.checkNotNull(binding);
       binding.secondTab.setBackgroundColor(Color.rgb(0, 0, 0));
-      activity.pageEvents.k(1);
+      activity.pageEvents.setValue(1);
     }
     // Consumes every event, so the view's own click handling never runs.
     return true;

@@ -10,17 +10,18 @@ import com.bravimex.acontent.conn.datamodel_splash;
 import java.util.List;
 import java.util.Random;
 
-import mf.u_2;
-import app.pelmerio.b_2;
-import app.pelmerio.d_2;
-import app.pelmerio.y_2;
-import z9.i_2;
+import com.google.gson.Gson;
+
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the splash list reply. On failure it shows a toast asking the user to reconnect and
  * retry.
  */
-public final class SplashCallback implements d_2<datamodel_splash> {
+public final class SplashCallback implements Callback<datamodel_splash> {
 
   public final SplashActivity activity;
 
@@ -29,9 +30,9 @@ public final class SplashCallback implements d_2<datamodel_splash> {
   }
 
   @Override
-  public final void b(b_2<datamodel_splash> call, Throwable t) {
-    u_2.t(call, "call");
-    u_2.t(t, "t");
+  public final void onFailure(Call<datamodel_splash> call, Throwable t) {
+    Intrinsics.checkNotNullParameter(call, "call");
+    Intrinsics.checkNotNullParameter(t, "t");
     StringBuilder sb = new StringBuilder();
     sb.append("fail: ");
     Log.i("JJ", sb.toString());
@@ -39,25 +40,25 @@ public final class SplashCallback implements d_2<datamodel_splash> {
   }
 
   @Override
-  public final void a(b_2<datamodel_splash> call, y_2<datamodel_splash> response) {
-    u_2.t(call, "call");
-    u_2.t(response, "response");
+  public final void onResponse(Call<datamodel_splash> call, Response<datamodel_splash> response) {
+    Intrinsics.checkNotNullParameter(call, "call");
+    Intrinsics.checkNotNullParameter(response, "response");
 
     // An unsuccessful response shows no splash and logs nothing.
-    if (response.a()) {
+    if (response.isSuccessful()) {
       try {
-        Log.i("JJ", u_2.U("all: ", new i_2().h(response.b)));
-        datamodel_splash dm = response.b;
+        Log.i("JJ", Intrinsics.stringPlus("all: ", new Gson().toJson(response.body())));
+        datamodel_splash dm = response.body();
         Random rand = new Random();
-        u_2.q(dm);
+        Intrinsics.checkNotNull(dm);
         // Pick a random splash item
         Number rows = dm.getRows();
-        u_2.s(rows, "dm!!.rows");
+        Intrinsics.checkNotNullExpressionValue(rows, "dm!!.rows");
         // nextInt throws if rows is zero or negative, and the catch below logs it instead of
         // crashing.
         int r = rand.nextInt(rows.intValue());
         Number rowCount = dm.getRows();
-        u_2.s(rowCount, "dm!!.rows");
+        Intrinsics.checkNotNullExpressionValue(rowCount, "dm!!.rows");
         r %= rowCount.intValue();
         List<dataitem_splash> lt = dm.getData();
         // If getData holds fewer items than rows, this throws and is logged the same way. For
@@ -68,7 +69,7 @@ public final class SplashCallback implements d_2<datamodel_splash> {
         sb1.append("url: ");
         sb1.append(url);
         Log.i("JJ", sb1.toString());
-        u_2.s(url, "url");
+        Intrinsics.checkNotNullExpressionValue(url, "url");
         activity.showSplash(url);
       } catch (Exception e) {
         // The log includes the whole response body so the bad data can be seen.
@@ -76,7 +77,7 @@ public final class SplashCallback implements d_2<datamodel_splash> {
         sb.append("API 에러: ");
         sb.append(e);
         sb.append(",,,,,,");
-        sb.append(new i_2().h(response.b));
+        sb.append(new Gson().toJson(response.body()));
         Log.i("JJ", sb.toString());
       }
     }

@@ -1,29 +1,29 @@
 package net.alsanix;
 
-import af.d0_2;
-
-import androidx.appcompat.widget.m_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import app.pelmerio.f_2;
-
-import z9.i_2;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
- * Builds converters in both directions, each from the adapter that gson.e returns for the
+ * Builds converters in both directions, each from the adapter that gson.getAdapter returns for the
  * requested type.
  */
-public final class GsonConverterFactory extends f_2.a_2 {
+public final class GsonConverterFactory extends Converter.Factory {
 	
-	public final i_2 gson;
+	public final Gson gson;
 	
-	public GsonConverterFactory(final i_2 gson) {
+	public GsonConverterFactory(final Gson gson) {
 		this.gson = gson;
 	}
 	
-	public static GsonConverterFactory create(final i_2 gson) {
+	public static GsonConverterFactory create(final Gson gson) {
 		// A null gson is rejected here, before any converter can be built with it.
 		if (gson == null) {
 			throw new NullPointerException("gson == null");
@@ -33,12 +33,12 @@ public final class GsonConverterFactory extends f_2.a_2 {
 	}
 	
 	@Override
-	public final f_2<d0_2, ?> b(final Type type, final Annotation[] annotations, final of.z retrofit) {
-		return new m_2(this.gson, this.gson.e(da.a_2.get(type)));
+	public final Converter<ResponseBody, ?> responseBodyConverter(final Type type, final Annotation[] annotations, final Retrofit retrofit) {
+		return new GsonResponseBodyConverter<>(this.gson, this.gson.getAdapter(TypeToken.get(type)));
 	}
 	
 	@Override
-	public final f_2 a(final Type type) {
-		return new GsonRequestBodyConverter<>(this.gson, this.gson.e(da.a_2.get(type)));
+	public final Converter<?, RequestBody> requestBodyConverter(final Type type, final Annotation[] parameterAnnotations, final Annotation[] methodAnnotations, final Retrofit retrofit) {
+		return new GsonRequestBodyConverter<>(this.gson, this.gson.getAdapter(TypeToken.get(type)));
 	}
 }

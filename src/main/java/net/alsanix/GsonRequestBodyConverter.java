@@ -1,41 +1,41 @@
 package net.alsanix;
 
-import af.t_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonWriter;
 
+import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 
-import mf.d_2;
-import mf.e_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.Buffer;
+import retrofit2.Converter;
 
-import app.pelmerio.f_2;
-
-import z9.i_2;
-import z9.z;
-
-public final class GsonRequestBodyConverter<T> implements f_2 {
+public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
     /**
      * The charset in this media type has to agree with the UTF_8 writer below.
      */
-    public static final t_2 MEDIA_TYPE = t_2.b("application/json; charset=UTF-8");
+    public static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
     public static final Charset UTF_8 = Charset.forName("UTF-8");
-    public final z<T> adapter;
-    public final i_2 gson;
+    public final TypeAdapter<T> adapter;
+    public final Gson gson;
 
-    public GsonRequestBodyConverter(i_2 gson, z<T> adapter) {
+    public GsonRequestBodyConverter(Gson gson, TypeAdapter<T> adapter) {
         this.gson = gson;
         this.adapter = adapter;
     }
 
     @Override
-    public Object b(Object value) {
-        e_2 buffer = new e_2();
-        OutputStreamWriter writer = new OutputStreamWriter(new d_2(buffer), UTF_8);
-        ea.b_2 jsonWriter = this.gson.g(writer);
-        this.adapter.b(jsonWriter, (T) value);
+    public RequestBody convert(T value) throws IOException {
+        Buffer buffer = new Buffer();
+        OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
+        JsonWriter jsonWriter = this.gson.newJsonWriter(writer);
+        this.adapter.write(jsonWriter, value);
         // Closing before the buffer is read makes the characters the writer still holds reach the
         // buffer.
         jsonWriter.close();
-        return new af.z(MEDIA_TYPE, buffer.t0());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 }

@@ -1,5 +1,5 @@
 package com.bravimex.acontent.conn
 
-import aa.c_2
+import com.google.gson.annotations.SerializedName
 
-data class SaveVO(@c_2("token")val token: String?)
+data class SaveVO(@SerializedName("token")val token: String?)

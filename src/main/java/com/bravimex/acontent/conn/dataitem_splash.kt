@@ -1,0 +1,3 @@
+package com.bravimex.acontent.conn
+
+data class dataitem_splash (var url:String = "")

@@ -1,0 +1,3 @@
+package com.bravimex.acontent.conn
+
+data class datamodel_push (var result:String = "", var reason:String = "")

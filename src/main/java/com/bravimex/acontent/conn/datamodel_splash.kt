@@ -1,0 +1,3 @@
+package com.bravimex.acontent.conn
+
+data class datamodel_splash (var rows:Int = 0, var data: List<dataitem_splash> = listOf())

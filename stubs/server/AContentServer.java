@@ -1,0 +1,161 @@
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Stand-in for the app's API server (RetroInterface2): the splash list, push-token registration,
+ * topic subscriptions kept per token, and offline-playback validation from a per-uid table.
+ * A JDK HttpServer on this machine; runs and tests start it on a free port.
+ */
+public final class AContentServer {
+
+  public static final String OK = "0000";
+  public static final String UNKNOWN_TOKEN = "9001";
+
+  private static final Color[] SPLASH_COLORS = {new Color(0x1565C0), new Color(0x2E7D32)};
+
+  private final HttpServer http;
+  private final Gson gson = new Gson();
+  /** The splash images' addresses; by default the server's own plain images. */
+  public final List<String> splashUrls = new ArrayList<>();
+  /** Topics subscribed, per registered push token. */
+  private final Map<String, Set<String>> topics = new HashMap<>();
+  /** Validation answers per content uid: status, start date, end date. */
+  private final Map<String, String[]> validations = new HashMap<>();
+
+  private AContentServer(int port) throws IOException {
+    http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+    http.createContext("/", this::handle);
+    http.start();
+    for (int i = 0; i < SPLASH_COLORS.length; i++) {
+      splashUrls.add(url() + "splash/" + i + ".png");
+    }
+  }
+
+  /** Starts a server on the port (0: a free one). */
+  public static AContentServer start(int port) throws IOException {
+    return new AContentServer(port);
+  }
+
+  public String url() {
+    return "http://localhost:" + http.getAddress().getPort() + "/";
+  }
+
+  public void stop() {
+    http.stop(0);
+  }
+
+  public synchronized void setValidation(String uid, String status, String startDate, String endDate) {
+    validations.put(uid, new String[] {status, startDate, endDate});
+  }
+
+  /** The topics a token subscribed, or null for a token never registered. */
+  public synchronized Set<String> topics(String token) {
+    Set<String> set = topics.get(token);
+    return set == null ? null : new LinkedHashSet<>(set);
+  }
+
+  private synchronized void handle(HttpExchange exchange) throws IOException {
+    String[] path = exchange.getRequestURI().getPath().substring(1).split("/");
+    Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+    try {
+      if (path[0].equals("splash") && path.length == 1) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("rows", splashUrls.size());
+        List<Map<String, String>> data = new ArrayList<>();
+        for (String url : splashUrls) {
+          data.add(Map.of("url", url));
+        }
+        reply.add("data", gson.toJsonTree(data));
+        send(exchange, 200, "application/json", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
+      } else if (path[0].equals("splash") && path.length == 2) {
+        send(exchange, 200, "image/png", image(SPLASH_COLORS[Integer.parseInt(path[1].replace(".png", ""))]));
+      } else if (path[0].equals("push") && path.length >= 2) {
+        String token = gson.fromJson(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8), JsonObject.class)
+            .get("token").getAsString();
+        if (path[1].equals("token")) {
+          topics.putIfAbsent(token, new LinkedHashSet<>());
+          result(exchange, OK, "");
+        } else if (!topics.containsKey(token)) {
+          result(exchange, UNKNOWN_TOKEN, "unknown token");
+        } else {
+          if (path[1].equals("subscribe")) {
+            topics.get(token).add(path[2]);
+          } else {
+            topics.get(token).remove(path[2]);
+          }
+          result(exchange, OK, "");
+        }
+      } else if (path[0].equals("validation") && validations.containsKey(query.get("uid"))) {
+        String[] row = validations.get(query.get("uid"));
+        JsonObject reply = new JsonObject();
+        reply.addProperty("result", OK);
+        reply.addProperty("reason", "");
+        reply.add("data", gson.toJsonTree(Map.of("status", row[0], "startDate", row[1], "endDate", row[2])));
+        send(exchange, 200, "application/json", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
+      } else {
+        send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+      }
+    } catch (RuntimeException e) {
+      send(exchange, 400, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+    }
+  }
+
+  private void result(HttpExchange exchange, String result, String reason) throws IOException {
+    String body = gson.toJson(Map.of("result", result, "reason", reason));
+    send(exchange, 200, "application/json", body.getBytes(StandardCharsets.UTF_8));
+  }
+
+  private static Map<String, String> query(String raw) {
+    Map<String, String> map = new HashMap<>();
+    if (raw != null) {
+      for (String pair : raw.split("&")) {
+        String[] kv = pair.split("=", 2);
+        map.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
+            kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+      }
+    }
+    return map;
+  }
+
+  private static byte[] image(Color color) throws IOException {
+    BufferedImage image = new BufferedImage(64, 96, BufferedImage.TYPE_INT_RGB);
+    for (int x = 0; x < image.getWidth(); x++) {
+      for (int y = 0; y < image.getHeight(); y++) {
+        image.setRGB(x, y, color.getRGB());
+      }
+    }
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    ImageIO.write(image, "png", out);
+    return out.toByteArray();
+  }
+
+  private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
+    exchange.getResponseHeaders().set("Content-Type", type);
+    exchange.sendResponseHeaders(code, body.length);
+    try (OutputStream out = exchange.getResponseBody()) {
+      out.write(body);
+    }
+  }
+}
