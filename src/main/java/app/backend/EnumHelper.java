@@ -7,18 +7,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravimex.acontent.R;
 
-import e5.o_2;
-import e5.r_2;
+import com.google.android.exoplayer2.mediacodec.MediaCodecSelector;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 
 import java.util.List;
 import java.util.Objects;
+import java.util.stream.IntStream;
 
-import mf.u_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.internal.platform.Platform;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Converts 1-based int enum codes to their names and back. Code 0 is kept free to stand for null.
  */
-public final class EnumHelper implements o_2, lf.a_2.a_3 {
+public final class EnumHelper implements MediaCodecSelector, HttpLoggingInterceptor.Logger {
     public static final EnumHelper DEFAULT = new EnumHelper();
     public static final EnumHelper SHARED = new EnumHelper();
 
@@ -53,9 +57,7 @@ public final class EnumHelper implements o_2, lf.a_2.a_3 {
     // An enum value of 0 stands for null.
     public static void requireNonZero(int i, String str) {
         if (i == 0) {
-            NullPointerException e = new NullPointerException(u_2.B(str));
-            u_2.T(e, u_2.class.getName());
-            throw e;
+            Intrinsics.checkNotNullParameter(null, str);
         }
     }
 
@@ -74,7 +76,7 @@ public final class EnumHelper implements o_2, lf.a_2.a_3 {
      * message.
      */
     public static RecyclerView.Adapter requireAdapter(RecyclerView recyclerView, String str) {
-        u_2.q(recyclerView);
+        Intrinsics.checkNotNull(recyclerView);
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         Objects.requireNonNull(adapter, str);
         return adapter;
@@ -252,11 +254,11 @@ public final class EnumHelper implements o_2, lf.a_2.a_3 {
     }
 
     public static int[] getArrayOfTen() {
-        return t.f_2.e(10);
+        return IntStream.rangeClosed(1, 10).toArray();
     }
 
     public static int[] getArrayOfEleven() {
-        return t.f_2.e(11);
+        return IntStream.rangeClosed(1, 11).toArray();
     }
 
     public static String getChatTypeName(int i) {
@@ -371,13 +373,13 @@ public final class EnumHelper implements o_2, lf.a_2.a_3 {
     }
 
     @Override
-    public void a(String str) {
-        if_.f_2.a.n(4, str, null);
+    public void log(String str) {
+        Platform.get().log(4, str, null);
     }
 
     @Override
-    public List b(String str, boolean z, boolean z2) throws r_2.b_2 {
-        return r_2.e(str, z, z2);
+    public List getDecoderInfos(String str, boolean z, boolean z2) throws MediaCodecUtil.DecoderQueryException {
+        return MediaCodecUtil.getDecoderInfos(str, z, z2);
     }
 
     /**

@@ -3,12 +3,11 @@ package app.offline.db;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
-
-import coroutine.CoroutineUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -327,21 +326,21 @@ public final class OfflineDaoImpl implements OfflineDao {
         }
         // The callable closes the cursor and releases acquire, so acquire must not be touched
         // after this call.
-        return CoroutineUtil.execute(this.db, new CancellationSignal(), new ItemListCallable(acquire), continuation);
+        return CoroutinesRoom.execute(this.db, false, new CancellationSignal(), new ItemListCallable(acquire), continuation);
     }
 
     @Override // app.offline.db.OfflineDao
     public Object countAll(Continuation<? super Integer> continuation) {
         // The count callable releases this query after running, so a fresh one is acquired on each
         // call.
-        return CoroutineUtil.execute(this.db, new CancellationSignal(), new CountAllCallable(RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM OfflineTable", 0)), continuation);
+        return CoroutinesRoom.execute(this.db, false, new CancellationSignal(), new CountAllCallable(RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM OfflineTable", 0)), continuation);
     }
 
     @Override // app.offline.db.OfflineDao
     public Object findFirst(Continuation<? super OfflineData> continuation) {
         // "LIMIT 0, 1" means offset 0, count 1. This gives the row with the smallest num, or null
         // for an empty table.
-        return CoroutineUtil.execute(this.db, new CancellationSignal(), new FirstItemCallable(RoomSQLiteQuery.acquire("SELECT * FROM OfflineTable ORDER BY num ASC LIMIT 0, 1", 0)), continuation);
+        return CoroutinesRoom.execute(this.db, false, new CancellationSignal(), new FirstItemCallable(RoomSQLiteQuery.acquire("SELECT * FROM OfflineTable ORDER BY num ASC LIMIT 0, 1", 0)), continuation);
     }
 
     @Override // app.offline.db.OfflineDao
@@ -354,7 +353,7 @@ public final class OfflineDaoImpl implements OfflineDao {
         } else {
             acquire.bindString(1, uid);
         }
-        return CoroutineUtil.execute(this.db, new CancellationSignal(), new DownloadStateCallable(acquire), continuation);
+        return CoroutinesRoom.execute(this.db, false, new CancellationSignal(), new DownloadStateCallable(acquire), continuation);
     }
 
     @Override // app.offline.db.OfflineDao
@@ -366,7 +365,7 @@ public final class OfflineDaoImpl implements OfflineDao {
         } else {
             acquire.bindString(1, bcId);
         }
-        return CoroutineUtil.execute(this.db, new CancellationSignal(), new ItemListCallable(acquire), continuation);
+        return CoroutinesRoom.execute(this.db, false, new CancellationSignal(), new ItemListCallable(acquire), continuation);
     }
 
     @Override // app.offline.db.OfflineDao
@@ -376,13 +375,13 @@ public final class OfflineDaoImpl implements OfflineDao {
         // rows (b1, "a"), (b1, "c"), (b2, "playable") give just b1.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT DISTINCT bcID FROM OfflineTable WHERE downloadState != ?", 1);
         acquire.bindString(1, "playable");
-        return CoroutineUtil.execute(this.db, new CancellationSignal(), new OfflineDataCallable(this, acquire), continuation);
+        return CoroutinesRoom.execute(this.db, false, new CancellationSignal(), new OfflineDataCallable(this, acquire), continuation);
     }
 
     @Override // app.offline.db.OfflineDao
     public Object getAllActive(Continuation<? super List<OfflineData>> continuation) {
         // All rows with no filter, largest num first.
-        return CoroutineUtil.execute(this.db, new CancellationSignal(), new AllItemsCallable(RoomSQLiteQuery.acquire("SELECT * FROM OfflineTable ORDER BY num DESC", 0)), continuation);
+        return CoroutinesRoom.execute(this.db, false, new CancellationSignal(), new AllItemsCallable(RoomSQLiteQuery.acquire("SELECT * FROM OfflineTable ORDER BY num DESC", 0)), continuation);
     }
 
     @Override // app.offline.db.OfflineDao
@@ -394,7 +393,7 @@ public final class OfflineDaoImpl implements OfflineDao {
         } else {
             acquire.bindString(1, bcId);
         }
-        return CoroutineUtil.execute(this.db, new CancellationSignal(), new CountByBcIdCallable(acquire), continuation);
+        return CoroutinesRoom.execute(this.db, false, new CancellationSignal(), new CountByBcIdCallable(acquire), continuation);
     }
 
     /**
@@ -403,7 +402,7 @@ public final class OfflineDaoImpl implements OfflineDao {
      */
     @Override // app.offline.db.OfflineDao
     public Object updateThumbnail(final byte[] thumbnail, final String uid, Continuation<? super Unit> continuation) {
-        return CoroutineUtil.executeWrite(this.db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() throws Exception {
                 SupportSQLiteStatement acquire = OfflineDaoImpl.this.updateThumbnailStatement.acquire();
@@ -439,7 +438,7 @@ public final class OfflineDaoImpl implements OfflineDao {
      */
     @Override // app.offline.db.OfflineDao
     public Object deleteByUid(final String bcId, Continuation<? super Unit> continuation) {
-        return CoroutineUtil.executeWrite(this.db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() throws Exception {
                 SupportSQLiteStatement acquire = OfflineDaoImpl.this.deleteByBcIdStatement.acquire();
@@ -466,7 +465,7 @@ public final class OfflineDaoImpl implements OfflineDao {
      */
     @Override // app.offline.db.OfflineDao
     public Object updateStatus(final String downloadState, final String bcId, Continuation<? super Unit> continuation) {
-        return CoroutineUtil.executeWrite(this.db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() throws Exception {
                 SupportSQLiteStatement acquire = OfflineDaoImpl.this.updateDownloadStateStatement.acquire();
@@ -498,7 +497,7 @@ public final class OfflineDaoImpl implements OfflineDao {
      */
     @Override // app.offline.db.OfflineDao
     public Object deleteAll(Continuation<? super Unit> continuation) {
-        return CoroutineUtil.executeWrite(this.db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() throws Exception {
                 // There are no arguments to bind, so the statement runs as acquired.
@@ -522,7 +521,7 @@ public final class OfflineDaoImpl implements OfflineDao {
      */
     @Override // app.offline.db.OfflineDao
     public Object updateSize(final long size, final String bcId, Continuation<? super Unit> continuation) {
-        return CoroutineUtil.executeWrite(this.db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() throws Exception {
                 SupportSQLiteStatement acquire = OfflineDaoImpl.this.updateSizeStatement.acquire();
@@ -550,7 +549,7 @@ public final class OfflineDaoImpl implements OfflineDao {
      */
     @Override // app.offline.db.OfflineDao
     public Object updatePlaytime(final long playtime, final String bcId, Continuation<? super Unit> continuation) {
-        return CoroutineUtil.executeWrite(this.db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() throws Exception {
                 SupportSQLiteStatement acquire = OfflineDaoImpl.this.updatePlaytimeStatement.acquire();
@@ -578,7 +577,7 @@ public final class OfflineDaoImpl implements OfflineDao {
      */
     @Override // app.offline.db.OfflineDao
     public Object updateTitle(final String status, final String uid, Continuation<? super Unit> continuation) {
-        return CoroutineUtil.executeWrite(this.db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() throws Exception {
                 SupportSQLiteStatement acquire = OfflineDaoImpl.this.updateStatusStatement.acquire();
@@ -611,7 +610,7 @@ public final class OfflineDaoImpl implements OfflineDao {
      */
     @Override // app.offline.db.OfflineDao
     public Object deleteByNum(final long num, Continuation<? super Unit> continuation) {
-        return CoroutineUtil.executeWrite(this.db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() throws Exception {
                 SupportSQLiteStatement acquire = OfflineDaoImpl.this.deleteByNumStatement.acquire();
@@ -634,7 +633,7 @@ public final class OfflineDaoImpl implements OfflineDao {
      */
     @Override // app.offline.db.OfflineDao
     public Object updateDownloadState(final String startingDate, final String uid, Continuation<? super Unit> continuation) {
-        return CoroutineUtil.executeWrite(this.db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() throws Exception {
                 SupportSQLiteStatement acquire = OfflineDaoImpl.this.updateStartingDateStatement.acquire();
@@ -666,7 +665,7 @@ public final class OfflineDaoImpl implements OfflineDao {
      */
     @Override // app.offline.db.OfflineDao
     public Object deleteByDownloadId(final String uid, Continuation<? super Unit> continuation) {
-        return CoroutineUtil.executeWrite(this.db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() throws Exception {
                 SupportSQLiteStatement acquire = OfflineDaoImpl.this.deleteByUidStatement.acquire();
@@ -693,7 +692,7 @@ public final class OfflineDaoImpl implements OfflineDao {
      */
     @Override // app.offline.db.OfflineDao
     public Object updateExpiredDate(final String expiredDate, final String uid, Continuation<? super Unit> continuation) {
-        return CoroutineUtil.executeWrite(this.db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() throws Exception {
                 SupportSQLiteStatement acquire = OfflineDaoImpl.this.updateExpiredDateStatement.acquire();
@@ -726,7 +725,7 @@ public final class OfflineDaoImpl implements OfflineDao {
      */
     @Override // app.offline.db.OfflineDao
     public Object insert(final OfflineData offlineData, Continuation<? super Unit> continuation) {
-        return CoroutineUtil.executeWrite(this.db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() throws Exception {
                 // A failed insert leaves the transaction unmarked, so endTransaction rolls it

@@ -4,7 +4,7 @@ import app.backend.EnumHelper;
 
 import java.util.Arrays;
 
-import mf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row of OfflineTable. Every field is public and mutable, which changes hashCode, so an instance
@@ -78,7 +78,7 @@ public final class OfflineData {
     @Override
     public String toString() {
         // The thumbnail is printed byte by byte, so the output grows with the image size.
-        return android.support.v4.media.a_2.e("OfflineData(num=").append(this.num).append(", uid=").append(this.uid).append(", bcID=").append(this.bcId).append(", downloadID=").append(this.downloadId).append(", title=").append(this.title).append(", thumbnailUrl=").append(this.thumbnailUrl).append(", deleteYn=").append(this.deleteYn).append(", useYn=").append(this.useYn).append(", contDvsCd=").append(this.contentDivisionCode).append(", startingDate=").append(this.startingDate).append(", expiredDate=").append(this.expiredDate).append(", contTtl=").append(this.contentTitle).append(", seasonNo=").append(this.seasonNo).append(", size=").append(this.size).append(", playtime=").append(this.playtime).append(", downloadState=").append(this.downloadState).append(", status=").append(this.status).append(", thumbnail=").append(Arrays.toString(this.thumbnail)).append(')').toString();
+        return new StringBuilder("OfflineData(num=").append(this.num).append(", uid=").append(this.uid).append(", bcID=").append(this.bcId).append(", downloadID=").append(this.downloadId).append(", title=").append(this.title).append(", thumbnailUrl=").append(this.thumbnailUrl).append(", deleteYn=").append(this.deleteYn).append(", useYn=").append(this.useYn).append(", contDvsCd=").append(this.contentDivisionCode).append(", startingDate=").append(this.startingDate).append(", expiredDate=").append(this.expiredDate).append(", contTtl=").append(this.contentTitle).append(", seasonNo=").append(this.seasonNo).append(", size=").append(this.size).append(", playtime=").append(this.playtime).append(", downloadState=").append(this.downloadState).append(", status=").append(this.status).append(", thumbnail=").append(Arrays.toString(this.thumbnail)).append(')').toString();
     }
 
     @Override

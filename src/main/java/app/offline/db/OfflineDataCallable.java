@@ -2,7 +2,7 @@ package app.offline.db;
 
 import android.database.Cursor;
 
-import app.player.RoomSQLiteQuery;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;

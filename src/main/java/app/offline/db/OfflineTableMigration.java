@@ -1,8 +1,7 @@
 package app.offline.db;
 
-import e1.Migration;
-import h1.SupportSQLiteDatabase;
-import i1.FrameworkSQLiteDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class OfflineTableMigration extends Migration {
     public OfflineTableMigration() {
@@ -12,10 +11,10 @@ public final class OfflineTableMigration extends Migration {
 
     /**
      * Existing rows get a NULL thumbnail, matching the nullable byte[] field. The database is
-     * assumed to be framework-backed.
+     * the SupportSQLiteDatabase that Room hands in.
      */
     @Override
     public final void migrate(SupportSQLiteDatabase db) {
-        ((FrameworkSQLiteDatabase) db).execSQL("ALTER TABLE `OfflineTable`"+" ADD COLUMN `thumbnail` BLOB DEFAULT NULL");
+        db.execSQL("ALTER TABLE `OfflineTable`"+" ADD COLUMN `thumbnail` BLOB DEFAULT NULL");
     }
 }

@@ -8,9 +8,12 @@ import android.webkit.WebSettings;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.MutableLiveData;
+import androidx.room.Room;
 
 import com.bravimex.acontent.common.AContentApplication;
+import com.bravimex.acontent.db.AContentDB;
 
+import app.offline.db.OfflineTableMigration;
 import app.ui.BrowserWebViewClient;
 import app.ui.FifthTabTouchListener;
 import app.ui.FirstTabTouchListener;
@@ -123,5 +126,16 @@ public class MainActivity extends AppCompatActivity {
   /** A new notice arrived: the notice tab shows its badge until the notices are opened. */
   public void updateNoticeIcon() {
     binding.noticeBadge.setVisibility(View.VISIBLE);
+  }
+
+  private AContentDB db;
+
+  /** The offline downloads' Room database, file "AContentDB", opened (and migrated) on first use. */
+  public synchronized AContentDB getDb() {
+    if (db == null) {
+      db = Room.databaseBuilder(getApplicationContext(), AContentDB.class, "AContentDB")
+          .addMigrations(new OfflineTableMigration()).build();
+    }
+    return db;
   }
 }
