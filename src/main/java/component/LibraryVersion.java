@@ -8,7 +8,7 @@ public final class LibraryVersion extends VersionInfo {
 
     @Override
     public final String toString() {
-        StringBuilder str = android.support.v4.media.a_2.e("LibraryVersion{libraryName=");
+        StringBuilder str = new StringBuilder("LibraryVersion{libraryName=");
         str.append(this.libraryName);
         str.append(", version=");
         str.append(this.version);

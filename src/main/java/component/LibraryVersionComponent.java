@@ -2,9 +2,8 @@ package component;
 
 import android.content.Context;
 
-import app.dispatch.a_2;
-import app.dispatch.b_2;
-import app.dispatch.j_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
 
 public final class LibraryVersionComponent {
 
@@ -15,21 +14,19 @@ public final class LibraryVersionComponent {
         String provideVersion(T t);
     }
 
-    public static b_2<?> createContextComponent(String name, VersionProvider<Context> versionProvider) {
-        b_2.b_3 builder = b_2.c(VersionInfo.class);
-        builder.e = 1;
+    public static Component<?> createContextComponent(String name, VersionProvider<Context> versionProvider) {
+        Component.Builder builder = Component.intoSetBuilder(VersionInfo.class);
         // Declares the Context dependency that the kind-0 factory fetches from the container.
-        builder.a(j_2.d(Context.class));
-        builder.f = new TracedComponentFactory(name, versionProvider, 0);
-        return builder.b();
+        builder.add(Dependency.required(Context.class));
+        builder.factory(new TracedComponentFactory(name, versionProvider, 0));
+        return builder.build();
     }
 
-    public static b_2<?> createLibraryVersionComponent(String libraryName, String version) {
+    public static Component<?> createLibraryVersionComponent(String libraryName, String version) {
         // A null name or version throws NullPointerException here, at registration time.
         LibraryVersion libraryVersion = new LibraryVersion(libraryName, version);
-        b_2.b_3 builder = b_2.c(VersionInfo.class);
-        builder.e = 1;
-        builder.f = new a_2(libraryVersion, 0);
-        return builder.b();
+        Component.Builder builder = Component.intoSetBuilder(VersionInfo.class);
+        builder.factory(container -> libraryVersion);
+        return builder.build();
     }
 }

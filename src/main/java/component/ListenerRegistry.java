@@ -1,6 +1,6 @@
 package component;
 
-import af.e0_2;
+import okhttp3.Route;
 
 import java.util.HashSet;
 import java.util.LinkedHashSet;
@@ -21,7 +21,7 @@ public final class ListenerRegistry {
     /**
      * Synchronized because the HashSet underneath is not thread-safe.
      */
-    public final synchronized void unregister(e0_2 listener) {
+    public final synchronized void unregister(Route listener) {
         this.listeners.remove(listener);
     }
 }

@@ -3,12 +3,11 @@ package component;
 import android.content.Context;
 import android.os.Trace;
 
-import app.dispatch.b_2;
-import app.dispatch.c_2;
-import app.dispatch.e_2;
-import app.dispatch.s_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
-public final class TracedComponentFactory implements e_2 {
+public final class TracedComponentFactory implements ComponentFactory {
     public final int kind;
     public final String name;
     public final Object target;
@@ -20,19 +19,19 @@ public final class TracedComponentFactory implements e_2 {
     }
 
     @Override
-    public final Object d(c_2 container) {
+    public final Object create(ComponentContainer container) {
         // Kind 0 builds a LibraryVersion from the container's Context; every other kind delegates
         // to the target's factory f.
         switch (kind) {
             case 0:
-                return new LibraryVersion(name, ((LibraryVersionComponent.VersionProvider) target).provideVersion((Context)((s_2) container).a(Context.class)));
+                return new LibraryVersion(name, ((LibraryVersionComponent.VersionProvider) target).provideVersion((Context) container.get(Context.class)));
             default: {
-                b_2 component = (b_2) target;
+                Component component = (Component) target;
                 try {
                     // endSection in finally keeps begin and end paired even when the delegate
                     // throws.
                     Trace.beginSection(name);
-                    return component.f.d(container);
+                    return component.getFactory().create(container);
                 } finally {
                     Trace.endSection();
                 }

@@ -1,17 +1,23 @@
 package l9;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseAppLifecycleListener;
+import com.google.firebase.FirebaseOptions;
+
 import java.util.HashMap;
 
-import y8.e_2;
-
-public final class a_2 {
+public final class a_2 implements FirebaseAppLifecycleListener {
   /**
-   * a() is called on the app before this instance is added to app.j.
+   * The app checks that it is not deleted before this instance is added to its listeners.
    */
-  public a_2(e_2 app) {
+  public a_2(FirebaseApp app) {
     new HashMap<>();
-    app.a();
     // Registers this instance with the app.
-    app.j.add(this);
+    app.addLifecycleEventListener(this);
+  }
+
+  // Nothing is kept per app, so there is nothing to release when the app is deleted.
+  @Override
+  public void onDeleted(String name, FirebaseOptions options) {
   }
 }

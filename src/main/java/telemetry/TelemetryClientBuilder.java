@@ -3,16 +3,18 @@ package telemetry;
 import android.content.Context;
 import android.os.Looper;
 
-import u6.i_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 
-import v6.q_2;
-
-public final class TelemetryClientBuilder extends t6.a_2.a_3 {
+public final class TelemetryClientBuilder extends Api.AbstractClientBuilder {
 
     @Override
-    public final t6.a_2.f_2 b(Context context, Looper looper, v6.c_2 settings, Object options, u6.c_2 connectionCallbacks, i_2 connectionFailedListener) {
-        // The options must be a q_2; any other type fails this cast with ClassCastException.
-        q_2 telemetryOptions = (q_2) options;
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings settings, Object options, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener connectionFailedListener) {
+        // The options must be TelemetryLoggingOptions; any other type fails this cast with ClassCastException.
+        TelemetryLoggingOptions telemetryOptions = (TelemetryLoggingOptions) options;
         return new TelemetryClientImpl(context, looper, settings, telemetryOptions, connectionCallbacks, connectionFailedListener);
     }
 }

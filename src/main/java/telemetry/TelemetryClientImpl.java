@@ -8,41 +8,44 @@ import android.os.Looper;
 
 import java.util.Objects;
 
-import u6.i_2;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClient;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
+import com.google.android.gms.internal.base.zad;
 
-import v6.f_2;
-import v6.q_2;
+public final class TelemetryClientImpl extends GmsClient {
+    public final TelemetryLoggingOptions options;
 
-public final class TelemetryClientImpl extends f_2 {
-    public final q_2 options;
-
-    public TelemetryClientImpl(Context context, Looper looper, v6.c_2 settings, q_2 options, u6.c_2 connectionCallbacks, i_2 connectionFailedListener) {
+    public TelemetryClientImpl(Context context, Looper looper, ClientSettings settings, TelemetryLoggingOptions options, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener connectionFailedListener) {
         super(context, looper, 270, settings, connectionCallbacks, connectionFailedListener);
         this.options = options;
     }
 
     @Override
-    public final boolean x() {
+    public final boolean getUseDynamicLookup() {
         return true;
     }
 
     @Override
-    public final int m() {
+    public final int getMinApkVersion() {
         return 203400000;
     }
 
     @Override
-    public final s6.c_2[] q() {
-        return d7.d_2.b;
+    public final Feature[] getApiFeatures() {
+        return zad.zab;
     }
 
     @Override
-    public final Bundle s() {
-        q_2 telemetryOptions = this.options;
+    public final Bundle getGetServiceRequestExtraArgs() {
+        TelemetryLoggingOptions telemetryOptions = this.options;
         // Throws NullPointerException if the client was built with null options.
         Objects.requireNonNull(telemetryOptions);
         Bundle bundle = new Bundle();
-        String str = telemetryOptions.a;
+        String str = telemetryOptions.zaa().getString("api");
         // The bundle carries "api" only when the options name one; otherwise it goes out empty.
         if (str != null) {
             bundle.putString("api", str);
@@ -52,7 +55,7 @@ public final class TelemetryClientImpl extends f_2 {
     }
 
     @Override
-    public final IInterface a(IBinder iBinder) {
+    public final IInterface createServiceInterface(IBinder iBinder) {
         TelemetryServiceProxy proxy;
         // A null binder yields a null proxy rather than an exception.
         if (iBinder == null) {
@@ -71,13 +74,13 @@ public final class TelemetryClientImpl extends f_2 {
     }
 
     @Override
-    public final String w() {
+    public final String getStartServiceAction() {
         return "com.google.android.gms.common.telemetry.service.START";
     }
 
     @Override
-    public final String v() {
-        // This descriptor must stay identical to the one in a() and TelemetryServiceProxy.
+    public final String getServiceDescriptor() {
+        // This descriptor must stay identical to the one in createServiceInterface() and TelemetryServiceProxy.
         return "com.google.android.gms.common.internal.service.IClientTelemetryService";
     }
 }

@@ -1,12 +1,12 @@
 package app.async;
 
-import l7.i_2;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Gives a string synchronously, or as an i_2 result.
  */
 public interface AsyncStringProvider {
   String getValue();
-  i_2<String> getValueAsync();
+  Task<String> getValueAsync();
   void refresh();
 }

@@ -53,7 +53,7 @@ public final class BackendResponseImpl extends BackendResponse {
         BackendResponse backendResponse = (BackendResponse) obj;
         // Equality holds against any BackendResponse, not only this class, because it compares the
         // values returned by the getters.
-        if (t.f_2.a(this.status, backendResponse.getStatus()) && this.nextRequestWaitMillis == backendResponse.getNextRequestWaitMillis()) {
+        if (this.status == backendResponse.getStatus() && this.nextRequestWaitMillis == backendResponse.getNextRequestWaitMillis()) {
             return z;
         }
         return false;
@@ -64,6 +64,6 @@ public final class BackendResponseImpl extends BackendResponse {
         long j = this.nextRequestWaitMillis;
         // Folds the 64-bit wait into 32 bits by XOR-ing its high and low halves, so a change in
         // either half changes the hash.
-        return (((t.f_2.d(this.status) ^ 1000003) * 1000003) ^ ((int) (j ^ (j >>> 32))));
+        return (((this.status ^ 1000003) * 1000003) ^ ((int) (j ^ (j >>> 32))));
     }
 }

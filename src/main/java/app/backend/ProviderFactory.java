@@ -2,18 +2,21 @@ package app.backend;
 
 import android.content.Context;
 
-import app.backend.j_2;
-import j4.p;
+import com.google.android.datatransport.runtime.backends.CreationContextFactory_Factory;
+import com.google.android.datatransport.runtime.scheduling.persistence.SchemaManager_Factory;
+import com.google.android.datatransport.runtime.time.Clock;
+
+import javax.inject.Provider;
 
 /**
  * One provider class serves two bindings, chosen by switchId. Every call to get() builds a new
  * instance.
  */
-public final class ProviderFactory implements qd.a_2 {
+public final class ProviderFactory implements Provider {
     public final int switchId;
-    public final qd.a_2 contextProvider;
-    public final qd.a_2 arg1Provider;
-    public final qd.a_2 arg2Provider;
+    public final Provider contextProvider;
+    public final Provider arg1Provider;
+    public final Provider arg2Provider;
 
     @Override
     public final Object get() {
@@ -21,13 +24,13 @@ public final class ProviderFactory implements qd.a_2 {
         // ClassCastException; a null Integer throws NullPointerException.
         switch (this.switchId) {
             case 0:
-                return new j_2((Context) this.contextProvider.get(), (l4.a_2) this.arg1Provider.get(), (l4.a_2) this.arg2Provider.get());
+                return CreationContextFactory_Factory.newInstance((Context) this.contextProvider.get(), (Clock) this.arg1Provider.get(), (Clock) this.arg2Provider.get());
             default:
-                return new p((Context) this.contextProvider.get(), (String) this.arg1Provider.get(), ((Integer) this.arg2Provider.get()).intValue());
+                return SchemaManager_Factory.newInstance((Context) this.contextProvider.get(), (String) this.arg1Provider.get(), ((Integer) this.arg2Provider.get()).intValue());
         }
     }
 
-    public ProviderFactory(qd.a_2 contextProvider, qd.a_2 arg1Provider, qd.a_2 arg2Provider, int switchId) {
+    public ProviderFactory(Provider contextProvider, Provider arg1Provider, Provider arg2Provider, int switchId) {
         this.switchId = switchId;
         this.contextProvider = contextProvider;
         this.arg1Provider = arg1Provider;

@@ -1,12 +1,13 @@
 package app.backend;
 
-import app.backend.f_2;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.backends.BackendRequest;
 
 public interface ResponseConverter {
-    c4.m_2 decorate(c4.m_2 event);
+    EventInternal decorate(EventInternal event);
 
     /**
      * When the result is built as a BackendResponseImpl, a status of 0 is rejected.
      */
-    BackendResponse toBackendResponse(f_2 request);
+    BackendResponse toBackendResponse(BackendRequest request);
 }
