@@ -5,48 +5,41 @@ import android.os.Handler;
 
 import java.util.Objects;
 
-import l7.i_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.common.internal.TelemetryData;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
+import com.google.android.gms.internal.base.zad;
+import com.google.android.gms.tasks.Task;
 
-import u6.c0_2;
-import u6.g0_2;
-import u6.i0_2;
-import u6.j_2;
-
-import v6.p;
-import v6.q_2;
-
-public final class TelemetryClient extends t6.c_2<q_2> {
-    public static final t6.a_2<q_2> API;
+public final class TelemetryClient extends GoogleApi<TelemetryLoggingOptions> {
+    public static final Api<TelemetryLoggingOptions> API;
     public static final TelemetryClientBuilder CLIENT_BUILDER;
 
     public TelemetryClient(Context context) {
-        super(context, API, t6.c_2.a_2.b);
+        super(context, API, TelemetryLoggingOptions.builder().build(), GoogleApi.Settings.DEFAULT_SETTINGS);
     }
 
     static {
         // API is set in the static block, so it exists before any constructor passes it to super.
-        t6.a_2.g_2 clientKey = new t6.a_2.g_2<>();
+        Api.ClientKey clientKey = new Api.ClientKey<>();
         CLIENT_BUILDER = new TelemetryClientBuilder();
-        API = new t6.a_2<>(CLIENT_BUILDER, clientKey);
+        API = new Api<>("TelemetryClient.API", CLIENT_BUILDER, clientKey);
     }
 
-    public final i_2<Void> uploadTelemetry(final p data) {
-        j_2.a_2 builder = new j_2.a_2<>();
-        builder.c = new s6.c_2[]{d7.d_2.a};
-        builder.b = false;
-        builder.a = new i.p(data, 12);
-        g0_2 apiCall = new g0_2(builder, builder.c, false);
-        l7.j_2 completionSource = new l7.j_2<Void>();
-        u6.d_2 manager = this.h;
-        y.d_2 apiKey = this.g;
-        // Fails here, before anything is queued, if the manager field h was never set.
-        Objects.requireNonNull(manager);
-        i0_2 call = new i0_2<>(apiCall, completionSource, apiKey);
-        Handler handler = manager.w;
-        // Message 4 hands the call over to the manager's handler thread
-        handler.sendMessage(handler.obtainMessage(4, new c0_2(call, manager.r.get(), this)));
+    public final Task<Void> uploadTelemetry(final TelemetryData data) {
+        TaskApiCall.Builder<TelemetryClientImpl, Void> builder = TaskApiCall.builder();
+        builder.setFeatures(zad.zaa);
+        builder.setAutoResolveMissingFeatures(false);
+        // Once connected, the record goes to the service through the client's binder proxy.
+        builder.run((client, completionSource) -> {
+            ((TelemetryServiceProxy) client.getService()).log(data);
+            completionSource.setResult(null);
+        });
+        TaskApiCall<TelemetryClientImpl, Void> apiCall = builder.build();
         // This method does not complete the task; it is completed later through completionSource.
-        return completionSource.a;
+        return doBestEffortWrite(apiCall);
     }
 
 }

@@ -14,10 +14,15 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcel;
 
+import com.bravimex.acontent.TestSupport;
+
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.internal.ConnectionCallbacks;
 import com.google.android.gms.common.internal.ClientSettings;
 import com.google.android.gms.common.internal.TelemetryData;
 import com.google.android.gms.common.internal.TelemetryLoggingOptions;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,6 +71,13 @@ public class BinderClientsTest {
     ((TelemetryServiceProxy) client.createServiceInterface(service)).log(new TelemetryData(7, new ArrayList<>()));
     assertEquals(1, received.size());
     assertEquals(7, received.get(0).zaa());
+  }
+
+  @Test
+  public void uploadFailsCleanlyWithoutPlayServices() {
+    Task<Void> upload = new TelemetryClient(RuntimeEnvironment.getApplication()).uploadTelemetry(new TelemetryData(7, new ArrayList<>()));
+    TestSupport.waitFor(upload::isComplete);
+    assertEquals(CommonStatusCodes.API_NOT_CONNECTED, ((ApiException) upload.getException()).getStatusCode());
   }
 
   @Test
