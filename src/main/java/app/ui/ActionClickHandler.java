@@ -4,14 +4,15 @@ import android.view.View;
 
 import com.bravimex.acontent.MainActivity;
 
-import mf.u_2;
-import ne.l_2;
-import oe.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Any click on the bound view runs askAcontentPush. The view is only checked.
  */
-public final class ActionClickHandler extends i_2 implements l_2 {
+public final class ActionClickHandler extends Lambda implements Function1 {
 
   public final MainActivity activity;
 
@@ -21,10 +22,10 @@ public final class ActionClickHandler extends i_2 implements l_2 {
   }
 
   @Override
-  public final Object e(Object view) {
-    u_2.t((View) view, "it");
+  public final Object invoke(Object view) {
+    Intrinsics.checkNotNullParameter((View) view, "it");
     activity.askAcontentPush();
-    return de.h.a;
+    return Unit.INSTANCE;
   }
 
 }

@@ -5,14 +5,15 @@ import android.view.View;
 import com.bravimex.acontent.MainActivity;
 import com.bravimex.acontent.common.AContentApplication;
 
-import mf.u_2;
-import ne.l_2;
-import oe.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stores the flag before requesting, so it stays set even if permissions are denied.
  */
-public final class InfoPermissionClickHandler extends i_2 implements l_2 {
+public final class InfoPermissionClickHandler extends Lambda implements Function1 {
 
   public final MainActivity activity;
 
@@ -22,11 +23,11 @@ public final class InfoPermissionClickHandler extends i_2 implements l_2 {
   }
 
   @Override
-  public final Object e(Object view) {
-    u_2.t((View) view, "it");
+  public final Object invoke(Object view) {
+    Intrinsics.checkNotNullParameter((View) view, "it");
     AContentApplication.prefsHolder.getPrefs().putBoolean("infoAppPermission", true);
     activity.requestPermissions();
-    return de.h.a;
+    return Unit.INSTANCE;
   }
 
 }

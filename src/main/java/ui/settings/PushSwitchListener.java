@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.bravimex.acontent.common.AContentApplication;
 
-import mf.u_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A switchId of 0 handles the main push switch, and any other value handles the advertising push
@@ -23,8 +23,8 @@ public final class PushSwitchListener implements CompoundButton.OnCheckedChangeL
         switch (this.switchId) {
             case 0: {
                 final SettingsView view = this.owner;
-                u_2.t(view, "this$0");
-                Log.i("JJ", u_2.U("push choice: ", isChecked));
+                Intrinsics.checkNotNullParameter(view, "this$0");
+                Log.i("JJ", Intrinsics.stringPlus("push choice: ", isChecked));
                 // Turning on sends only SYSTEM. Turning off sends ACONTENT first and then SYSTEM,
                 // chained through the callbacks.
                 if (isChecked) {
@@ -36,8 +36,8 @@ public final class PushSwitchListener implements CompoundButton.OnCheckedChangeL
             }
             default: {
                 final SettingsView view = this.owner;
-                u_2.t(view, "this$0");
-                Log.i("JJ", u_2.U("advpush choice: ", isChecked));
+                Intrinsics.checkNotNullParameter(view, "this$0");
+                Log.i("JJ", Intrinsics.stringPlus("advpush choice: ", isChecked));
                 if (isChecked) {
                     // Advertising push can only be turned on while SYSTEM_push is stored as true.
                     if (((SharedPreferences) AContentApplication.prefsHolder.getPrefs().sharedPreferences).getBoolean("SYSTEM_push", false)) {

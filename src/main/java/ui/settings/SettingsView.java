@@ -20,9 +20,9 @@ import com.bravimex.acontent.conn.datamodel_push;
 
 import java.util.List;
 
-import mf.u_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ue.j_2;
+import kotlin.text.StringsKt;
 
 public final class SettingsView extends FrameLayout {
 	
@@ -36,7 +36,7 @@ public final class SettingsView extends FrameLayout {
     
     public SettingsView(final Context context) {
         super(context);
-        u_2.q(context);
+        Intrinsics.checkNotNull(context);
         View.inflate(this.getContext(), R.layout.setting_view_layout, this);
         this.btnSettingsPrev = (ImageView)this.findViewById(R.id.btnSettingsPrev);
         this.stConditionWifi = (Switch)this.findViewById(R.id.st_wifi);
@@ -47,42 +47,42 @@ public final class SettingsView extends FrameLayout {
         // subscribe or unsubscribe request.
         refreshSwitches();
         final ImageView btnSettingsPrev = this.btnSettingsPrev;
-        u_2.q(btnSettingsPrev);
+        Intrinsics.checkNotNull(btnSettingsPrev);
         btnSettingsPrev.setOnClickListener((View.OnClickListener)new ClickListener(this, 2));
         final Switch stConditionWifi = this.stConditionWifi;
-        u_2.q(stConditionWifi);
+        Intrinsics.checkNotNull(stConditionWifi);
         stConditionWifi.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener)ConditionSwitchListener.WIFI);
         final Switch stAutoNext = this.stAutoNext;
-        u_2.q(stAutoNext);
+        Intrinsics.checkNotNull(stAutoNext);
         stAutoNext.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener)ConditionSwitchListener.AUTO_NEXT);
         final Switch stPush = this.stPush;
-        u_2.q(stPush);
+        Intrinsics.checkNotNull(stPush);
         stPush.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener)new PushSwitchListener(this, 0));
         final Switch stAdvPush = this.stAdvPush;
-        u_2.q(stAdvPush);
+        Intrinsics.checkNotNull(stAdvPush);
         stAdvPush.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener)new PushSwitchListener(this, 1));
         final AContentApplication.PrefsHolder prefsHolder = AContentApplication.prefsHolder;
         final AContentApplication companion = AContentApplication.instance;
-        u_2.q(companion);
+        Intrinsics.checkNotNull(companion);
         companion.configureHeap();
     }
     
     // Returns the commands left after the first one in the comma separated list.
     public final String stripFirstTopic(final String topicCmds) {
-        u_2.t(topicCmds, "topicCmds");
+        Intrinsics.checkNotNullParameter(topicCmds, "topicCmds");
         if (topicCmds.length() < 11) {
             return "";
         }
-        final List parts = j_2.I(topicCmds, new String[] { "," });
+        final List parts = StringsKt.split(topicCmds, new String[] { "," }, false, 0);
         if (((String)parts.get(0)).length() < 11) {
             return "";
         }
         String substring = topicCmds.substring(((String)parts.get(0)).length());
-        u_2.s(substring, "this as java.lang.String).substring(startIndex)");
+        Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
         // Removes the comma that was left between the first command and the rest.
         if (substring.startsWith(",")) {
             substring = substring.substring(1);
-            u_2.s(substring, "this as java.lang.String).substring(startIndex)");
+            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
         }
         return substring;
     }
@@ -92,7 +92,7 @@ public final class SettingsView extends FrameLayout {
      * runs whatever follows it.
      */
     public final void subscribeTopic(final String s) {
-        Log.i("JJ", u_2.U("push subscribeTopic: ", s));
+        Log.i("JJ", Intrinsics.stringPlus("push subscribeTopic: ", s));
         final AContentApplication.PrefsHolder prefsHolder = AContentApplication.prefsHolder;
         final String pushToken = prefsHolder.getPrefs().getString("push_token", "");
         // Without save_push_token nothing is sent and the switches are not refreshed, so a toggled
@@ -103,19 +103,19 @@ public final class SettingsView extends FrameLayout {
         final SaveVO saveVO = new SaveVO(pushToken);
         // An empty topic is still sent when the command is too short to parse.
         final String extractTopic = this.extractTopic(s);
-        Log.i("JJ", u_2.U("subscribeTopic2.topic: ", extractTopic));
-        Log.i("JJ", u_2.U("subscribeTopic2.kind: ", this.extractKind(s)));
+        Log.i("JJ", Intrinsics.stringPlus("subscribeTopic2.topic: ", extractTopic));
+        Log.i("JJ", Intrinsics.stringPlus("subscribeTopic2.kind: ", this.extractKind(s)));
         try {
-            final of.b_2<datamodel_push> subscriptionPush = RetroInterface2.Companion.create().SubscriptionPush(saveVO, extractTopic);
-            Log.i("JJ", u_2.U("request: ", (Object)((subscriptionPush == null) ? null : subscriptionPush.B0())));
+            final retrofit2.Call<datamodel_push> subscriptionPush = RetroInterface2.Companion.create().SubscriptionPush(saveVO, extractTopic);
+            Log.i("JJ", Intrinsics.stringPlus("request: ", (Object)((subscriptionPush == null) ? null : subscriptionPush.request())));
             if (subscriptionPush != null) {
                 // The callback keeps the full command string so it can continue with the remaining
                 // commands after a success.
-                subscriptionPush.e0(new SubscribeCallback(extractTopic, this, s));
+                subscriptionPush.enqueue(new SubscribeCallback(extractTopic, this, s));
             }
         }
         catch (Exception ex) {
-            Log.i("JJ", u_2.U("fail3.push.subscribeTopic.Exception: ", ex));
+            Log.i("JJ", Intrinsics.stringPlus("fail3.push.subscribeTopic.Exception: ", ex));
             this.showError();
         }
     }
@@ -125,7 +125,7 @@ public final class SettingsView extends FrameLayout {
      * same error handling.
      */
     public final void unsubscribeTopic(final String s) {
-        Log.i("JJ", u_2.U("push unsubscribeTopic: ", s));
+        Log.i("JJ", Intrinsics.stringPlus("push unsubscribeTopic: ", s));
         final AContentApplication.PrefsHolder prefsHolder = AContentApplication.prefsHolder;
         final String pushToken = prefsHolder.getPrefs().getString("push_token", "");
         if (!((SharedPreferences) prefsHolder.getPrefs().sharedPreferences).getBoolean("save_push_token", false)) {
@@ -134,14 +134,14 @@ public final class SettingsView extends FrameLayout {
         final SaveVO saveVO = new SaveVO(pushToken);
         final String extractTopic = this.extractTopic(s);
         try {
-            final of.b_2<datamodel_push> unSubscriptionPush = RetroInterface2.Companion.create().UnSubscriptionPush(saveVO, extractTopic);
-            Log.i("JJ", u_2.U("request: ", (Object)((unSubscriptionPush == null) ? null : unSubscriptionPush.B0())));
+            final retrofit2.Call<datamodel_push> unSubscriptionPush = RetroInterface2.Companion.create().UnSubscriptionPush(saveVO, extractTopic);
+            Log.i("JJ", Intrinsics.stringPlus("request: ", (Object)((unSubscriptionPush == null) ? null : unSubscriptionPush.request())));
             if (unSubscriptionPush != null) {
-                unSubscriptionPush.e0(new UnsubscribeCallback(extractTopic, this, s));
+                unSubscriptionPush.enqueue(new UnsubscribeCallback(extractTopic, this, s));
             }
         }
         catch (Exception ex) {
-            Log.i("JJ", u_2.U("fail3.push.unsubscribeTopic.Exception: ", ex));
+            Log.i("JJ", Intrinsics.stringPlus("fail3.push.unsubscribeTopic.Exception: ", ex));
             this.showError();
         }
     }
@@ -160,12 +160,12 @@ public final class SettingsView extends FrameLayout {
         if (s.length() < 11) {
             return "";
         }
-        final List parts = j_2.I(s, new String[] { "," });
+        final List parts = StringsKt.split(s, new String[] { "," }, false, 0);
         if (((String)parts.get(0)).length() < 11) {
             return "";
         }
         final String substring = ((String)parts.get(0)).substring(5);
-        u_2.s(substring, "this as java.lang.String).substring(startIndex)");
+        Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
         return substring;
     }
     
@@ -177,12 +177,12 @@ public final class SettingsView extends FrameLayout {
         if (s.length() < 11) {
             return "";
         }
-        final List parts = j_2.I(s, new String[] { "," });
+        final List parts = StringsKt.split(s, new String[] { "," }, false, 0);
         if (((String)parts.get(0)).length() < 11) {
             return "";
         }
         final String substring = ((String)parts.get(0)).substring(0, 4);
-        u_2.s(substring, "this as java.lang.String…ing(startIndex, endIndex)");
+        Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
         return substring;
     }
     
@@ -191,21 +191,21 @@ public final class SettingsView extends FrameLayout {
      */
     public final void refreshSwitches() {
         final Switch stConditionWifi = this.stConditionWifi;
-        u_2.q(stConditionWifi);
+        Intrinsics.checkNotNull(stConditionWifi);
         final AContentApplication.PrefsHolder prefsHolder = AContentApplication.prefsHolder;
         stConditionWifi.setChecked(prefsHolder.getPrefs().getBoolean("conditionWifi", true));
         final Switch stAutoNext = this.stAutoNext;
-        u_2.q(stAutoNext);
+        Intrinsics.checkNotNull(stAutoNext);
         stAutoNext.setChecked(prefsHolder.getPrefs().getBoolean("autoNext", true));
         final Switch stPush = this.stPush;
-        u_2.q(stPush);
+        Intrinsics.checkNotNull(stPush);
         stPush.setChecked(prefsHolder.getPrefs().getBoolean("SYSTEM_push", true));
         final Switch stAdvPush = this.stAdvPush;
-        u_2.q(stAdvPush);
+        Intrinsics.checkNotNull(stAdvPush);
         stAdvPush.setChecked(prefsHolder.getPrefs().getBoolean("ACONTENT_push", true));
         Log.i("JJ", "setSwitch()");
-        Log.i("JJ", u_2.U("AContentApplication.prefs.getBoolean(\"SYSTEM_push\", true): ", Boolean.valueOf(prefsHolder.getPrefs().getBoolean("SYSTEM_push", true))));
-        Log.i("JJ", u_2.U("AContentApplication.prefs.getBoolean(\"ACONTENT_push\", true): ", Boolean.valueOf(prefsHolder.getPrefs().getBoolean("ACONTENT_push", true))));
+        Log.i("JJ", Intrinsics.stringPlus("AContentApplication.prefs.getBoolean(\"SYSTEM_push\", true): ", Boolean.valueOf(prefsHolder.getPrefs().getBoolean("SYSTEM_push", true))));
+        Log.i("JJ", Intrinsics.stringPlus("AContentApplication.prefs.getBoolean(\"ACONTENT_push\", true): ", Boolean.valueOf(prefsHolder.getPrefs().getBoolean("ACONTENT_push", true))));
     }
     
     public final ImageView getBtnSettingsPrev() {

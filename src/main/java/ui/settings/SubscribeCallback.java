@@ -8,46 +8,46 @@ import com.bravimex.acontent.conn.datamodel_push;
 
 import java.time.LocalDate;
 
-import mf.u_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.pelmerio.b_2;
-import app.pelmerio.d_2;
-import app.pelmerio.y_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the reply to one subscribe command and then runs the next command in cmd, if there is
  * one.
  */
-public final class SubscribeCallback implements d_2<datamodel_push> {
+public final class SubscribeCallback implements Callback<datamodel_push> {
 	
 	public final String topic;
 	public final SettingsView owner;
 	public final String cmd;
 	
 	@Override
-	public void a(final b_2<datamodel_push> call, final y_2<datamodel_push> response) {
-        u_2.t(call, "call");
-        u_2.t(response, "response");
+	public void onResponse(final Call<datamodel_push> call, final Response<datamodel_push> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         // An unsuccessful response does nothing here: there is no error toast and the switches are
         // not refreshed.
-        if (response.a()) {
+        if (response.isSuccessful()) {
             try {
-                final datamodel_push body = response.b;
-                u_2.q(body);
+                final datamodel_push body = response.body();
+                Intrinsics.checkNotNull(body);
                 final String result = body.getResult();
                 // Only "0000" stores the flag and continues the chain. Any other result is only
                 // logged, and the switches stay as they are.
                 if (result.equals("0000")) {
-                    Log.i("JJ", u_2.U("0000.subscribeTopic2.true: ", this.topic));
+                    Log.i("JJ", Intrinsics.stringPlus("0000.subscribeTopic2.true: ", this.topic));
                     // refreshSwitches reads SYSTEM_push and ACONTENT_push, so these topics decide
                     // what the switches show.
-                    AContentApplication.prefsHolder.getPrefs().putBoolean(u_2.U(this.topic, "_push"), true);
+                    AContentApplication.prefsHolder.getPrefs().putBoolean(Intrinsics.stringPlus(this.topic, "_push"), true);
                     // Only the ACONTENT topic shows a confirmation toast, and it includes today's
                     // date.
                     if (this.topic.equals("ACONTENT")) {
                         final LocalDate now = LocalDate.now();
-                        u_2.s(now, "now()");
-                        Toast.makeText(this.owner.getContext(), u_2.U(now.toString(), " 광고성 정보 수신 동의 처리 되었습니다."), 0).show();
+                        Intrinsics.checkNotNullExpressionValue(now, "now()");
+                        Toast.makeText(this.owner.getContext(), Intrinsics.stringPlus(now.toString(), " 광고성 정보 수신 동의 처리 되었습니다."), 0).show();
                     }
                     final String remaining = this.owner.stripFirstTopic(this.cmd);
                     Log.i("JJ", "etc: " + remaining + ".");
@@ -56,10 +56,10 @@ public final class SubscribeCallback implements d_2<datamodel_push> {
                     if (remaining.length() > 0) {
                         Log.i("JJ", "etc.length>0: " + remaining + ".");
                         final String extractKind = this.owner.extractKind(remaining);
-                        if (u_2.h((Object)extractKind, (Object)"SUBS")) {
+                        if (Intrinsics.areEqual((Object)extractKind, (Object)"SUBS")) {
                             this.owner.subscribeTopic(remaining);
                         }
-                        else if (u_2.h((Object)extractKind, (Object)"USUB")) {
+                        else if (Intrinsics.areEqual((Object)extractKind, (Object)"USUB")) {
                             this.owner.unsubscribeTopic(remaining);
                         }
                     }
@@ -69,10 +69,10 @@ public final class SubscribeCallback implements d_2<datamodel_push> {
                         this.owner.refreshSwitches();
                     }
                 }
-                Log.i("JJ", u_2.U("push. subscribeTopic: ", result));
+                Log.i("JJ", Intrinsics.stringPlus("push. subscribeTopic: ", result));
             }
             catch (Exception ex) {
-                Log.i("JJ", u_2.U("fail1.push.subscribeTopic: ", ex));
+                Log.i("JJ", Intrinsics.stringPlus("fail1.push.subscribeTopic: ", ex));
                 this.owner.showError();
             }
         }
@@ -85,10 +85,10 @@ public final class SubscribeCallback implements d_2<datamodel_push> {
     }
 	
 	@Override
-	public void b(final b_2<datamodel_push> call, final Throwable t) {
-        u_2.t(call, "call");
-        u_2.t(t, "t");
-        Log.i("JJ", u_2.U("fail2.push.subscribeTopic: ", t));
+	public void onFailure(final Call<datamodel_push> call, final Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
+        Log.i("JJ", Intrinsics.stringPlus("fail2.push.subscribeTopic: ", t));
         this.owner.showError();
     }
 }

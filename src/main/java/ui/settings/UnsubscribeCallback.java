@@ -8,41 +8,41 @@ import com.bravimex.acontent.conn.datamodel_push;
 
 import java.time.LocalDate;
 
-import mf.u_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.pelmerio.b_2;
-import app.pelmerio.d_2;
-import app.pelmerio.y_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the reply to one unsubscribe command and then runs the next command in cmd, if there is
  * one.
  */
-public final class UnsubscribeCallback implements d_2<datamodel_push> {
+public final class UnsubscribeCallback implements Callback<datamodel_push> {
     public final String topic;
     public final SettingsView owner;
     public final String cmd;
     
     @Override
-    public void a(final b_2<datamodel_push> call, final y_2<datamodel_push> response) {
-        u_2.t(call, "call");
-        u_2.t(response, "response");
+    public void onResponse(final Call<datamodel_push> call, final Response<datamodel_push> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         // An unsuccessful response does nothing here: there is no error toast and the switches are
         // not refreshed.
-        if (response.a()) {
+        if (response.isSuccessful()) {
             try {
-                final datamodel_push body = response.b;
-                u_2.q(body);
+                final datamodel_push body = response.body();
+                Intrinsics.checkNotNull(body);
                 // Only "0000" clears the flag and continues the chain. Other results are dropped
                 // without being logged.
                 if (body.getResult().equals("0000")) {
-                    Log.i("JJ", u_2.U("0000.unsubscribeTopic2.false: ", this.topic));
+                    Log.i("JJ", Intrinsics.stringPlus("0000.unsubscribeTopic2.false: ", this.topic));
                     // Stores false under the topic's _push key, which refreshSwitches then reads.
-                    AContentApplication.prefsHolder.getPrefs().putBoolean(u_2.U(this.topic, "_push"), false);
+                    AContentApplication.prefsHolder.getPrefs().putBoolean(Intrinsics.stringPlus(this.topic, "_push"), false);
                     if (this.topic.equals("ACONTENT")) {
                         final LocalDate now = LocalDate.now();
-                        u_2.s(now, "now()");
-                        Toast.makeText(this.owner.getContext(), u_2.U(now.toString(), " 광고성 정보 수신 거부 처리 되었습니다."), 0).show();
+                        Intrinsics.checkNotNullExpressionValue(now, "now()");
+                        Toast.makeText(this.owner.getContext(), Intrinsics.stringPlus(now.toString(), " 광고성 정보 수신 거부 처리 되었습니다."), 0).show();
                     }
                     final String remaining = this.owner.stripFirstTopic(this.cmd);
                     Log.i("JJ", "etc: " + remaining + ".");
@@ -51,10 +51,10 @@ public final class UnsubscribeCallback implements d_2<datamodel_push> {
                     if (remaining.length() > 0) {
                         Log.i("JJ", "etc.length>0: " + remaining + ".");
                         final String extractKind = this.owner.extractKind(remaining);
-                        if (u_2.h((Object)extractKind, (Object)"SUBS")) {
+                        if (Intrinsics.areEqual((Object)extractKind, (Object)"SUBS")) {
                             this.owner.subscribeTopic(remaining);
                         }
-                        else if (u_2.h((Object)extractKind, (Object)"USUB")) {
+                        else if (Intrinsics.areEqual((Object)extractKind, (Object)"USUB")) {
                             this.owner.unsubscribeTopic(remaining);
                         }
                     }
@@ -65,7 +65,7 @@ public final class UnsubscribeCallback implements d_2<datamodel_push> {
                 }
             }
             catch (Exception ex) {
-                Log.i("JJ", u_2.U("fail1.push.unsubscribeTopic: ", ex));
+                Log.i("JJ", Intrinsics.stringPlus("fail1.push.unsubscribeTopic: ", ex));
                 this.owner.showError();
             }
         }
@@ -78,10 +78,10 @@ public final class UnsubscribeCallback implements d_2<datamodel_push> {
     }
     
     @Override
-    public void b(final b_2<datamodel_push> call, final Throwable t) {
-        u_2.t(call, "call");
-        u_2.t(t, "t");
-        Log.i("JJ", u_2.U("fail2.push.unsubscribeTopic: ", t));
+    public void onFailure(final Call<datamodel_push> call, final Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
+        Log.i("JJ", Intrinsics.stringPlus("fail2.push.unsubscribeTopic: ", t));
         this.owner.showError();
     }
 }

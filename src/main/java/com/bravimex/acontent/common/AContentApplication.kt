@@ -26,4 +26,8 @@ class AContentApplication : Application() {
         instance = this
         prefs = PreferenceUtil(this)
     }
+
+    /** Heap's start (the Heap issue fills it); the settings screen calls it when it opens. */
+    fun configureHeap() {
+    }
 }

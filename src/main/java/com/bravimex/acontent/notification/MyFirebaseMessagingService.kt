@@ -10,7 +10,7 @@ import android.graphics.Color
 import android.os.Build
 import android.util.Log
 import app.ui.RefreshRunnable
-import c0.o_2
+import androidx.core.app.NotificationCompat
 import com.bravimex.acontent.MainActivity
 import com.bravimex.acontent.R
 import com.bravimex.acontent.common.AContentApplication
@@ -81,18 +81,18 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             )
 
             var notification =
-                o_2(
+                NotificationCompat.Builder(
                     applicationContext, "channel_id"
                 )
 
-            notification.e(title)
-            notification.d(text)
-            notification.f(bit)
-            notification.o = Color.parseColor("#ee1520")
-            notification.c(true)
-            notification.g = pendingIntent
+            notification.setContentTitle(title)
+            notification.setContentText(text)
+            notification.setLargeIcon(bit)
+            notification.setColor(Color.parseColor("#ee1520"))
+            notification.setAutoCancel(true)
+            notification.setContentIntent(pendingIntent)
 
-            notificationManager.notify(notificationId, notification.a())
+            notificationManager.notify(notificationId, notification.build())
 
             // onMessageReceived runs off the main thread, so the refresh is posted to the UI
             // thread. A context that is not a MainActivity throws here and lands in the catch

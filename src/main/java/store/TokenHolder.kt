@@ -1,0 +1,6 @@
+package store
+
+/** The push token Firebase handed the app last (MyFirebaseMessagingService.onNewToken). */
+object TokenHolder {
+    var token = ""
+}
