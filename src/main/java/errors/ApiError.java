@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import mf.u_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Error returned by an API call, with its status code, reason and response body. */
 @SuppressWarnings("WeakerAccess")
@@ -19,8 +19,8 @@ public final class ApiError extends BaseError implements Parcelable {
     // The exception message is response.msg, so response is dereferenced before its own check
     // runs.
     super(response.msg);
-    u_2.t(reason, "reason");
-    u_2.t(response, "response");
+    Intrinsics.checkNotNullParameter(reason, "reason");
+    Intrinsics.checkNotNullParameter(response, "response");
     this.statusCode = statusCode;
     this.reason = reason;
     this.response = response;
@@ -65,7 +65,7 @@ public final class ApiError extends BaseError implements Parcelable {
       return false;
     }
 
-    if (!u_2.h(response, rhs.response)) {
+    if (!Intrinsics.areEqual(response, rhs.response)) {
       return false;
     }
 
@@ -79,7 +79,7 @@ public final class ApiError extends BaseError implements Parcelable {
 
   @Override
   public void writeToParcel(@NonNull Parcel out, int flags) {
-    u_2.t(out, "out");
+    Intrinsics.checkNotNullParameter(out, "out");
 
     // Write order must match createFromParcel: status code, reason name, then the nested response.
     out.writeInt(statusCode);
@@ -95,7 +95,7 @@ public final class ApiError extends BaseError implements Parcelable {
       new Creator() {
         @NonNull
         public ApiError createFromParcel(@NonNull Parcel parcel) {
-          u_2.t(parcel, "parcel");
+          Intrinsics.checkNotNullParameter(parcel, "parcel");
 
           int statusCode = parcel.readInt();
           ApiErrorCode reason = ApiErrorCode.valueOf(parcel.readString());

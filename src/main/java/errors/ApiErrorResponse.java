@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import mf.u_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Error body returned by an API call. */
 public final class ApiErrorResponse implements Parcelable {
@@ -24,7 +24,7 @@ public final class ApiErrorResponse implements Parcelable {
       @Nullable String apiType,
       @Nullable List<String> requiredScopes,
       @Nullable List<String> allowedScopes) {
-    u_2.t(msg, "msg");
+    Intrinsics.checkNotNullParameter(msg, "msg");
 
     this.code = code;
     this.msg = msg;
@@ -87,19 +87,19 @@ public final class ApiErrorResponse implements Parcelable {
       return false;
     }
 
-    if (!u_2.h(msg, rhs.msg)) {
+    if (!Intrinsics.areEqual(msg, rhs.msg)) {
       return false;
     }
 
-    if (!u_2.h(apiType, rhs.apiType)) {
+    if (!Intrinsics.areEqual(apiType, rhs.apiType)) {
       return false;
     }
 
-    if (!u_2.h(requiredScopes, rhs.requiredScopes)) {
+    if (!Intrinsics.areEqual(requiredScopes, rhs.requiredScopes)) {
       return false;
     }
 
-    if (!u_2.h(allowedScopes, rhs.allowedScopes)) {
+    if (!Intrinsics.areEqual(allowedScopes, rhs.allowedScopes)) {
       return false;
     }
 
@@ -113,7 +113,7 @@ public final class ApiErrorResponse implements Parcelable {
 
   @Override
   public void writeToParcel(@NonNull Parcel out, int flags) {
-    u_2.t(out, "out");
+    Intrinsics.checkNotNullParameter(out, "out");
 
     // Field order here must match createFromParcel exactly, or every later field is read
     // misaligned.
@@ -131,7 +131,7 @@ public final class ApiErrorResponse implements Parcelable {
       new Creator() {
         @NonNull
         public ApiErrorResponse createFromParcel(@NonNull Parcel parcel) {
-          u_2.t(parcel, "parcel");
+          Intrinsics.checkNotNullParameter(parcel, "parcel");
 
           int code = parcel.readInt();
           // readString returns null when null was written.

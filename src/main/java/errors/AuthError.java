@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import mf.u_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("WeakerAccess")
 public final class AuthError extends BaseError implements Parcelable {
@@ -20,8 +20,8 @@ public final class AuthError extends BaseError implements Parcelable {
         // The message prefers errorDescription and falls back to error. A null response throws
         // here, before the check below.
         super(response.errorDescription == null ? response.error : response.errorDescription);
-        u_2.t(reason, "reason");
-        u_2.t(response, "response");
+        Intrinsics.checkNotNullParameter(reason, "reason");
+        Intrinsics.checkNotNullParameter(response, "response");
         this.statusCode = statusCode;
         this.reason = reason;
         this.response = response;
@@ -59,7 +59,7 @@ public final class AuthError extends BaseError implements Parcelable {
             } else if (reason != rhs.reason) {
                 return false;
             } else {
-                if (!u_2.h(this.response, rhs.response)) {
+                if (!Intrinsics.areEqual(this.response, rhs.response)) {
                     return false;
                 }
 
@@ -73,7 +73,7 @@ public final class AuthError extends BaseError implements Parcelable {
     }
 
     public void writeToParcel(@NonNull Parcel out, int flags) {
-        u_2.t(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // Write order must match createFromParcel: status code, reason name, then the nested
         // response.
         out.writeInt(this.statusCode);
@@ -87,7 +87,7 @@ public final class AuthError extends BaseError implements Parcelable {
     public static final Creator<AuthError> CREATOR = new Creator<AuthError>() {
         @NonNull
         public AuthError createFromParcel(@NonNull Parcel parcel) {
-            u_2.t(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             int statusCode = parcel.readInt();
             AuthErrorCode reason = AuthErrorCode.valueOf(parcel.readString());
             AuthErrorResponse response = AuthErrorResponse.CREATOR.createFromParcel(parcel);

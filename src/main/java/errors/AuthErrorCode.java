@@ -1,5 +1,7 @@
 package errors;
 
+import com.google.gson.annotations.SerializedName;
+
 import json.UnknownValue;
 
 /**
@@ -9,13 +11,21 @@ public enum AuthErrorCode {
     /**
      * Parcels store these constants by name, so renaming one breaks reading.
      */
+    @SerializedName("invalid_request")
     InvalidRequest,
+    @SerializedName("invalid_client")
     InvalidClient,
+    @SerializedName("invalid_scope")
     InvalidScope,
+    @SerializedName("invalid_grant")
     InvalidGrant,
+    @SerializedName("misconfigured")
     Misconfigured,
+    @SerializedName("unauthorized_client")
     Unauthorized,
+    @SerializedName("access_denied")
     AccessDenied,
+    @SerializedName("server_error")
     ServerError,
 
     // Fallback for codes that are not recognized

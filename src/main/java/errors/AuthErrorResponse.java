@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import mf.u_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error body for authorization failures: a required error string plus an optional description.
@@ -19,7 +19,7 @@ public final class AuthErrorResponse implements Parcelable {
     public final String errorDescription;
 
     public AuthErrorResponse(@NonNull String error, @Nullable String errorDescription) {
-        u_2.t(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
 
         this.error = error;
         this.errorDescription = errorDescription;
@@ -49,10 +49,10 @@ public final class AuthErrorResponse implements Parcelable {
             return false;
         } else {
             AuthErrorResponse rhs = (AuthErrorResponse) other;
-            if (!u_2.h(this.error, rhs.error)) {
+            if (!Intrinsics.areEqual(this.error, rhs.error)) {
                 return false;
             } else {
-                if (!u_2.h(this.errorDescription, rhs.errorDescription)) {
+                if (!Intrinsics.areEqual(this.errorDescription, rhs.errorDescription)) {
                     return false;
                 }
                 return true;
@@ -65,7 +65,7 @@ public final class AuthErrorResponse implements Parcelable {
     }
 
     public void writeToParcel(@NonNull Parcel out, int flags) {
-        u_2.t(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // Order is error, then errorDescription; createFromParcel reads them in that order.
         out.writeString(this.error);
         out.writeString(this.errorDescription);
@@ -75,7 +75,7 @@ public final class AuthErrorResponse implements Parcelable {
     public static final Creator<AuthErrorResponse> CREATOR = new Creator<AuthErrorResponse>() {
         @NonNull
         public AuthErrorResponse createFromParcel(@NonNull Parcel parcel) {
-            u_2.t(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates arguments left to right, so the first readString is error and the
             // second is errorDescription.
             return new AuthErrorResponse(parcel.readString(), parcel.readString());

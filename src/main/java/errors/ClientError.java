@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import java.lang.reflect.Field;
 
-import mf.u_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Client-side error, with its reason and a message.
@@ -40,8 +40,8 @@ public final class ClientError extends BaseError implements Parcelable {
    */
   public ClientError(@NonNull ClientErrorReason reason, @NonNull String msg) {
     super(msg);
-    u_2.t(reason, "reason");
-    u_2.t(msg, "msg");
+    Intrinsics.checkNotNullParameter(reason, "reason");
+    Intrinsics.checkNotNullParameter(msg, "msg");
 
     this.reason = reason;
     this.msg = msg;
@@ -76,7 +76,7 @@ public final class ClientError extends BaseError implements Parcelable {
       return false;
     }
 
-    if (!u_2.h(msg, rhs.msg)) {
+    if (!Intrinsics.areEqual(msg, rhs.msg)) {
       return false;
     }
 
@@ -90,7 +90,7 @@ public final class ClientError extends BaseError implements Parcelable {
 
   @Override
   public void writeToParcel(@NonNull Parcel out, int flags) {
-    u_2.t(out, "out");
+    Intrinsics.checkNotNullParameter(out, "out");
 
     // Order is reason name, then msg; the reader must use the same order.
     out.writeString(reason.name());
@@ -102,7 +102,7 @@ public final class ClientError extends BaseError implements Parcelable {
       new Creator() {
         @NonNull
         public ClientError createFromParcel(@NonNull Parcel parcel) {
-          u_2.t(parcel, "parcel");
+          Intrinsics.checkNotNullParameter(parcel, "parcel");
 
           // An unknown name makes valueOf throw IllegalArgumentException.
           ClientErrorReason reason = ClientErrorReason.valueOf(parcel.readString());

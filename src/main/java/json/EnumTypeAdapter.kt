@@ -1,16 +1,20 @@
 package json
 
+import com.google.gson.TypeAdapter
+import com.google.gson.annotations.SerializedName
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
+import com.google.gson.stream.JsonWriter
 import java.io.IOException
-import z9.z
 
 /**
  * An enum type adapter that allows for enums of custom values.
  */
-class EnumTypeAdapter<T>(private val valueClass: Class<T>) : z<T>() {
+class EnumTypeAdapter<T>(private val valueClass: Class<T>) : TypeAdapter<T>() {
 
-  override fun b(jsonWriter: ea.b_2?, value: T?) {
+  override fun write(jsonWriter: JsonWriter?, value: T?) {
     if (value == null) {
-      jsonWriter?.E()
+      jsonWriter?.nullValue()
       return
     }
     // With EnumHelper on the enum class, annotated constants are written as numbers, otherwise as
@@ -20,15 +24,15 @@ class EnumTypeAdapter<T>(private val valueClass: Class<T>) : z<T>() {
       try {
         val key = (enum as Enum<*>).name
         val field = valueClass.getField(key)
-        val annotation = field.getAnnotation(aa.c_2::class.java)
+        val annotation = field.getAnnotation(SerializedName::class.java)
         if (annotation != null) {
           if (enum == value) {
             if (isNumbered) {
               // The annotation value is parsed with toInt, so a non-numeric value throws
               // NumberFormatException.
-              jsonWriter?.z0(annotation.value.toInt().toLong())
+              jsonWriter?.value(annotation.value.toInt().toLong())
             } else {
-              jsonWriter?.A0(annotation.value)
+              jsonWriter?.value(annotation.value)
             }
             return
           }
@@ -38,33 +42,31 @@ class EnumTypeAdapter<T>(private val valueClass: Class<T>) : z<T>() {
       }
     }
     // A constant without the value annotation is written with toString().
-    jsonWriter?.A0(value.toString())
+    jsonWriter?.value(value.toString())
   }
 
   @Throws(IOException::class)
-  override fun a(reader: ea.a_2?): T? {
-    if (reader != null && reader.N0() == NULL_TOKEN) {
-      reader.H0()
+  override fun read(reader: JsonReader?): T? {
+    if (reader != null && reader.peek() == JsonToken.NULL) {
+      reader.nextNull()
       return null
     }
     // A null reader gives type 0, so both helper values stay null.
-    val type = reader?.N0() ?: 0
+    val type = reader?.peek()?.let { it.ordinal + 1 } ?: 0
     val helper: Pair<Long?, String?> = when (type) {
-      NUMBER_TOKEN -> Pair(reader?.z0(), null)
-      STRING_TOKEN -> Pair(null, reader?.L0())
-      else -> Pair(null, null)
+      NUMBER_TOKEN -> Pair(reader?.nextLong(), null)
+      STRING_TOKEN -> Pair(null, reader?.nextString())
+      else -> Pair(null, null).also { reader?.skipValue() }
     }
     var result: T? = null
     valueClass.enumConstants?.forEach { enum ->
-      // Without a match, the last constant is what is returned
-      result = enum
       try {
         val key = (enum as Enum<*>).name
         val field = valueClass.getField(key)
         // Numbers match only annotation values; strings match the constant name first, then the
         // annotation value.
         if (helper.first != null) {
-          val annotation = field.getAnnotation(aa.c_2::class.java)
+          val annotation = field.getAnnotation(SerializedName::class.java)
           if (annotation != null && helper.first == annotation.value.toLong()) {
             return enum
           }
@@ -73,18 +75,20 @@ class EnumTypeAdapter<T>(private val valueClass: Class<T>) : z<T>() {
             if (it == key) {
               return enum
             }
-            val annotation = field.getAnnotation(aa.c_2::class.java)
+            val annotation = field.getAnnotation(SerializedName::class.java)
             if (annotation != null && it == annotation.value) {
               return enum
             }
           }
         }
-        field.getAnnotation(EnumValueMarker::class.java)
+        if (field.getAnnotation(UnknownValue::class.java) != null) {
+          result = enum
+        }
       } catch (e: NoSuchFieldException) {
         throw IOException(e)
       }
     }
-    // result is null only when the enum has no constants.
+    // Without a match, the constant marked UnknownValue is returned; result is null when none is.
     if (result == null) {
       throw IOException("No matching enum field")
     }

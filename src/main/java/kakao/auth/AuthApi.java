@@ -3,11 +3,11 @@ package kakao.auth;
 import model.AgtResponse;
 import model.TokenResponse;
 
-import webapi.FormEncoded;
-import webapi.FormField;
-import webapi.Post;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Field;
+import retrofit2.http.POST;
 
-import webcall.ApiCall;
+import retrofit2.Call;
 
 /**
  * Form-encoded endpoints of the OAuth server.
@@ -17,34 +17,34 @@ public interface AuthApi {
 	/**
 	 * Exchanges an authorization code for a token.
 	 */
-	@Post("oauth/token")
-	@FormEncoded
-	ApiCall<TokenResponse> exchangeCode(
-			@FormField("client_id") String clientId,
-			@FormField("android_key_hash") String androidKeyHash,
-			@FormField("code") String code,
-			@FormField("redirect_uri") String redirectUri,
-			@FormField("code_verifier") String codeVerifier,
-			@FormField("approval_type") String approvalType,
-			@FormField("grant_type") String grantType);
+	@POST("oauth/token")
+	@FormUrlEncoded
+	Call<TokenResponse> exchangeCode(
+			@Field("client_id") String clientId,
+			@Field("android_key_hash") String androidKeyHash,
+			@Field("code") String code,
+			@Field("redirect_uri") String redirectUri,
+			@Field("code_verifier") String codeVerifier,
+			@Field("approval_type") String approvalType,
+			@Field("grant_type") String grantType);
 
 	/**
 	 * Renews a token with a refresh token.
 	 */
-	@Post("oauth/token")
-	@FormEncoded
-	ApiCall<TokenResponse> refreshToken(
-			@FormField("client_id") String clientId,
-			@FormField("android_key_hash") String androidKeyHash,
-			@FormField("refresh_token") String refreshToken,
-			@FormField("approval_type") String approvalType,
-			@FormField("grant_type") String grantType);
+	@POST("oauth/token")
+	@FormUrlEncoded
+	Call<TokenResponse> refreshToken(
+			@Field("client_id") String clientId,
+			@Field("android_key_hash") String androidKeyHash,
+			@Field("refresh_token") String refreshToken,
+			@Field("approval_type") String approvalType,
+			@Field("grant_type") String grantType);
 
 	/**
 	 * Posts the client id and an access token as form fields and returns an AgtResponse. Unlike
 	 * the token calls, it sends no key hash, approval type or grant type.
 	 */
-	@Post("api/agt")
-	@FormEncoded
-	ApiCall<AgtResponse> requestAgt(@FormField("client_id") String clientId, @FormField("access_token") String accessToken);
+	@POST("api/agt")
+	@FormUrlEncoded
+	Call<AgtResponse> requestAgt(@Field("client_id") String clientId, @Field("access_token") String accessToken);
 }

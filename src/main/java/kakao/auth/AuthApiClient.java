@@ -1,16 +1,17 @@
 package kakao.auth;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.SyncLazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.util.Objects;
 
-import kt.ConstructorMarker;
-import kt.PropertyRef;
-import kt.ReflectionFactory;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import reflect.PropertyInfo;
+import kotlin.reflect.KProperty;
 
 /**
  * Client for the auth API; wraps the shared {@link AuthApiManager}.
@@ -20,26 +21,26 @@ public final class AuthApiClient {
   /**
    * Holds the single instance, which AuthApiClientFactory creates on the first getValue().
    */
-  public static final SyncLazy lazyInstance;
+  public static final Lazy lazyInstance;
   public final AuthApiManager authApiManager;
 
   static {
     AuthApiClientFactory factory = AuthApiClientFactory.INSTANCE;
-    lazyInstance = new SyncLazy<>(factory);
+    lazyInstance = LazyKt.lazy(factory);
   }
 
   /**
    * Always takes the shared manager and token manager provider; the arguments are ignored.
    */
   public AuthApiClient(AuthApiManager authApiManager, TokenManagerProvider tokenManagerProvider, int defaultsMask,
-          ConstructorMarker marker) {
+          DefaultConstructorMarker marker) {
     // The shared manager is resolved first, and building it reads SdkConfig, so the SDK
     // configuration must be set before this client is created.
     Objects.requireNonNull(AuthApiManager.COMPANION);
     AuthApiManager manager = (AuthApiManager) AuthApiManager.lazyInstance.getValue();
     TokenManagerProvider provider = TokenManagerProvider.COMPANION.getInstance();
-    NullChecks.checkParameterNotNull(manager, "manager");
-    NullChecks.checkParameterNotNull(provider, "tokenManagerProvider");
+    Intrinsics.checkNotNullParameter(manager, "manager");
+    Intrinsics.checkNotNullParameter(provider, "tokenManagerProvider");
 
     // Only the manager is kept; the provider is fetched and null-checked but not stored.
     this.authApiManager = manager;
@@ -50,13 +51,13 @@ public final class AuthApiClient {
   }
 
   public static final class Companion {
-    public static final PropertyInfo<Object>[] delegatedProperties;
+    public static final KProperty<Object>[] delegatedProperties;
 
     static {
-      PropertyInfo[] properties = new PropertyInfo[1];
-      PropertyRef reference = new PropertyRef(ReflectionFactory.kotlinClass(Companion.class),
+      KProperty[] properties = new KProperty[1];
+      PropertyReference1Impl reference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "instance",
               "getInstance()Lcom/kakao/sdk/auth/AuthApiClient;");
-      Objects.requireNonNull(ReflectionFactory.factory);
+      Reflection.property1(reference);
       properties[0] = reference;
       delegatedProperties = properties;
     }

@@ -2,29 +2,29 @@ package kakao.auth;
 
 import approval.ApprovalType;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.Outcome;
-import core.SyncLazy;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import helpers.JsonParser;
 
-import httpbody.BodyContent;
+import okhttp3.ResponseBody;
 
 import java.util.Objects;
 
-import kt.ConstructorMarker;
-import kt.PropertyRef;
-import kt.ReflectionFactory;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import model.OAuthToken;
 import model.TokenResponse;
 
 import network.ApiFactory;
 
-import reflect.PropertyInfo;
-
-import results.ResultHelpers;
+import kotlin.reflect.KProperty;
 
 import sdk.AppContextInfo;
 import sdk.AppKeyInfo;
@@ -37,9 +37,9 @@ import sdkconfig.SdkConfig;
 
 import singleton.SharedState;
 
-import webcall.ApiResponse;
-import webcall.HttpError;
-import webcall.RestClient;
+import retrofit2.Response;
+import retrofit2.HttpException;
+import retrofit2.Retrofit;
 
 /**
  * Sends token requests through AuthApi and stores each refreshed token in the shared TokenManager.
@@ -49,7 +49,7 @@ public final class AuthApiManager {
   /**
    * AuthApiManagerFactory creates the shared manager on the first getValue().
    */
-  public static final SyncLazy lazyInstance;
+  public static final Lazy lazyInstance;
   public final AuthApi authApi;
   public final TokenManagerProvider tokenManagerProvider;
   public final AppKeyInfo applicationInfo;
@@ -58,7 +58,7 @@ public final class AuthApiManager {
 
   static {
     AuthApiManagerFactory factory = AuthApiManagerFactory.INSTANCE;
-    lazyInstance = new SyncLazy<>(factory);
+    lazyInstance = LazyKt.lazy(factory);
   }
 
   /**
@@ -71,32 +71,32 @@ public final class AuthApiManager {
           KeyHashInfo contextInfo,
           ApprovalType approvalType,
           int defaultsMask,
-          ConstructorMarker marker) {
+          DefaultConstructorMarker marker) {
     // Read only so that these classes get initialized.
     SharedState sharedState = SharedState.INSTANCE;
-    SyncLazy clientLazy = ApiFactory.clientLazy;
+    Lazy clientLazy = ApiFactory.clientLazy;
     // Builds the API from the shared kauth RestClient and fails at once if it comes back null.
-    Object api = ((RestClient) ApiFactory.kauth.getValue()).create(AuthApi.class);
-    NullChecks.checkValueNotNull(api, "ApiFactory.kauth.create(AuthApi::class.java)");
+    Object api = ((Retrofit) ApiFactory.kauth.getValue()).create(AuthApi.class);
+    Intrinsics.checkNotNullExpressionValue(api, "ApiFactory.kauth.create(AuthApi::class.java)");
     AuthApi resolvedApi = (AuthApi) api;
     TokenManagerProvider provider = TokenManagerProvider.COMPANION.getInstance();
     AppContextInfo appContextInfo = SdkConfig.applicationContextInfo;
     // SdkConfig must be set before the first instance is built; a missing context info or approval
     // type throws here.
     if (appContextInfo == null) {
-      NullChecks.throwUninitialized("applicationContextInfo");
+      Intrinsics.throwUninitializedPropertyAccessException("applicationContextInfo");
       throw null;
     }
     if (appContextInfo == null) {
-      NullChecks.throwUninitialized("applicationContextInfo");
+      Intrinsics.throwUninitializedPropertyAccessException("applicationContextInfo");
       throw null;
     }
     ApprovalType configuredApprovalType = SdkConfig.approvalType;
     if (configuredApprovalType == null) {
-      NullChecks.throwUninitialized("approvalType");
+      Intrinsics.throwUninitializedPropertyAccessException("approvalType");
       throw null;
     }
-    NullChecks.checkParameterNotNull(provider, "tokenManagerProvider");
+    Intrinsics.checkNotNullParameter(provider, "tokenManagerProvider");
 
     this.authApi = resolvedApi;
     this.tokenManagerProvider = provider;
@@ -121,15 +121,15 @@ public final class AuthApiManager {
     String keyHash = contextInfo.getKeyHash();
     String refreshToken = oldToken.refreshToken;
     Objects.requireNonNull(approvalType);
-    ApiResponse response = api.refreshToken(
+    Response response = api.refreshToken(
             appKey,
             keyHash,
             refreshToken,
-            null,
+            approvalType.value,
             "refresh_token"
     ).execute();
 
-    TokenResponse tokenInfo = (TokenResponse) response.body;
+    TokenResponse tokenInfo = (TokenResponse) response.body();
     OAuthToken newToken;
     if (tokenInfo == null) {
       newToken = null;
@@ -139,7 +139,7 @@ public final class AuthApiManager {
 
     // The thrown value is an AuthError, or the parsing failure itself when the error body could
     // not be read.
-    if (newToken == null) throw COMPANION.parseError(new HttpError(response));
+    if (newToken == null) throw COMPANION.parseError(new HttpException(response));
 
     // The token is saved before returning, so the token manager already holds it when the caller
     // gets it.
@@ -149,13 +149,13 @@ public final class AuthApiManager {
   }
 
   public static final class Companion {
-    public static final PropertyInfo<Object>[] delegatedProperties;
+    public static final KProperty<Object>[] delegatedProperties;
 
     static {
-      PropertyInfo[] properties = new PropertyInfo[1];
-      PropertyRef reference = new PropertyRef(ReflectionFactory.kotlinClass(Companion.class),
+      KProperty[] properties = new KProperty[1];
+      PropertyReference1Impl reference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "instance",
               "getInstance()Lcom/kakao/sdk/auth/AuthApiManager;");
-      Objects.requireNonNull(ReflectionFactory.factory);
+      Reflection.property1(reference);
       properties[0] = reference;
       delegatedProperties = properties;
     }
@@ -168,17 +168,17 @@ public final class AuthApiManager {
       // Every failure is returned rather than thrown, including a cast failure for a non-HTTP
       // throwable or a missing error body.
       try {
-        ApiResponse response = ((HttpError) throwable).response;
+        Response response = ((HttpException) throwable).response();
         String message = null;
         if (response != null) {
-          BodyContent errorBody = response.errorBody;
+          ResponseBody errorBody = response.errorBody();
           if (errorBody != null) {
-            message = errorBody.asString();
+            message = errorBody.string();
           }
         }
         JsonParser json = JsonParser.INSTANCE;
         // A null error body stops here, and the outer catch returns that failure.
-        NullChecks.checkNotNull(message);
+        Intrinsics.checkNotNull(message);
         AuthErrorResponse errorResponse = (AuthErrorResponse) json.fromJson(message, AuthErrorResponse.class);
         Object errorCode;
         try {
@@ -186,12 +186,12 @@ public final class AuthApiManager {
           // whole parse.
           errorCode = (AuthErrorCode) json.fromJson(errorResponse.error, AuthErrorCode.class);
         } catch (Throwable ex) {
-          errorCode = ResultHelpers.failure(ex);
+          errorCode = ResultKt.createFailure(ex);
         }
         AuthErrorCode unknown = AuthErrorCode.Unknown;
-        AuthErrorCode cause = (AuthErrorCode) (errorCode instanceof Outcome.Failure ? unknown : errorCode);
+        AuthErrorCode cause = (AuthErrorCode) (errorCode instanceof Result.Failure ? unknown : errorCode);
         // Keeps the HTTP status, the decoded code and the full error response together.
-        return new AuthError(((HttpError) throwable).code, cause, errorResponse);
+        return new AuthError(((HttpException) throwable).code(), cause, errorResponse);
       } catch (Throwable ex) {
         return ex;
       }

@@ -2,19 +2,20 @@ package kakao.auth;
 
 import approval.ApprovalType;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.SyncLazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import helpers.IntentResolveClient;
 
 import java.util.Objects;
 
-import kt.ConstructorMarker;
-import kt.PropertyRef;
-import kt.ReflectionFactory;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import reflect.PropertyInfo;
+import kotlin.reflect.KProperty;
 
 import sdk.AppContextInfo;
 import sdk.AppKeyInfo;
@@ -30,14 +31,14 @@ public final class AuthCodeClient {
   /**
    * AuthCodeClientFactory creates the single instance on the first getValue().
    */
-  public static final SyncLazy lazyInstance;
+  public static final Lazy lazyInstance;
   public final AppKeyInfo applicationInfo;
   public final KeyHashInfo contextInfo;
   public final ApprovalType approvalType;
 
   static {
     AuthCodeClientFactory factory = AuthCodeClientFactory.INSTANCE;
-    lazyInstance = new SyncLazy<>(factory);
+    lazyInstance = LazyKt.lazy(factory);
   }
 
   /**
@@ -49,7 +50,7 @@ public final class AuthCodeClient {
           KeyHashInfo contextInfo,
           ApprovalType approvalType,
           int defaultsMask,
-          ConstructorMarker marker) {
+          DefaultConstructorMarker marker) {
     // The shared intent resolver is resolved and null-checked here but not stored.
     Objects.requireNonNull(IntentResolveClient.COMPANION);
     IntentResolveClient resolveClient = (IntentResolveClient) IntentResolveClient.lazyInstance.getValue();
@@ -57,19 +58,19 @@ public final class AuthCodeClient {
     // type throws here.
     AppContextInfo appContextInfo = SdkConfig.applicationContextInfo;
     if (appContextInfo == null) {
-      NullChecks.throwUninitialized("applicationContextInfo");
+      Intrinsics.throwUninitializedPropertyAccessException("applicationContextInfo");
       throw null;
     }
     if (appContextInfo == null) {
-      NullChecks.throwUninitialized("applicationContextInfo");
+      Intrinsics.throwUninitializedPropertyAccessException("applicationContextInfo");
       throw null;
     }
     ApprovalType configuredApprovalType = SdkConfig.approvalType;
     if (configuredApprovalType == null) {
-      NullChecks.throwUninitialized("approvalType");
+      Intrinsics.throwUninitializedPropertyAccessException("approvalType");
       throw null;
     }
-    NullChecks.checkParameterNotNull(resolveClient, "intentResolveClient");
+    Intrinsics.checkNotNullParameter(resolveClient, "intentResolveClient");
 
     this.applicationInfo = appContextInfo;
     // The context info must also implement KeyHashInfo, because one object supplies both the app
@@ -84,13 +85,13 @@ public final class AuthCodeClient {
   }
 
   public static final class Companion {
-    public static final PropertyInfo<Object>[] delegatedProperties;
+    public static final KProperty<Object>[] delegatedProperties;
 
     static {
-      PropertyInfo[] properties = new PropertyInfo[1];
-      PropertyRef reference = new PropertyRef(ReflectionFactory.kotlinClass(Companion.class),
+      KProperty[] properties = new KProperty[1];
+      PropertyReference1Impl reference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "instance",
               "getInstance()Lcom/kakao/sdk/auth/AuthCodeClient;");
-      Objects.requireNonNull(ReflectionFactory.factory);
+      Reflection.property1(reference);
       properties[0] = reference;
       delegatedProperties = properties;
     }

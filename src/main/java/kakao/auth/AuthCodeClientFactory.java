@@ -1,10 +1,10 @@
 package kakao.auth;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-import kt.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class AuthCodeClientFactory extends LambdaBase implements NoArgFunction {
+public final class AuthCodeClientFactory extends Lambda implements Function0 {
 
   public static final AuthCodeClientFactory INSTANCE = new AuthCodeClientFactory();
 

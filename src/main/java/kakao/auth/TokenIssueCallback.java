@@ -1,10 +1,10 @@
 package kakao.auth;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.NoValue;
+import kotlin.Unit;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
 import model.OAuthToken;
 import model.TokenResponse;
@@ -12,35 +12,35 @@ import model.TokenResponse;
 import errors.ClientError;
 import errors.ClientErrorReason;
 
-import webcall.ApiCall;
-import webcall.ApiCallback;
-import webcall.ApiResponse;
-import webcall.HttpError;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.HttpException;
 
 /**
  * Saves the issued token and reports it, or reports exactly one error; the token and the error are
  * never both set.
  */
-public final class TokenIssueCallback implements ApiCallback<TokenResponse> {
-  public final TwoArgFunction<OAuthToken, Throwable, NoValue> callback;
+public final class TokenIssueCallback implements Callback<TokenResponse> {
+  public final Function2<OAuthToken, Throwable, Unit> callback;
   public final AuthApiManager manager;
 
-  public TokenIssueCallback(TwoArgFunction<? super OAuthToken, ? super Throwable, NoValue> callback,
+  public TokenIssueCallback(Function2<? super OAuthToken, ? super Throwable, Unit> callback,
           AuthApiManager authApiManager) {
-    this.callback = (TwoArgFunction<OAuthToken, Throwable, NoValue>) callback;
+    this.callback = (Function2<OAuthToken, Throwable, Unit>) callback;
     this.manager = authApiManager;
   }
 
   @Override
-  public final void onResponse(ApiCall<TokenResponse> call, ApiResponse<TokenResponse> response) {
-    NullChecks.checkParameterNotNull(call, "call");
-    NullChecks.checkParameterNotNull(response, "response");
+  public final void onResponse(Call<TokenResponse> call, Response<TokenResponse> response) {
+    Intrinsics.checkNotNullParameter(call, "call");
+    Intrinsics.checkNotNullParameter(response, "response");
 
-    TwoArgFunction<OAuthToken, Throwable, NoValue> callback;
+    Function2<OAuthToken, Throwable, Unit> callback;
     Throwable exception;
 
     if (response.isSuccessful()) {
-      TokenResponse tokenInfo = response.body;
+      TokenResponse tokenInfo = response.body();
 
       if (tokenInfo != null) {
         // A first issue has no previous token to carry over.
@@ -62,15 +62,15 @@ public final class TokenIssueCallback implements ApiCallback<TokenResponse> {
       callback = this.callback;
       // For an error status the error body is parsed; if parsing fails, that failure is reported
       // instead.
-      exception = AuthApiManager.COMPANION.parseError(new HttpError(response));
+      exception = AuthApiManager.COMPANION.parseError(new HttpException(response));
     }
     callback.invoke(null, exception);
   }
 
   @Override
-  public final void onFailure(ApiCall<TokenResponse> call, Throwable t) {
-    NullChecks.checkParameterNotNull(call, "call");
-    NullChecks.checkParameterNotNull(t, "t");
+  public final void onFailure(Call<TokenResponse> call, Throwable t) {
+    Intrinsics.checkNotNullParameter(call, "call");
+    Intrinsics.checkNotNullParameter(t, "t");
     callback.invoke(null, t);
   }
 }

@@ -1,20 +1,21 @@
 package kakao.auth;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.SyncLazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.util.Objects;
 
-import kt.ConstructorMarker;
-import kt.PropertyRef;
-import kt.ReflectionFactory;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import reflect.PropertyInfo;
+import kotlin.reflect.KProperty;
 
 public final class TokenManagerProvider {
   public static final Companion COMPANION = new Companion();
-  public static final SyncLazy lazyInstance;
+  public static final Lazy lazyInstance;
   /**
    * Not final, so it can be replaced after construction. Token saves go to whichever manager is
    * set at that moment.
@@ -23,17 +24,17 @@ public final class TokenManagerProvider {
 
   static {
     TokenManagerProviderFactory factory = TokenManagerProviderFactory.INSTANCE;
-    lazyInstance = new SyncLazy<>(factory);
+    lazyInstance = LazyKt.lazy(factory);
   }
 
   /**
    * Always takes the shared default token manager; the arguments are ignored.
    */
-  public TokenManagerProvider(TokenManager tokenManager, int defaultsMask, ConstructorMarker marker) {
+  public TokenManagerProvider(TokenManager tokenManager, int defaultsMask, DefaultConstructorMarker marker) {
     Objects.requireNonNull(DefaultTokenManager.COMPANION);
     // Defaults to the shared DefaultTokenManager, which is created on first access.
     DefaultTokenManager manager = (DefaultTokenManager) DefaultTokenManager.lazyInstance.getValue();
-    NullChecks.checkParameterNotNull(manager, "manager");
+    Intrinsics.checkNotNullParameter(manager, "manager");
 
     this.tokenManager = manager;
   }
@@ -43,13 +44,13 @@ public final class TokenManagerProvider {
   }
 
   public static final class Companion {
-    public static final PropertyInfo<Object>[] delegatedProperties;
+    public static final KProperty<Object>[] delegatedProperties;
 
     static {
-      PropertyInfo[] properties = new PropertyInfo[1];
-      PropertyRef reference = new PropertyRef(ReflectionFactory.kotlinClass(Companion.class),
+      KProperty[] properties = new KProperty[1];
+      PropertyReference1Impl reference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "instance",
               "getInstance()Lcom/kakao/sdk/auth/TokenManagerProvider;");
-      Objects.requireNonNull(ReflectionFactory.factory);
+      Reflection.property1(reference);
       properties[0] = reference;
       delegatedProperties = properties;
     }

@@ -1,10 +1,10 @@
 package kakao.auth;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-import kt.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class TokenManagerProviderFactory extends LambdaBase implements NoArgFunction {
+public final class TokenManagerProviderFactory extends Lambda implements Function0 {
   public static final TokenManagerProviderFactory INSTANCE = new TokenManagerProviderFactory();
 
   public TokenManagerProviderFactory() {

@@ -1,45 +1,45 @@
 package kakao.auth;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.NoValue;
+import kotlin.Unit;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
 import model.AgtResponse;
 
-import webcall.ApiCall;
-import webcall.ApiCallback;
-import webcall.ApiResponse;
-import webcall.HttpError;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.HttpException;
 
 /**
  * Passes the callback either the agt string or an error, never both.
  */
-public final class UserInfoCallback implements ApiCallback<AgtResponse> {
-  public final TwoArgFunction<String, Throwable, NoValue> callback;
+public final class UserInfoCallback implements Callback<AgtResponse> {
+  public final Function2<String, Throwable, Unit> callback;
 
-  public UserInfoCallback(TwoArgFunction<? super String, ? super Throwable, NoValue> callback) {
-    this.callback = (TwoArgFunction<String, Throwable, NoValue>) callback;
+  public UserInfoCallback(Function2<? super String, ? super Throwable, Unit> callback) {
+    this.callback = (Function2<String, Throwable, Unit>) callback;
   }
 
   @Override
-  public final void onResponse(ApiCall<AgtResponse> call, ApiResponse<AgtResponse> response) {
-    NullChecks.checkParameterNotNull(call, "call");
-    NullChecks.checkParameterNotNull(response, "response");
-    AgtResponse agtResponse = response.body;
+  public final void onResponse(Call<AgtResponse> call, Response<AgtResponse> response) {
+    Intrinsics.checkNotNullParameter(call, "call");
+    Intrinsics.checkNotNullParameter(response, "response");
+    AgtResponse agtResponse = response.body();
     if(agtResponse == null) {
       // A missing body becomes a parsed error, whatever the response status.
-      callback.invoke(null, AuthApiManager.COMPANION.parseError(new HttpError(response)));
+      callback.invoke(null, AuthApiManager.COMPANION.parseError(new HttpException(response)));
     } else {
       callback.invoke(agtResponse.agt, null);
     }
   }
 
   @Override
-  public final void onFailure(ApiCall<AgtResponse> call, Throwable t) {
-    NullChecks.checkParameterNotNull(call, "call");
-    NullChecks.checkParameterNotNull(t, "t");
+  public final void onFailure(Call<AgtResponse> call, Throwable t) {
+    Intrinsics.checkNotNullParameter(call, "call");
+    Intrinsics.checkNotNullParameter(t, "t");
     // Transport failures are passed on unchanged.
     callback.invoke(null, t);
   }

@@ -1,6 +1,8 @@
 package com.bravimex.acontent.common
 
 import android.app.Application
+import com.bravimex.acontent.R
+import sdkconfig.SdkConfig
 
 class AContentApplication : Application() {
     /** Java callers reach this companion as AContentApplication.prefsHolder. */
@@ -25,5 +27,6 @@ class AContentApplication : Application() {
         super.onCreate()
         instance = this
         prefs = PreferenceUtil(this)
+        SdkConfig.init(this, setting(R.string.kakao_app_key), setting(R.string.kakao_approval_type))
     }
 }
