@@ -16,7 +16,7 @@ import app.friend.chat.ShapePaths;
 
 import java.util.List;
 
-import mf.u_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a 110x110 collage from up to four bitmaps and caches it in memoryCache under the given
@@ -53,7 +53,7 @@ public final class CollageRenderer {
         float scaled;
         Rect rect;
         Bitmap collage = Bitmap.createBitmap(110, 110, Bitmap.Config.ARGB_8888);
-        u_2.s(collage, "createBitmap(110, 110, Bitmap.Config.ARGB_8888)");
+        Intrinsics.checkNotNullExpressionValue(collage, "createBitmap(110, 110, Bitmap.Config.ARGB_8888)");
         Canvas canvas = new Canvas(collage);
         Path path = new Path();
         // Truncated to int, so density 1 gives 0 (a hairline) and density 3 gives 1.
@@ -139,9 +139,9 @@ public final class CollageRenderer {
                     paint.setShader(bitmapShader);
                     canvas.drawPath(path, paint);
                     canvas.drawPath(path, BORDER_PAINT);
-                    // Pairs with the save made at the start of this iteration.
-                    canvas.restore();
                 }
+                // Pairs with the save made at the start of this iteration.
+                canvas.restore();
                 if (next > last) {
                     break;
                 }
@@ -152,7 +152,7 @@ public final class CollageRenderer {
         // memoryCache must be assigned before the first call. Otherwise this path ends in an
         // exception and nothing is cached or returned.
         if (lruCache == null) {
-            u_2.W("memoryCache");
+            Intrinsics.throwUninitializedPropertyAccessException("memoryCache");
             throw null;
         }
         lruCache.put(key, collage);

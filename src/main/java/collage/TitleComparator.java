@@ -2,7 +2,7 @@ package collage;
 
 import java.util.Comparator;
 
-import ue.g_2;
+import kotlin.text.StringsKt;
 
 public final class TitleComparator implements Comparator {
 
@@ -13,11 +13,11 @@ public final class TitleComparator implements Comparator {
      */
     public final int compareTitles(String str, String str2) {
         boolean secondBlank = true;
-        if (!(str == null || g_2.u(str)) || !(str2 == null || g_2.u(str2))) {
-            if (str == null || g_2.u(str)) {
+        if (!(str == null || StringsKt.isBlank(str)) || !(str2 == null || StringsKt.isBlank(str2))) {
+            if (str == null || StringsKt.isBlank(str)) {
                 return 1;
             }
-            if (str2 != null && !g_2.u(str2)) {
+            if (str2 != null && !StringsKt.isBlank(str2)) {
                 secondBlank = false;
             }
             if (secondBlank) {

@@ -10,7 +10,7 @@ import model.parcel.ReasonPayload;
 import java.util.ArrayList;
 import java.util.List;
 
-import mf.u_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable value. writeToParcel and createFromParcel must read and write the fields in exactly
@@ -79,7 +79,7 @@ public final class SessionSettings implements Parcelable {
 
   @Override
   public final void writeToParcel(Parcel out, int flags) {
-    u_2.t(out, "out");
+    Intrinsics.checkNotNullParameter(out, "out");
     out.writeString(label);
     // Int enums use 0 for unset. Unset writes only flag 0. Any other value writes flag 1 and then
     // the name from EnumHelper, for example mode 3 becomes [1, "name"].
@@ -87,13 +87,13 @@ public final class SessionSettings implements Parcelable {
       out.writeInt(0);
     } else {
       out.writeInt(1);
-      out.writeString(EnumHelper.modeToString(mode));
+      out.writeString(EnumHelper.getFriendFilterName(mode));
     }
     if (kind == 0) {
       out.writeInt(0);
     } else {
       out.writeInt(1);
-      out.writeString(EnumHelper.kindToString(kind));
+      out.writeString(EnumHelper.getServiceTypeName(kind));
     }
     // Android writes a null list as a marker, and createStringArrayList reads that marker back as
     // null.
@@ -102,41 +102,41 @@ public final class SessionSettings implements Parcelable {
       out.writeInt(0);
     } else {
       out.writeInt(1);
-      out.writeString(EnumHelper.levelToString(level));
+      out.writeString(EnumHelper.getOsFilterName(level));
     }
     if (scope == 0) {
       out.writeInt(0);
     } else {
       out.writeInt(1);
-      out.writeString(EnumHelper.scopeToString(scope));
+      out.writeString(EnumHelper.getAppearanceName(scope));
     }
     if (phase == 0) {
       out.writeInt(0);
     } else {
       out.writeInt(1);
-      out.writeString(EnumHelper.phaseToString(phase));
+      out.writeString(EnumHelper.getOrientationName(phase));
     }
     // The reader expects a presence int and then a value int, where nonzero means true.
     // EnumHelper.writeBoolean(out, 1, v) must produce exactly that pair.
     if (enabled == null) {
       out.writeInt(0);
     } else {
-      EnumHelper.writeBoolean(out, 1, enabled);
+      EnumHelper.writeIntAndBoolean(out, 1, enabled);
     }
     if (visible == null) {
       out.writeInt(0);
     } else {
-      EnumHelper.writeBoolean(out, 1, visible);
+      EnumHelper.writeIntAndBoolean(out, 1, visible);
     }
     if (active == null) {
       out.writeInt(0);
     } else {
-      EnumHelper.writeBoolean(out, 1, active);
+      EnumHelper.writeIntAndBoolean(out, 1, active);
     }
     if (expanded == null) {
       out.writeInt(0);
     } else {
-      EnumHelper.writeBoolean(out, 1, expanded);
+      EnumHelper.writeIntAndBoolean(out, 1, expanded);
     }
     // Written as presence flag, count, then each payload inline. A null element throws here.
     if (steps == null) {
@@ -151,12 +151,12 @@ public final class SessionSettings implements Parcelable {
     if (locked == null) {
       out.writeInt(0);
     } else {
-      EnumHelper.writeBoolean(out, 1, locked);
+      EnumHelper.writeIntAndBoolean(out, 1, locked);
     }
     if (pinned == null) {
       out.writeInt(0);
     } else {
-      EnumHelper.writeBoolean(out, 1, pinned);
+      EnumHelper.writeIntAndBoolean(out, 1, pinned);
     }
     // Nullable Integer: flag 0 alone, or flag 1 followed by the value.
     if (priority == null) {
@@ -181,14 +181,14 @@ public final class SessionSettings implements Parcelable {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-      u_2.t(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       String label = parcel.readString();
-      int mode = parcel.readInt() == 0 ? 0 : EnumHelper.modeFromString(parcel.readString());
-      int kind = parcel.readInt() == 0 ? 0 : EnumHelper.kindFromString(parcel.readString());
+      int mode = parcel.readInt() == 0 ? 0 : EnumHelper.parsePickerFriendFilter(parcel.readString());
+      int kind = parcel.readInt() == 0 ? 0 : EnumHelper.parsePickerServiceTypeFilter(parcel.readString());
       ArrayList tags = parcel.createStringArrayList();
-      int level = parcel.readInt() == 0 ? 0 : EnumHelper.levelFromString(parcel.readString());
-      int scope = parcel.readInt() == 0 ? 0 : EnumHelper.scopeFromString(parcel.readString());
-      int phase = parcel.readInt() == 0 ? 0 : EnumHelper.phaseFromString(parcel.readString());
+      int level = parcel.readInt() == 0 ? 0 : EnumHelper.parsePickerUsingOsFilter(parcel.readString());
+      int scope = parcel.readInt() == 0 ? 0 : EnumHelper.parseViewAppearance(parcel.readString());
+      int phase = parcel.readInt() == 0 ? 0 : EnumHelper.parsePickerOrientation(parcel.readString());
       Boolean enabled = parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0);
       Boolean visible = parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0);
       Boolean active = parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0);

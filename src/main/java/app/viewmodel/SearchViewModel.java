@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.data.DataSource;
 import app.entries.EntryTypes;
@@ -22,15 +22,15 @@ import model.parcel.ReasonPayload;
 
 public final class SearchViewModel extends ViewModel {
     public final DataSource dataSource;
-    public final ArrayList<EntryTypes.SelectableEntry> items;
+    public final ArrayList<ListEntry> items;
     public final ArrayList<EntryTypes.SelectableEntry> recentItems;
     public final ArrayList<EntryTypes.SelectableEntry> pendingItems;
     public final ArrayList<EntryTypes.SelectableEntry> selectedItems;
-    public final r_2<List<ListEntry>> itemsLiveData;
-    public final r_2<List<EntryTypes.SelectableEntry>> selectedLiveData;
-    public final r_2<List<EntryTypes.SelectableEntry>> pendingLiveData;
-    public final r_2<Status> statusLiveData;
-    public final r_2<Boolean> loadingLiveData;
+    public final MutableLiveData<List<ListEntry>> itemsLiveData;
+    public final MutableLiveData<List<EntryTypes.SelectableEntry>> selectedLiveData;
+    public final MutableLiveData<List<EntryTypes.SelectableEntry>> pendingLiveData;
+    public final MutableLiveData<Status> statusLiveData;
+    public final MutableLiveData<Boolean> loadingLiveData;
     public final HashMap<String, List<String>> valuesByKey;
 
     public SearchViewModel(DataSource dataSource) {
@@ -40,14 +40,14 @@ public final class SearchViewModel extends ViewModel {
         this.recentItems = new ArrayList();
         this.pendingItems = new ArrayList();
         this.selectedItems = new ArrayList();
-        this.itemsLiveData = new r_2();
-        this.selectedLiveData = new r_2();
-        this.pendingLiveData = new r_2();
-        this.statusLiveData = new r_2();
+        this.itemsLiveData = new MutableLiveData();
+        this.selectedLiveData = new MutableLiveData();
+        this.pendingLiveData = new MutableLiveData();
+        this.statusLiveData = new MutableLiveData();
         Status status = Status.READY;
         // Status starts at READY.
-        this.statusLiveData.j(status);
-        this.loadingLiveData = new r_2();
+        this.statusLiveData.setValue(status);
+        this.loadingLiveData = new MutableLiveData();
         this.valuesByKey = new HashMap();
         this.dataSource = dataSource;
 
@@ -127,9 +127,8 @@ public final class SearchViewModel extends ViewModel {
     public final SessionSettings getConfig() {
         this.getInstance();
         this.getInstance();
-        // No configuration is available here, so the null check always throws.
-        Intrinsics.checkNotNull(null);
-        throw null;
+        Intrinsics.checkNotNull(this.getInstance().settings);
+        return this.getInstance().settings;
     }
 
     public final SessionManager getInstance() {

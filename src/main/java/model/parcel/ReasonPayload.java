@@ -7,7 +7,7 @@ import app.backend.EnumHelper;
 
 import java.util.List;
 
-import mf.u_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The reason travels as its name string and is parsed back when the object is read.
@@ -24,7 +24,7 @@ public final class ReasonPayload implements Parcelable {
      * The reason goes through EnumHelper.requireNonNull before it is stored.
      */
     public ReasonPayload(int reason, String detail, List<String> items) {
-        EnumHelper.requireNonNull(reason, "reason");
+        EnumHelper.requireNonZero(reason, "reason");
         this.reason = reason;
         this.detail = detail;
         this.items = items;
@@ -38,7 +38,7 @@ public final class ReasonPayload implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        u_2.t(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // The write order is reason, detail, items, and createFromParcel must read them back in
         // that same order.
         out.writeString(EnumHelper.getDisableReasonName(reason));
@@ -50,7 +50,7 @@ public final class ReasonPayload implements Parcelable {
 
         @Override
         public ReasonPayload createFromParcel(Parcel parcel) {
-            u_2.t(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // The arguments are evaluated left to right, which matches the order writeToParcel
             // used.
             return new ReasonPayload(

@@ -9,11 +9,11 @@ internal class CheckedChatAdder(private val owner: ItemListViewModel) :
      * Throws if no visible item equals chat, because casting a null lookup to non-null fails.
      */
     override fun invoke(chat: ChatItem.Chat) {
-        owner.selectedLiveData.j(chat)
+        owner.selectedLiveData.value = chat
         // Marks the visible item that matches the newly selected chat as checked
         val selectedChat = owner.visibleItems.firstOrNull {
             it == chat
         } as ChatItem.Chat
-        selectedChat.h = true
+        selectedChat.checked = true
     }
 }

@@ -1,5 +1,7 @@
 package app.friend.chat;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,99 +9,142 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.p;
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.e0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.kakao.sdk.friend.internal.ChatItem;
 import com.kakao.sdk.friend.view.EmptyView;
 
+import java.util.ArrayList;
+
+import app.entries.EntryTypes;
+import app.session.SessionManager;
+import app.settings.SessionSettings;
 import app.viewmodel.SharedStateViewModel;
-import fd.FriendTabBinding;
-import mf.u_2;
-import ud.TitleLayoutBinding;
-import ve.FriendSdkSession;
-import y.d_2;
+import databinding.FriendTabBinding;
+import databinding.TitleLayoutBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts the friend and chat tabs. binding is set in F and cleared in H.
  */
-public final class FriendTabFragment extends m_2 {
+public final class FriendTabFragment extends Fragment {
     public static final int DEFAULT_TAB = 0;
+    /** The result's extra: the picked friends' uuids, or the picked chat's id. */
+    public static final String PICKED = "picked";
     public FriendTabBinding binding;
     public SharedStateViewModel viewModel;
 
     @Override
-    public final void H() {
-        this.L = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Views held by the binding must not be used after this point. binding stays null until F
         // runs again.
         this.binding = null;
     }
 
     @Override
-    public final void P(View view) {
-        u_2.t(view, "view");
-        u_2.s(l(), "childFragmentManager");
-        u_2.s(this.V, "lifecycle");
-        RecyclerView.f_2 observable = new RecyclerView.f_2();
-        new r.d_2<>();
-        new r.d_2<>();
-        new r.d_2<>();
-        if (observable.a()) {
-            throw new IllegalStateException("Cannot change whether this adapter has stable IDs while the adapter has registered observers.");
-        }
-        p activity = j();
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullExpressionValue(getChildFragmentManager(), "childFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(getLifecycle(), "lifecycle");
+        // The pager's pages: the friend list, then the chat list.
+        FragmentStateAdapter adapter = new FragmentStateAdapter(getChildFragmentManager(), getLifecycle()) {
+            @Override
+            public int getItemCount() {
+                return 2;
+            }
+
+            @Override
+            public Fragment createFragment(int position) {
+                return position == DEFAULT_TAB ? new FriendPickerFragment() : new ChatFragment();
+            }
+        };
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             // The hosting activity is the owner, so fragments of the same activity share this
             // instance. With no activity, viewModel keeps its previous value.
-            d0_2 model = new e0_2(activity, new e0_2.b_2()).a(SharedStateViewModel.class);
-            u_2.s(model, "ViewModelProvider(\n                it,\n                ViewModelProvider.NewInstanceFactory()\n            )[TabViewModel::class.java]");
+            ViewModel model = new ViewModelProvider(activity, new ViewModelProvider.NewInstanceFactory()).get(SharedStateViewModel.class);
+            Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(\n                it,\n                ViewModelProvider.NewInstanceFactory()\n            )[TabViewModel::class.java]");
             this.viewModel = (SharedStateViewModel) model;
         }
         // Created once on first use and reused afterwards.
-        if (FriendSdkSession.instance == null) {
-            FriendSdkSession.instance = new FriendSdkSession();
+        if (SessionManager.instance == null) {
+            SessionManager.instance = new SessionManager();
         }
-        u_2.q(FriendSdkSession.instance);
-        u_2.q(null);
-        throw null;
+        Intrinsics.checkNotNull(SessionManager.instance);
+        SessionSettings config = SessionManager.instance.settings;
+        Intrinsics.checkNotNull(config);
+        FriendTabBinding binding = this.binding;
+        if (config.label != null) {
+            binding.titleLayout.title.setText(config.label);
+        }
+        binding.pager.setAdapter(adapter);
+        new TabLayoutMediator(binding.tabLayout, binding.pager, (tab, position) ->
+                tab.setText((position == DEFAULT_TAB ? binding.friendTab : binding.chatTab).getText())).attach();
+        boolean empty = SessionManager.instance.friends.items.isEmpty() && SessionManager.instance.chats.items.isEmpty();
+        binding.emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
+        binding.titleLayout.confirm.setOnClickListener(v -> returnPicked(requireActivity()));
+    }
+
+    /**
+     * Ends the picker with the friends picked on the friend tab, or the chat checked on the chat
+     * tab.
+     */
+    private void returnPicked(FragmentActivity activity) {
+        ArrayList<String> picked = new ArrayList<>();
+        if (this.binding.pager.getCurrentItem() == DEFAULT_TAB) {
+            for (EntryTypes.SelectableEntry entry : FriendPickerFragment.searchViewModel(activity).recentItems) {
+                picked.add(entry.id);
+            }
+        } else {
+            ChatItem.Chat chat = ChatFragment.viewModel(activity).selectedLiveData.getValue();
+            if (chat != null) {
+                picked.add(String.valueOf(chat.id));
+            }
+        }
+        activity.setResult(Activity.RESULT_OK, new Intent().putStringArrayListExtra(PICKED, picked));
+        activity.finish();
     }
 
     @Override
-    public final View F(LayoutInflater layoutInflater, ViewGroup container, Bundle contentsForQuery) {
-        u_2.t(layoutInflater, "inflater");
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle contentsForQuery) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Inflated without attaching to container; the root is returned unattached.
         View inflate = layoutInflater.inflate(com.bravimex.acontent.R.layout.kakao_sdk_fragment_tab, container, false);
         // i always holds the id being looked up, so the exception below names the first missing
         // view.
         int i = com.bravimex.acontent.R.id.chat_tab;
-        TextView textView = (TextView) d_2.k(inflate, com.bravimex.acontent.R.id.chat_tab);
+        TextView textView = (TextView) inflate.findViewById(com.bravimex.acontent.R.id.chat_tab);
         if (textView != null) {
             i = com.bravimex.acontent.R.id.empty_view;
-            EmptyView emptyView = (EmptyView) d_2.k(inflate, com.bravimex.acontent.R.id.empty_view);
+            EmptyView emptyView = (EmptyView) inflate.findViewById(com.bravimex.acontent.R.id.empty_view);
             if (emptyView != null) {
                 i = com.bravimex.acontent.R.id.friend_tab;
-                TextView textView2 = (TextView) d_2.k(inflate, com.bravimex.acontent.R.id.friend_tab);
+                TextView textView2 = (TextView) inflate.findViewById(com.bravimex.acontent.R.id.friend_tab);
                 if (textView2 != null) {
                     i = com.bravimex.acontent.R.id.pager;
-                    ViewPager2 viewPager2 = (ViewPager2) d_2.k(inflate, com.bravimex.acontent.R.id.pager);
+                    ViewPager2 viewPager2 = (ViewPager2) inflate.findViewById(com.bravimex.acontent.R.id.pager);
                     if (viewPager2 != null) {
                         i = com.bravimex.acontent.R.id.tab_layout;
-                        TabLayout tabLayout = (TabLayout) d_2.k(inflate, com.bravimex.acontent.R.id.tab_layout);
+                        TabLayout tabLayout = (TabLayout) inflate.findViewById(com.bravimex.acontent.R.id.tab_layout);
                         if (tabLayout != null) {
                             i = com.bravimex.acontent.R.id.title_layout;
-                            View titleView = d_2.k(inflate, com.bravimex.acontent.R.id.title_layout);
+                            View titleView = inflate.findViewById(com.bravimex.acontent.R.id.title_layout);
                             if (titleView != null) {
                                 TitleLayoutBinding bind = TitleLayoutBinding.bind(titleView);
                                 // The layout root must be a ConstraintLayout, otherwise this cast
                                 // throws.
                                 ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                                 this.binding = new FriendTabBinding(constraintLayout, textView, emptyView, textView2, viewPager2, tabLayout, bind);
-                                u_2.s(constraintLayout, "binding.root");
+                                Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.root");
                                 return constraintLayout;
                             }
                         }

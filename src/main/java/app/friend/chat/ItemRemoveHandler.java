@@ -1,15 +1,16 @@
 package app.friend.chat;
 
+import app.entries.EntryTypes;
 import app.viewmodel.SearchViewModel;
-import mf.u_2;
-import ne.l_2;
-import oe.i_2;
-import yd.EntryTypes;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Removes one picked entry from the entry list manager and from the search view model's recents.
  */
-public final class ItemRemoveHandler extends i_2 implements l_2 {
+public final class ItemRemoveHandler extends Lambda implements Function1 {
     public final FriendPickerFragment fragment;
 
     public ItemRemoveHandler(FriendPickerFragment friendPickerFragment) {
@@ -18,17 +19,17 @@ public final class ItemRemoveHandler extends i_2 implements l_2 {
     }
 
     @Override
-    public final Object e(Object selectableEntry) {
+    public final Object invoke(Object selectableEntry) {
         EntryTypes.SelectableEntry selectableEntry2 = (EntryTypes.SelectableEntry) selectableEntry;
-        u_2.t(selectableEntry2, "it");
+        Intrinsics.checkNotNullParameter(selectableEntry2, "it");
         int classInit = FriendPickerFragment.CLASS_INIT;
         this.fragment.getEntryListManager().removeItem(selectableEntry2);
         SearchViewModel searchViewModel = this.fragment.getSearchViewModel();
         searchViewModel.recentItems.remove(selectableEntry2);
         // Publishes after the removal, so observers get the list without the entry.
         // pendingLiveData is not republished here.
-        searchViewModel.selectedLiveData.j(searchViewModel.recentItems);
+        searchViewModel.selectedLiveData.setValue(searchViewModel.recentItems);
         searchViewModel.setItemSelected(selectableEntry2, false);
-        return de.h.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,24 +3,26 @@ package app.friend.chat;
 import android.widget.Toast;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import app.entries.EntryTypes;
+import app.entries.ListEntry;
 import app.viewmodel.SearchViewModel;
-import ee.d_2;
-import ee.g_2;
-import mf.u_2;
-import ne.l_2;
-import oe.i_2;
-import sd.EntryListManager;
-import yd.EntryTypes;
-import yd.ListEntry;
+import entrylist.EntryListManager;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles the pick-all toggle of FriendPickerFragment. True selects every eligible entry in both
  * the search view model and the entry list manager. False clears the selection in both.
  */
-public final class PickModeToggleHandler extends i_2 implements l_2 {
+public final class PickModeToggleHandler extends Lambda implements Function1 {
     public final FriendPickerFragment fragment;
 
     public PickModeToggleHandler(FriendPickerFragment friendPickerFragment) {
@@ -29,7 +31,7 @@ public final class PickModeToggleHandler extends i_2 implements l_2 {
     }
 
     @Override
-    public final Object e(Object bool) {
+    public final Object invoke(Object bool) {
         SearchViewModel searchViewModel;
         SearchViewModel searchViewModel2;
         if ((Boolean) bool) {
@@ -58,15 +60,15 @@ public final class PickModeToggleHandler extends i_2 implements l_2 {
                     arrayList3.add(obj);
                 }
             }
-            ArrayList arrayList4 = new ArrayList(d_2.F(arrayList3, 10));
+            ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList3, 10));
             Iterator it = arrayList3.iterator();
             while (it.hasNext()) {
                 arrayList4.add((EntryTypes.SelectableEntry) ((ListEntry) it.next()));
             }
             searchViewModel2.recentItems.addAll(arrayList4);
             // Both live data receive the same recentItems list instance.
-            searchViewModel2.selectedLiveData.j(searchViewModel2.recentItems);
-            searchViewModel2.pendingLiveData.j(searchViewModel2.recentItems);
+            searchViewModel2.selectedLiveData.setValue(searchViewModel2.recentItems);
+            searchViewModel2.pendingLiveData.setValue(searchViewModel2.recentItems);
             EntryListManager entryListManager = this.fragment.getEntryListManager();
             // While the header is shown, entries must be non-empty, because get(0) throws on an
             // empty list. The header is added only if it is not already first.
@@ -97,18 +99,18 @@ public final class PickModeToggleHandler extends i_2 implements l_2 {
                     arrayList6.add(obj3);
                 }
             }
-            entryListManager.selectedEntries = g_2.J(arrayList6);
-            entryListManager.f();
+            entryListManager.selectedEntries = CollectionsKt.plus((Collection) entryListManager.selectedEntries, (Iterable) arrayList6);
+            entryListManager.notifyDataSetChanged();
             searchViewModel = this.fragment.getSearchViewModel();
-            List<EntryTypes.SelectableEntry> selected = searchViewModel.selectedLiveData.d();
+            List<EntryTypes.SelectableEntry> selected = searchViewModel.selectedLiveData.getValue();
             Integer valueOf = selected == null ? null : Integer.valueOf(selected.size());
-            u_2.q(valueOf);
+            Intrinsics.checkNotNull(valueOf);
             int intValue = valueOf.intValue();
             FriendPickerFragment friendPickerFragment = this.fragment;
             // This only warns and deselects nothing. A count equal to maxPickableCount shows no
             // message. Toast duration 1 is LENGTH_LONG.
             if (intValue > friendPickerFragment.maxPickableCount) {
-                Toast.makeText(friendPickerFragment.Z(), this.fragment.A(com.bravimex.acontent.R.string.max_pickable_count_message, Integer.valueOf(this.fragment.maxPickableCount)), 1).show();
+                Toast.makeText(friendPickerFragment.requireContext(), this.fragment.getString(com.bravimex.acontent.R.string.max_pickable_count_message, Integer.valueOf(this.fragment.maxPickableCount)), 1).show();
             }
         } else {
             int classInit = FriendPickerFragment.CLASS_INIT;
@@ -122,14 +124,14 @@ public final class PickModeToggleHandler extends i_2 implements l_2 {
                 }
             }
             searchViewModel2.recentItems.clear();
-            searchViewModel2.selectedLiveData.j(searchViewModel2.recentItems);
-            searchViewModel2.pendingLiveData.j(searchViewModel2.recentItems);
+            searchViewModel2.selectedLiveData.setValue(searchViewModel2.recentItems);
+            searchViewModel2.pendingLiveData.setValue(searchViewModel2.recentItems);
             EntryListManager entryListManager2 = this.fragment.getEntryListManager();
             // Mirrors the header insertion above: the header is removed only when it sits at index
             // 0.
             if (!entryListManager2.hideHeader && (entryListManager2.entries.get(0) instanceof ListEntry.HeaderEntry)) {
                 entryListManager2.entries.remove(0);
-                entryListManager2.h(0);
+                entryListManager2.notifyItemRemoved(0);
             }
             Iterator<ListEntry> it3 = entryListManager2.entries.iterator();
             while (it3.hasNext()) {
@@ -138,9 +140,9 @@ public final class PickModeToggleHandler extends i_2 implements l_2 {
                     ((EntryTypes.SelectableEntry) next2).selected = false;
                 }
             }
-            entryListManager2.selectedEntries = ee.i_2.j;
-            entryListManager2.f();
+            entryListManager2.selectedEntries = EmptyList.INSTANCE;
+            entryListManager2.notifyDataSetChanged();
         }
-        return de.h.a;
+        return Unit.INSTANCE;
     }
 }

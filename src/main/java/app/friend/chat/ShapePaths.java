@@ -6,8 +6,8 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.util.SparseArray;
 
-import eb.a_2;
-import mf.u_2;
+import kotlin.internal.ProgressionUtilKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outline point tables. Each array is a start point followed by triples of cubic control points,
@@ -171,7 +171,7 @@ public final class ShapePaths {
             // The loop stops only when index equals lastStart. So lastStart must be 1 plus a
             // multiple of 3, and lastStart + 2 must be a valid index. For 19 points the segments
             // start at 1, 4, 7, 10, 13 and 16.
-            int lastStart = a_2.s(1, pointFArr.length - 1, 3);
+            int lastStart = ProgressionUtilKt.getProgressionLastElement(1, pointFArr.length - 1, 3);
             // Each cubic segment uses three consecutive points.
             if (1 <= lastStart) {
                 while (true) {
@@ -216,7 +216,7 @@ public final class ShapePaths {
      * to start near 0. Passing in a getShapePath result changes the cached instance.
      */
     public static final Path scalePath(Path path, float f, float f2, float f3) {
-        u_2.t(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         RectF rectF = new RectF();
         Matrix matrix = new Matrix();
         float min = Math.min(f, f2);

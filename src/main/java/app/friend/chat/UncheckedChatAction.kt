@@ -10,9 +10,9 @@ internal class UncheckedChatAction(private val owner: ChatFragment) :
         val prevSelectedChat = viewModel.visibleItems.firstOrNull {
             // Throws if d() returns null or no visible item matches, so this lookup runs before
             // j(null).
-            it == viewModel.selectedLiveData.d()!!
+            it == viewModel.selectedLiveData.value!!
         } as ChatItem.Chat
-        prevSelectedChat.h = false
-        viewModel.selectedLiveData.j(null)
+        prevSelectedChat.checked = false
+        viewModel.selectedLiveData.value = null
     }
 }

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import mf.u_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lets a scrollable first child inside a ViewPager2 keep the drags it can still scroll, and hands
@@ -23,7 +23,7 @@ public final class NestedScrollableHost extends FrameLayout {
 
     public NestedScrollableHost(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        u_2.t(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
     }
 
@@ -77,7 +77,7 @@ public final class NestedScrollableHost extends FrameLayout {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent motionEvent) {
         float dxScale;
-        u_2.t(motionEvent, "e");
+        Intrinsics.checkNotNullParameter(motionEvent, "e");
         ViewPager2 parentViewPager = getParentViewPager();
         Integer orientation = null;
         if (parentViewPager != null) {
