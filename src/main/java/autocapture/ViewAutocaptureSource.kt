@@ -2,8 +2,8 @@ package autocapture
 
 import app.activity.ActivityInfo
 import android.os.Build
-import events.EventData
-import events.EventSource
+import rb.EventData
+import rb.EventSource
 import io.heap.core.Heap
 import io.heap.core.Options
 import io.heap.core.api.plugin.contract.Source
@@ -64,7 +64,7 @@ internal class ViewAutocaptureSource : Source {
     // Each foregrounded activity, with empty properties, becomes the pageview re-emitted on the
     // next session start.
     PageviewState.lastPageview = Heap.trackPageview(
-        EventData(activityInfo.name, LinkedHashMap()),
+        EventData(activityInfo.activityClassName, LinkedHashMap()),
         source = platformInfo)
   }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import guard.CrashGuard;
 
-import mf.u_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Counts started activities and posts capture changes on lifecycle events. Every callback does
@@ -30,7 +30,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
 
   @Override
   public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-    u_2.t(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
     try {
     if (!CrashGuard.INSTANCE.isDisabled()) {
           CaptureDispatcher.INSTANCE.postAllChanges();
@@ -45,7 +45,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
 
   @Override
   public void onActivityStarted(Activity activity) {
-    u_2.t(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
     try {
     if (!CrashGuard.INSTANCE.isDisabled()) {
           // The flag is consumed by the first start after a configuration-change stop.
@@ -73,7 +73,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
 
   @Override
   public void onActivityResumed(Activity activity) {
-    u_2.t(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
     try {
       if (!CrashGuard.INSTANCE.isDisabled()) {
           CaptureDispatcher.INSTANCE.postAllChanges();
@@ -87,7 +87,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
 
   @Override
   public void onActivityPaused(Activity activity) {
-    u_2.t(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
     try {
       if (!CrashGuard.INSTANCE.isDisabled()) {
           CaptureDispatcher.INSTANCE.postAllChanges();
@@ -101,7 +101,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
 
   @Override
   public void onActivityStopped(Activity activity) {
-    u_2.t(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
     try {
     if (!CrashGuard.INSTANCE.isDisabled()) {
           if (activity.isChangingConfigurations()) {
@@ -128,8 +128,8 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
 
   @Override
   public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-    u_2.t(activity, "activity");
-    u_2.t(outState, "outState");
+    Intrinsics.checkNotNullParameter(activity, "activity");
+    Intrinsics.checkNotNullParameter(outState, "outState");
     try {
     if (!CrashGuard.INSTANCE.isDisabled()) {
           CaptureDispatcher.INSTANCE.postAllChanges();
@@ -143,7 +143,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
 
   @Override
   public void onActivityDestroyed(Activity activity) {
-    u_2.t(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
     try {
     if (!CrashGuard.INSTANCE.isDisabled()) {
           CaptureDispatcher.INSTANCE.postAllChanges();

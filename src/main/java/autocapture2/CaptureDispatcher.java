@@ -21,7 +21,7 @@ public final class CaptureDispatcher {
 
   static {
     new LinkedHashMap<>();
-    flushRunnable = i4.a_2.l;
+    flushRunnable = pendingChanges::clear;
   }
 
   /**

@@ -8,179 +8,179 @@ import android.telephony.TelephonyManager;
 
 import com.google.protobuf.GeneratedMessageLite;
 
-import de.f_2;
-import de.h;
+import androidx.ads.identifier.AdvertisingIdClient;
+import androidx.ads.identifier.AdvertisingIdInfo;
 
-import e.g_2;
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import io.heap.core.common.proto.CommonProtos$ApplicationInfo;
-import io.heap.core.common.proto.CommonProtos$DeviceInfo;
-import io.heap.core.common.proto.CommonProtos$LibraryInfo;
+import io.heap.core.common.proto.CommonProtos;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
-import mf.u_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import oe.i_2;
+import logging.LogLevel;
+import logging.Logger;
 
-import vb.e_2;
+import guard.CrashGuard;
+
+import vb.InfoBuilder;
 
 /**
  * Builds the application, library and device protos once each and returns the cached instance
  * afterwards. The advertising id is filled in asynchronously by a(), so getDeviceInfo includes it
  * only when it is first called after that lookup succeeded.
  */
-public final class DeviceInfoProvider implements e_2 {
+public final class DeviceInfoProvider implements InfoBuilder {
     public final Context context;
     public final boolean isChromeOs;
-    public CommonProtos$ApplicationInfo applicationInfo;
+    public CommonProtos.ApplicationInfo applicationInfo;
     public String advertisingId;
-    public CommonProtos$DeviceInfo deviceInfo;
-    public CommonProtos$LibraryInfo libraryInfo;
+    public CommonProtos.DeviceInfo deviceInfo;
+    public CommonProtos.LibraryInfo libraryInfo;
 
-    public final static class DeviceInfoFactory implements e_2.a_2 {
+    public final static class DeviceInfoFactory implements InfoBuilder.Factory {
         public final Context context;
-        public final f_2 lazyProvider;
+        public final Lazy lazyProvider;
 
         public DeviceInfoFactory(Context context) {
-            u_2.t(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             this.context = context;
-            final class ProviderInitializer extends i_2 implements ne.a_2 {
+            final class ProviderInitializer extends Lambda<DeviceInfoProvider> implements Function0<DeviceInfoProvider> {
                 ProviderInitializer() {
                     super(0);
                 }
 
                 @Override
-                public final Object a() {
+                public final DeviceInfoProvider invoke() {
                     return new DeviceInfoProvider(context);
                 }
 
             }
             // ProviderInitializer builds the provider from the context captured here; a() returns
             // what lazyProvider yields.
-            this.lazyProvider = new f_2<>(new ProviderInitializer());
+            this.lazyProvider = LazyKt.lazy(new ProviderInitializer());
         }
 
         @Override
-        public final e_2 a() {
-            return (DeviceInfoProvider) lazyProvider.a();
+        public final InfoBuilder getConfig() {
+            return (DeviceInfoProvider) lazyProvider.getValue();
         }
     }
 
     @Override
-    public void a(final ne.a_2<h> callback) {
-        ExecutorService advertisingIdExecutor = e.d_2.a;
+    public void schedule(final Function0<Unit> callback) {
         boolean b = false;
         // The advertising id lookup is attempted only when g_2.a returns a non-empty result;
         // otherwise callback runs at once.
-        if (!g_2.a(context.getPackageManager()).isEmpty()) {
+        if (AdvertisingIdClient.isAdvertisingIdProviderAvailable(context)) {
             b = true;
         }
 
         if (b) {
             Context applicationContext = context.getApplicationContext();
-            s.b_2 request = new s.b_2<>();
-            s.d_2 future = new s.d_2<>(request);
-
-            request.b = future;
-            request.a = e.a_2.class;
+            ListenableFuture<AdvertisingIdInfo> future;
 
             try {
-                Future future2 = e.d_2.a.submit(new e.b_2(applicationContext, request));
-                // Give up on the advertising info after 20 seconds
-                e.d_2.b.schedule(new e.c_2(future2, request), 20L, TimeUnit.SECONDS);
-                request.a = "getAdvertisingIdInfo";
+                future = AdvertisingIdClient.getAdvertisingIdInfo(applicationContext);
             } catch (Exception exception) {
-                future.a(exception);
+                future = Futures.immediateFailedFuture(exception);
             }
 
-            w8.a_2 adInfoCallback = new w8.a_2() {
+            FutureCallback adInfoCallback = new FutureCallback() {
 
                 @Override
                 public void onFailure(Throwable th) {
-                    u_2.t(th, "t");
+                    Intrinsics.checkNotNullParameter(th, "t");
                     try {
                         // When ub.a_2.a.b() is true the method returns without invoking callback.
-                        if (ub.a_2.a.b()) {
+                        if (CrashGuard.INSTANCE.isDisabled()) {
                             return;
                         }
 
-                        ac.b_2 currentLevel = ac.a_2.b;
-                        ac.b_2 debugLevel = ac.b_2.DEBUG;
+                        LogLevel currentLevel = Logger.level;
+                        LogLevel debugLevel = LogLevel.DEBUG;
                         // Logs only when the configured level is at or past DEBUG in the enum
                         // order.
                         if (currentLevel.compareTo(debugLevel) >= 0) {
-                            ac.a_2.c.D(debugLevel, "Failed to retrieve advertiser ID. Advertiser ID will not be captured.", null, th);
+                            Logger.channel.log(debugLevel, "Failed to retrieve advertiser ID. Advertiser ID will not be captured.", null, th);
                         }
                         // A missing advertising id is not an error for the caller: callback runs
                         // on both the failure and success paths.
-                        callback.a();
+                        callback.invoke();
                     } catch (ThreadDeath threadDeath) {
                         throw threadDeath;
                     } catch (Throwable t) {
-                        ub.a_2.a.a(t);
+                        CrashGuard.INSTANCE.handle(t);
                     }
                 }
 
                 @Override
                 public void onSuccess(Object o) {
-                    e.e_2 advertisingInfo = (e.e_2) o;
+                    AdvertisingIdInfo advertisingInfo = (AdvertisingIdInfo) o;
                     try {
-                        if (ub.a_2.a.b()) {
+                        if (CrashGuard.INSTANCE.isDisabled()) {
                             return;
                         }
                         String advertisingId;
                         DeviceInfoProvider provider = DeviceInfoProvider.this;
                         // A null advertising info is treated the same as having no id.
                         if (advertisingInfo != null) {
-                            advertisingId = advertisingInfo.a();
+                            advertisingId = advertisingInfo.getId();
                         } else {
                             advertisingId = null;
                         }
 
                         provider.advertisingId = advertisingId;
-                        ac.a_2.a("Successfully retrieved advertising info.", null, 6);
-                        h captured;
+                        Logger.debug("Successfully retrieved advertising info.", null, 6);
+                        Unit captured;
                         // captured only selects which message is logged; advertisingId is already
                         // stored above.
                         if (provider.advertisingId != null) {
-                            ac.a_2.a("Advertiser ID will be captured.", null, 6);
-                            captured = h.a;
+                            Logger.debug("Advertiser ID will be captured.", null, 6);
+                            captured = Unit.INSTANCE;
                         } else {
                             captured = null;
                         }
 
                         if (captured == null) {
-                            ac.a_2.a("Advertiser ID not present in advertising info. Advertiser ID will not be captured.", null, 6);
+                            Logger.debug("Advertiser ID not present in advertising info. Advertiser ID will not be captured.", null, 6);
                         }
 
-                        callback.a();
+                        callback.invoke();
                     } catch (ThreadDeath threadDeath) {
                         throw threadDeath;
                     } catch (Throwable t) {
-                        ub.a_2.a.a(t);
+                        CrashGuard.INSTANCE.handle(t);
                     }
                 }
             };
             // Each a() call creates its own single-thread executor to deliver the result.
             ExecutorService callbackExecutor = Executors.newSingleThreadExecutor();
-            future.k.b(new w8.b_2.a_2<>(future, adInfoCallback), callbackExecutor);
+            Futures.addCallback(future, adInfoCallback, callbackExecutor);
         } else {
-            callback.a();
+            callback.invoke();
         }
     }
 
     @Override
-    public CommonProtos$ApplicationInfo b() {
+    public CommonProtos.ApplicationInfo getApplicationInfo() {
         // Stays "unknown" when the package has no versionName or its info cannot be found.
         String versionName = "unknown";
         if(applicationInfo == null) {
             ApplicationInfo appInfo = context.getApplicationInfo();
             CharSequence applicationLabel = context.getPackageManager().getApplicationLabel(appInfo);
-            u_2.s(applicationLabel, "context.packageManager.g\u2026ApplicationLabel(appInfo)");
+            Intrinsics.checkNotNullExpressionValue(applicationLabel, "context.packageManager.g\u2026ApplicationLabel(appInfo)");
 
             try {
                 String str = context.getPackageManager().getPackageInfo(appInfo.packageName, 0).versionName;
@@ -189,54 +189,48 @@ public final class DeviceInfoProvider implements e_2 {
                 }
             } catch (PackageManager.NameNotFoundException ignored) {}
 
-            GeneratedMessageLite.a_2 builder = CommonProtos$ApplicationInfo.H();
+            CommonProtos.ApplicationInfo.Builder builder = CommonProtos.ApplicationInfo.newBuilder();
             String charSequence = applicationLabel.toString();
-            builder.k();
-            CommonProtos$ApplicationInfo.E((CommonProtos$ApplicationInfo)builder.k, charSequence);
+            builder.setName(charSequence);
 
             String str = appInfo.packageName;
-            builder.k();
-            CommonProtos$ApplicationInfo.F((CommonProtos$ApplicationInfo)builder.k, str);
+            builder.setPackageName(str);
 
-            builder.k();
-            CommonProtos$ApplicationInfo.G((CommonProtos$ApplicationInfo)builder.k, versionName);
-            applicationInfo = (CommonProtos$ApplicationInfo)builder.h();
+            builder.setVersionName(versionName);
+            applicationInfo = builder.build();
         }
 
-        CommonProtos$ApplicationInfo applicationInfo2 = applicationInfo;
+        CommonProtos.ApplicationInfo applicationInfo2 = applicationInfo;
         if(applicationInfo2 == null) {
-            u_2.W("applicationInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("applicationInfo");
             throw null;
         }
         return applicationInfo2;
     }
 
     @Override
-    public CommonProtos$LibraryInfo c() {
+    public CommonProtos.LibraryInfo getBaseLibraryInfo() {
         // Every field is a constant or the platform release, e.g. "Android 14" when RELEASE is
         // "14", so one build serves all calls.
         if(libraryInfo == null) {
-            GeneratedMessageLite.a_2 builder = CommonProtos$LibraryInfo.K();
-            builder.k();
-            CommonProtos$LibraryInfo.G((CommonProtos$LibraryInfo)builder.k, "android_core");
+            CommonProtos.LibraryInfo.Builder builder = CommonProtos.LibraryInfo.newBuilder();
+            builder.setName("android_core");
             String rawVer = "Android " + Build.VERSION.RELEASE;
-            builder.k();
-            CommonProtos$LibraryInfo.D((CommonProtos$LibraryInfo)builder.k, rawVer);
-            builder.k();
-            CommonProtos$LibraryInfo.H((CommonProtos$LibraryInfo)builder.k, "0.1.1");
-            libraryInfo = (CommonProtos$LibraryInfo)builder.h();
+            builder.setPlatform(rawVer);
+            builder.setVersion("0.1.1");
+            libraryInfo = builder.build();
         }
 
-        CommonProtos$LibraryInfo libraryInfo2 = libraryInfo;
+        CommonProtos.LibraryInfo libraryInfo2 = libraryInfo;
         if(libraryInfo2 == null) {
-            u_2.W("libraryInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("libraryInfo");
             throw null;
         }
         return libraryInfo2;
     }
 
     @Override
-    public CommonProtos$DeviceInfo getDeviceInfo() {
+    public CommonProtos.DeviceInfo getDeviceInfo() {
         // Built once; an advertising id that arrives after the first call is not reflected.
         if(deviceInfo == null) {
             Object systemService = context.getSystemService("phone");
@@ -255,7 +249,7 @@ public final class DeviceInfoProvider implements e_2 {
             }
 
             // Fall back to the network operator when the SIM operator is unknown
-            if(carrierName == null) {
+            if(carrierName == null || carrierName.isEmpty()) {
                 if(phoneManager != null) {
                     carrierName = phoneManager.getNetworkOperatorName();
                 } else {
@@ -263,74 +257,69 @@ public final class DeviceInfoProvider implements e_2 {
                 }
             }
 
-            GeneratedMessageLite.a_2 builder = CommonProtos$DeviceInfo.J();
+            CommonProtos.DeviceInfo.Builder builder = CommonProtos.DeviceInfo.newBuilder();
             // Copies a field from the library info, so c() is built first if it was not already.
-            String str = c().J();
-            builder.k();
-            CommonProtos$DeviceInfo.F((CommonProtos$DeviceInfo)builder.k, str);
+            String str = getBaseLibraryInfo().getPlatform();
+            builder.setPlatform(str);
 
             if(Build.MODEL != null) {
-                builder.k();
-                CommonProtos$DeviceInfo.E((CommonProtos$DeviceInfo)builder.k);
+                    builder.setModel(Build.MODEL);
             }
 
             if(carrierName != null) {
-                builder.k();
-                CommonProtos$DeviceInfo.H((CommonProtos$DeviceInfo)builder.k, carrierName);
+                    builder.setCarrier(carrierName);
             }
 
             String advertisingId = this.advertisingId;
             if(advertisingId != null) {
-                builder.k();
-                CommonProtos$DeviceInfo.I((CommonProtos$DeviceInfo)builder.k, advertisingId);
+                    builder.setAdvertiserId(advertisingId);
             }
 
-            CommonProtos$DeviceInfo.b_2 deviceType;
+            CommonProtos.DeviceInfo.DeviceType deviceType;
             // ChromeOS detection takes precedence over the resource value.
             if(isChromeOs) {
-                deviceType = CommonProtos$DeviceInfo.b_2.DEVICE_TYPE_DESKTOP;
+                deviceType = CommonProtos.DeviceInfo.DeviceType.DEVICE_TYPE_DESKTOP;
             } else {
                 // The match is exact and case-sensitive; any value outside the five listed maps to
                 // UNKNOWN_UNSPECIFIED.
                 String deviceTypeIdentifier = context.getString(com.bravimex.acontent.R.string.heapDeviceTypeIdentifier);
                 switch(deviceTypeIdentifier) {
                     case "tv":
-                        deviceType = CommonProtos$DeviceInfo.b_2.DEVICE_TYPE_TV;
+                        deviceType = CommonProtos.DeviceInfo.DeviceType.DEVICE_TYPE_TV;
                         break;
                     case "automotive":
-                        deviceType = CommonProtos$DeviceInfo.b_2.DEVICE_TYPE_AUTOMOTIVE;
+                        deviceType = CommonProtos.DeviceInfo.DeviceType.DEVICE_TYPE_AUTOMOTIVE;
                         break;
                     case "watch":
-                        deviceType = CommonProtos$DeviceInfo.b_2.DEVICE_TYPE_WATCH;
+                        deviceType = CommonProtos.DeviceInfo.DeviceType.DEVICE_TYPE_WATCH;
                         break;
                     case "mobile":
-                        deviceType = CommonProtos$DeviceInfo.b_2.DEVICE_TYPE_MOBILE;
+                        deviceType = CommonProtos.DeviceInfo.DeviceType.DEVICE_TYPE_MOBILE;
                         break;
                     case "tablet":
-                        deviceType = CommonProtos$DeviceInfo.b_2.DEVICE_TYPE_TABLET;
+                        deviceType = CommonProtos.DeviceInfo.DeviceType.DEVICE_TYPE_TABLET;
                         break;
                     default:
-                        deviceType = CommonProtos$DeviceInfo.b_2.DEVICE_TYPE_UNKNOWN_UNSPECIFIED;
+                        deviceType = CommonProtos.DeviceInfo.DeviceType.DEVICE_TYPE_UNKNOWN_UNSPECIFIED;
                         break;
                 }
             }
 
-            builder.k();
-            CommonProtos$DeviceInfo.G((CommonProtos$DeviceInfo)builder.k, deviceType);
-            deviceInfo = (CommonProtos$DeviceInfo)builder.h();
+            builder.setType(deviceType);
+            deviceInfo = builder.build();
         }
 
-        CommonProtos$DeviceInfo deviceInfo2 = deviceInfo;
+        CommonProtos.DeviceInfo deviceInfo2 = deviceInfo;
         if(deviceInfo2 != null) {
             return deviceInfo2;
         } else {
-            u_2.W("deviceInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("deviceInfo");
             throw null;
         }
     }
 
     public DeviceInfoProvider(Context con) {
-        u_2.t(con, "context");
+        Intrinsics.checkNotNullParameter(con, "context");
         this.context = con;
         PackageManager packageManager = context.getPackageManager();
         // Either ARC feature counts as ChromeOS; this is checked once, at construction.

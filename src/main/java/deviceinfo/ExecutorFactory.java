@@ -1,10 +1,12 @@
 package deviceinfo;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import oe.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ExecutorFactory extends i_2 implements ne.a_2 {
+public final class ExecutorFactory extends Lambda<ExecutorService> implements Function0<ExecutorService> {
     public static final ExecutorFactory INSTANCE = new ExecutorFactory();
 
     public ExecutorFactory() {
@@ -12,8 +14,12 @@ public final class ExecutorFactory extends i_2 implements ne.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final ExecutorService invoke() {
         // Each call creates a new executor, so callers must keep the one they get.
-        return Executors.newSingleThreadExecutor();
+        return Executors.newSingleThreadExecutor(task -> {
+            Thread thread = new Thread(task, "heap-dispatch");
+            thread.setDaemon(true);
+            return thread;
+        });
     }
 }

@@ -1,33 +1,34 @@
 package deviceinfo;
 
-import app.backend.g_2;
+import guard.CrashGuard;
 
-import de.f_2;
-import de.h;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.ExecutorService;
 
-import mf.u_2;
 
-public final class ManagedExecutor implements ub.a_2.a_3 {
+public final class ManagedExecutor implements CrashGuard.ShutdownListener {
     public final int mode;
-    public final f_2 executorLazy;
+    public final Lazy executorLazy;
 
     public ManagedExecutor() {
-        g_2.t(1, "mode");
         this.mode = 1;
         // Registers for shutdown through a() only when ub.a_2.a.b() is false.
-        if(!ub.a_2.a.b()) {
-            ub.a_2.c.add(this);
+        if(!CrashGuard.INSTANCE.isDisabled()) {
+            CrashGuard.shutdownListeners.add(this);
         }
 
         ExecutorFactory asyncExecutor = ExecutorFactory.INSTANCE;
-        f_2 lazy = new f_2<ExecutorService>(asyncExecutor);
+        Lazy lazy = LazyKt.lazy(asyncExecutor);
         this.executorLazy = lazy;
     }
 
     @Override
-    public void a() {
+    public void onShutdown() {
         if (this.mode == 1) {
              // Synchronized like execute2, so shutdown cannot slip between its isShutdown check
              // and the submit.
@@ -38,31 +39,31 @@ public final class ManagedExecutor implements ub.a_2.a_3 {
     }
 
     // Runs the callback on the background executor or directly, depending on the mode
-    public final void execute2(ne.a_2<h> callback) {
-        switch (t.f_2.d(this.mode)) {
+    public final void dispatch(Function0<Unit> callback) {
+        switch (this.mode - 1) {
             case 0:
                 synchronized (this.getExecutor()) {
                     // Callbacks arriving after shutdown are dropped instead of raising
                     // RejectedExecutionException.
                     if (!this.getExecutor().isShutdown()) {
-                        this.getExecutor().execute(new androidx.activity.d_2(callback, 28));
+                        this.getExecutor().execute(callback::invoke);
                     }
                 }
                 return;
             case 1:
-                if (ub.a_2.a.b()) {
+                if (CrashGuard.INSTANCE.isDisabled()) {
                     return;
                 }
 
-                callback.a();
+                callback.invoke();
                 return;
             default:
         }
     }
 
     public final ExecutorService getExecutor() {
-        Object executor = this.executorLazy.a();
-        u_2.s(executor, "<get-asyncExecutor>(...)");
+        Object executor = this.executorLazy.getValue();
+        Intrinsics.checkNotNullExpressionValue(executor, "<get-asyncExecutor>(...)");
         return (ExecutorService)executor;
     }
 

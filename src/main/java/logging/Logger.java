@@ -1,7 +1,7 @@
 package logging;
 
 import logsink.LogSink;
-import mf.u_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a shared log level and sink; every check compares the current level against the message's
@@ -12,18 +12,18 @@ public final class Logger {
 
     public static LogLevel level = LogLevel.INFO;
 
-    public static LogSink sink = new LogSink();
+    public static LogSink channel = new LogSink();
 
     // Bit 4 of mask set means no throwable was passed by the caller.
-    public static void debug$default(String str, Throwable th, int mask) {
+    public static void debug(String str, Throwable th, int mask) {
         if ((mask & 4) != 0) {
             th = null;
         }
-        u_2.t(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
         // Passes only when the level is DEBUG or TRACE, since those are the last two constants of
         // LogLevel.
         if (level.compareTo(LogLevel.DEBUG) >= 0) {
-            sink.log(LogLevel.DEBUG, str, null, th);
+            channel.log(LogLevel.DEBUG, str, null, th);
         }
     }
 
@@ -36,15 +36,15 @@ public final class Logger {
 
     public static void warnNetworkUploadFailure() {
         if (level.compareTo(LogLevel.WARN) >= 0) {
-            sink.log(LogLevel.WARN, "A network error occurred while uploading data. Heap will try again later.", null, null);
+            channel.log(LogLevel.WARN, "A network error occurred while uploading data. Heap will try again later.", null, null);
         }
     }
 
     public final void trace(String str, String str2, Throwable th) {
 
-        u_2.t(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
         if (level.compareTo(LogLevel.TRACE) >= 0) {
-            sink.log(LogLevel.TRACE, str, str2, th);
+            channel.log(LogLevel.TRACE, str, str2, th);
         }
 
     }

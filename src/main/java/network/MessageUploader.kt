@@ -1,6 +1,6 @@
 package network
 
-import com.google.protobuf.a0_2
+import com.google.protobuf.MessageLite
 import logging.LogLevel
 import logging.Logger
 import payload.PayloadFormat
@@ -21,7 +21,7 @@ internal object MessageUploader {
    *
    * Returns the response code, or -1 if the upload could not be made.
    */
-  fun uploadMessage(api: URL, message: a0_2, requestMetadata: RequestMetadata): Int {
+  fun uploadMessage(api: URL, message: MessageLite, requestMetadata: RequestMetadata): Int {
     // 30 * 1000 = 30,000 ms, used as both the connect and the read timeout.
     val timeoutMilliseconds = 30 * 1000
 
@@ -30,10 +30,10 @@ internal object MessageUploader {
       return -1
     }
 
-    if (Logger.logLevel >= LogLevel.TRACE) {
+    if (Logger.level >= LogLevel.TRACE) {
       val attemptMessage = "Attempting to upload message: $message"
-      if (Logger.logLevel >= LogLevel.TRACE) {
-        Logger.output.log(LogLevel.TRACE, attemptMessage, null, null)
+      if (Logger.level >= LogLevel.TRACE) {
+        Logger.channel.log(LogLevel.TRACE, attemptMessage, null, null)
       }
     }
 
@@ -61,7 +61,7 @@ internal object MessageUploader {
       // use closes the gzip stream, which writes the gzip trailer before the response code is
       // read. The gzip Content-Encoding header matches this body.
       GZIPOutputStream(connection.outputStream).use {
-        it.write((message as com.google.protobuf.a_2).l())
+        it.write(message.toByteArray())
       }
 
       // An HTTP error status is not an exception here; it is returned as the code.
@@ -75,8 +75,8 @@ internal object MessageUploader {
     }
 
     val completedMessage = "Message upload completed with response code: $responseCode"
-    if (Logger.logLevel >= LogLevel.TRACE) {
-      Logger.output.log(LogLevel.TRACE, completedMessage, null, null)
+    if (Logger.level >= LogLevel.TRACE) {
+      Logger.channel.log(LogLevel.TRACE, completedMessage, null, null)
     }
 
     return responseCode

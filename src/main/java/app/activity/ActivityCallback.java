@@ -1,10 +1,10 @@
 package app.activity;
 
-import app.state.AppState;
+import app.lifecycle.AppState;
 
 /**
  * Receives an AppState.AppVisibilityState for each event.
  */
 public interface ActivityCallback {
-    void onEvent(AppState.AppVisibilityState state);
+    void onAppVisibilityStateChange(AppState.AppVisibilityState state);
 }

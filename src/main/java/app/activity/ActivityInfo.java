@@ -1,6 +1,6 @@
 package app.activity;
 
-import mf.u_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two instances are equal when their class names are equal.
@@ -34,7 +34,7 @@ public final class ActivityInfo {
             return false;
         }
         final ActivityInfo activityInfo = (ActivityInfo)o;
-        return u_2.h(this.activityClassName, activityInfo.activityClassName);
+        return Intrinsics.areEqual(this.activityClassName, activityInfo.activityClassName);
     }
 	
 	@Override

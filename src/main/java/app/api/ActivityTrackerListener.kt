@@ -2,18 +2,18 @@ package app.api
 
 import java.util.Date
 import app.activity.ActivityInfo
-import lifecycle.ActivityTracker
-import dispatch.TaskDispatcher
+import tb.ActivityTracker
+import tasks.TaskDispatcher
 
 class ActivityTrackerListener(@JvmField val heap: ApiImpl) : ActivityTracker.ActivityListener {
     /**
-     * activityInfo may be null and is passed on unchanged. Every listener gets the single
+     * activityInfo is passed on unchanged. Every listener gets the single
      * timestamp taken before dispatching.
      */
-    override fun onActivityUpdated(activityInfo: ActivityInfo?) {
+    override fun onActivityUpdated(activityInfo: ActivityInfo) {
         val registeredSources =
-            heap.sourceManager.sources.entries.map { it.value }
-        val registeredBridges = heap.sourceManager.bridges
+            heap.getSourceManager().sources.entries.map { it.value }
+        val registeredBridges = heap.getSourceManager().bridges
         val date = Date()
 
         for (source in registeredSources) {

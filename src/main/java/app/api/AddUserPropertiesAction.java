@@ -1,15 +1,20 @@
 package app.api;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.Map;
 
-import mf.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import mf.Properties;
 
 import app.tracking.state.SdkState;
 
 import logging.LogLevel;
 import logging.Logger;
 
-public final class AddUserPropertiesAction extends oe.i_2 implements ne.a_2 {
+public final class AddUserPropertiesAction extends Lambda<Unit> implements Function0<Unit> {
   public final Map<String, Object> userProperties;
   public final ApiImpl client;
 
@@ -20,24 +25,24 @@ public final class AddUserPropertiesAction extends oe.i_2 implements ne.a_2 {
   }
 
   @Override
-  public final Object a() {
-    SdkState state = client.getStateProvider().getState();
+  public final Unit invoke() {
+    SdkState state = client.getStateProvider().currentState();
     SdkState.Companion companion = SdkState.Companion;
     // While the state equals DEFAULT_STATE no environment is loaded, so the properties are
     // dropped. The drop is logged only when Logger.logLevel is at or past DEBUG.
-    if (u_2.h(state, SdkState.DEFAULT_STATE)) {
-      LogLevel currentLevel = Logger.logLevel;
+    if (Intrinsics.areEqual(state, SdkState.DEFAULT_STATE)) {
+      LogLevel currentLevel = Logger.level;
       LogLevel debugLevel = LogLevel.DEBUG;
       if (currentLevel.compareTo(debugLevel) >= 0) {
-        Logger.output.log(debugLevel, "No current environment loaded. User properties will not be added.", null, null);
+        Logger.channel.log(debugLevel, "No current environment loaded. User properties will not be added.", null, null);
       }
     } else {
-      Map properties = u_2.S(userProperties);
+      Map properties = Properties.toStringMap(userProperties);
       // The state is read again here, and this later read is what the updater uses.
-      SdkState currentState = client.getStateProvider().getState();
+      SdkState currentState = client.getStateProvider().currentState();
 
       client.dispatcher.dispatch(new UserPropertiesUpdater(properties, client, currentState));
     }
-    return de.h.a;
+    return Unit.INSTANCE;
   }
 }

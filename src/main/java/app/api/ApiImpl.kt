@@ -17,15 +17,17 @@ import logging.Logger
 import bc.IdentifyTransform
 import bc.StartRecordingTransform
 import bc.StateManager
-import app.tracking.state.State
+import app.tracking.state.SdkState
 import app.tracking.state.UpdateResults
 import mf.buildFromDate
 import mf.toPropertyMap
-import app.valvobex.AddSourceTask
-import app.valvobex.RemoveRuntimeBridgeTask
-import app.valvobex.RemoveSourceTask
+import app.valvobex.AddSourceContinuation
+import app.valvobex.RemoveRuntimeBridgeContinuation
+import app.valvobex.RemoveSourceContinuation
 import app.valvobex.SetSourceAction
 import app.valvobex.SourceManager
+import rb.EventData
+import rb.EventSource
 import rb.LibraryInfoProvider
 import tb.ActivityTracker
 import tb.AppVisibilityTracker
@@ -42,20 +44,20 @@ import deviceinfo.ManagedExecutor
  * Each factory is wrapped in a lazy holder, so nothing it builds exists until first used.
  */
 class ApiImpl(sinkServiceFactory: SinkService.Factory, environmentProvider: Aggregator.Factory, userProvider: StateStore.Factory, eventProvider: UploadClient.Factory, tokenProvider: InfoBuilder.Factory, val sinkFactory: UploadContext.Factory, configProvider: UploadService.Factory) {
-    val dispatcher = ManagedExecutor()
+    @JvmField val dispatcher = ManagedExecutor()
     /**
      * Fair lock: waiting callers acquire it in arrival order, and change tasks are queued under it
      * in the order their state updates were applied.
      */
     val lock = ReentrantLock(true)
-    val lazySink = lazy(SnapshotReaderLambda(sinkServiceFactory))
+    @JvmField val lazySink = lazy(SnapshotReaderLambda(sinkServiceFactory))
     val lazyAggregator = lazy(IdReaderLambda(environmentProvider))
     val lazyTracker = lazy(NameReaderLambda(userProvider))
     val lazyBridges = lazy(TokenReaderLambda(eventProvider))
     val lazyMessenger = lazy(ConfigReaderLambda(tokenProvider))
-    val lazyUploader = lazy(UploadServiceInitializer(configProvider))
+    val lazyUploader = lazy(FlagReaderLambda(configProvider))
     val lazyState = lazy(ClientFactoryLambda(this))
-    val lazySourceManager = lazy(EventQueueFactoryLambda)
+    val lazySourceManager = lazy(EventQueueFactoryLambda.instance)
 
     // Registered with the visibility and activity trackers when recording starts.
     val sourceListener = AppVisibilityListener(this)
@@ -74,13 +76,13 @@ class ApiImpl(sinkServiceFactory: SinkService.Factory, environmentProvider: Aggr
             val bridges = getSourceManager().bridges.toList()
             val results = x
             if (results != null) {
-                dispatcher.execute(StartRecordingChangesTask(this, results, timestamp, sources, bridges))
+                dispatcher.dispatch(ReportEventsAction(this, results, timestamp, sources, bridges))
             }
         }
         val results = x
         // Uploading starts only when this call actually started recording; a repeat call that
         // changes nothing leaves the uploader alone.
-        if (results != null && results.outcomes.startedRecording) {
+        if (results != null && results.outcomes.recordingStarted) {
             if (options.deferUploads()) {
                 getMessageSender().schedule {
                     applyConfig(this, envId, options)
@@ -114,7 +116,7 @@ class ApiImpl(sinkServiceFactory: SinkService.Factory, environmentProvider: Aggr
             val state = stateManager.update(IdentifyTransform(identity, timestamp, stateManager))
             val sources = getSourceManager().sources.toMap()
             val bridges = getSourceManager().bridges.toList()
-            dispatcher.execute(IdentifyChangesTask(this, state, timestamp, sources, bridges))
+            dispatcher.dispatch(ReportEventsRetryAction(this, state, timestamp, sources, bridges))
         }
     }
 
@@ -144,8 +146,8 @@ class ApiImpl(sinkServiceFactory: SinkService.Factory, environmentProvider: Aggr
             }
             // With an empty state nothing is recording, so the source is only stored; runBlocking
             // holds the caller until the add task finishes.
-            if (state != State.EMPTY) {
-                runBlocking(AddSourceTask(replacedRef, source, state, timestamp, null))
+            if (state != SdkState.DEFAULT_STATE) {
+                runBlocking { AddSourceContinuation(replacedRef, source, state, timestamp) }
             }
         }
     }
@@ -163,13 +165,13 @@ class ApiImpl(sinkServiceFactory: SinkService.Factory, environmentProvider: Aggr
         // The same message is logged in both branches; the remove task runs only when the state is
         // not empty.
         if (removed) {
-            if (state == State.EMPTY) {
+            if (state == SdkState.DEFAULT_STATE) {
                 if (Logger.level >= call) {
                     Logger.channel.log(call, "Removed runtime bridge ${bridge.javaClass.name}", null, null)
                 }
             }
             else {
-                runBlocking(RemoveRuntimeBridgeTask(bridge, null))
+                runBlocking { RemoveRuntimeBridgeContinuation(bridge) }
                 if (Logger.level >= call) {
                     Logger.channel.log(call, "Removed runtime bridge ${bridge.javaClass.name}", null, null)
                 }
@@ -193,14 +195,44 @@ class ApiImpl(sinkServiceFactory: SinkService.Factory, environmentProvider: Aggr
         }
 
         // Runs even when no source had that name; the ref then holds null.
-        if (state != State.EMPTY) {
-            runBlocking(RemoveSourceTask(source, null))
+        if (state != SdkState.DEFAULT_STATE) {
+            runBlocking { RemoveSourceContinuation(source) }
         }
     }
 
-    // Always fails: the bridge argument is missing.
-    fun addBridge() {
-        throw NullPointerException("bridge")
+    // Added the way removeBridge removes one; while recording, the bridge starts at once.
+    fun addBridge(bridge: RuntimeBridge) {
+        val currentManager = getSourceManager()
+        val state = getStateProvider().currentState()
+        val call = LogLevel.DEBUG
+        currentManager.lock.lock()
+        val added = try {
+            bridge !in currentManager.bridges && currentManager.bridges.add(bridge)
+        } finally {
+            currentManager.lock.unlock()
+        }
+        if (added) {
+            if (state != SdkState.DEFAULT_STATE) {
+                runBlocking {
+                    bridge.onStartRecording(state.options)
+                    bridge.onSessionStart(state.environment.activeSession.id, Date(), AppVisibilityTracker.isInForeground())
+                }
+            }
+            if (Logger.level >= call) {
+                Logger.channel.log(call, "Added runtime bridge ${bridge.javaClass.name}", null, null)
+            }
+        }
+    }
+
+    // The body of a track call: the event is processed under the lock, its changes handled after.
+    fun track(event: EventData, source: EventSource?, timestamp: Date): UpdateResults? {
+        val results = Ref.ObjectRef<UpdateResults>()
+        runLocked { ProcessEventAction(results, this, event, source, timestamp).invoke() }
+        return results.element
+    }
+
+    fun addUserProperties(properties: Map<String, Any?>) {
+        AddUserPropertiesAction(this, properties).invoke()
     }
 
     fun runLocked(asyncTask: () -> Unit): Unit {
@@ -222,15 +254,15 @@ class ApiImpl(sinkServiceFactory: SinkService.Factory, environmentProvider: Aggr
         val logLevel = LogLevel.TRACE
 
         val outcomes = updateResult.outcomes
-        val changes = updateResult.currentState
+        val changes = updateResult.current
         val state = changes.environment
         val session = state.activeSession
         val sid = session.id
-        val pvid = changes.sessionPageview
-        val dpvid = changes.versionChangePageview
+        val pvid = changes.unattributedPageviewInfo
+        val dpvid = changes.lastPageviewInfo
         // When one update both stops and starts recording, the stop hooks are skipped and only the
         // start hooks below run.
-        if (outcomes.stoppedRecording && !outcomes.startedRecording) {
+        if (outcomes.recordingStopped && !outcomes.recordingStarted) {
             for ((name, source) in sources) {
                 // Hooks run one at a time; each source finishes before the next begins.
                 runBlocking { source.onStopRecording() }
@@ -249,7 +281,7 @@ class ApiImpl(sinkServiceFactory: SinkService.Factory, environmentProvider: Aggr
             }
         }
 
-        if (outcomes.createdUser) {
+        if (outcomes.userCreated) {
             // An empty identity is passed as null.
             getTracker().createUser(state.envId, state.userId, state.identity.takeIf { it.isNotEmpty() }, timestamp)
         }
@@ -258,7 +290,7 @@ class ApiImpl(sinkServiceFactory: SinkService.Factory, environmentProvider: Aggr
             getTracker().setIdentity(state.envId, state.userId, state.identity)
         }
 
-        if (outcomes.startedRecording) {
+        if (outcomes.recordingStarted) {
             for ((name, instance) in sources) {
                 runBlocking { instance.onStartRecording(changes.options) }
                 val message = "Source $name has completed all work related to startRecording"
@@ -278,7 +310,7 @@ class ApiImpl(sinkServiceFactory: SinkService.Factory, environmentProvider: Aggr
 
         // Session creation follows user creation above, so a new user's first session is stored
         // after the user.
-        if (outcomes.startedSession) {
+        if (outcomes.sessionCreated) {
             getTracker().createSession(state, state.userId, sid, timestamp, session)
 
             // Queue the message that opens the new session.
@@ -326,7 +358,7 @@ class ApiImpl(sinkServiceFactory: SinkService.Factory, environmentProvider: Aggr
 
         // Uses the version-change pageview id, not the session pageview id used for the session
         // message.
-        if (outcomes.versionChanged) {
+        if (outcomes.sourcePageviewTracked) {
             // Falls back to an empty library info when none is given.
             getTracker().insertPendingMessage(state.envId, state.userId, sid, timestamp, Message.newBuilder()
                 .setId(dpvid.id)
@@ -345,7 +377,7 @@ class ApiImpl(sinkServiceFactory: SinkService.Factory, environmentProvider: Aggr
             )
         }
 
-        if (outcomes.startedRecording) {
+        if (outcomes.recordingStarted) {
             // Prune stored data older than six days.
             val aggregator = lazyAggregator.value
             // Both cutoffs are the event time minus 518,400,000 ms; an event at day 10 prunes data

@@ -4,8 +4,8 @@ import java.util.Date
 import logging.LogLevel
 import logging.Logger
 import app.activity.ActivityCallback
-import lifecycle.AppState.AppVisibilityState
-import dispatch.TaskDispatcher
+import app.lifecycle.AppState.AppVisibilityState
+import tasks.TaskDispatcher
 
 class AppVisibilityListener(@JvmField val heap: ApiImpl) : ActivityCallback {
     override fun onAppVisibilityStateChange(state: AppVisibilityState) {
@@ -15,8 +15,8 @@ class AppVisibilityListener(@JvmField val heap: ApiImpl) : ActivityCallback {
         // Copies the map's values into a list, so sources registered after this point are not
         // notified of this change.
         val registeredSources =
-            heap.sourceManager.sources.entries.map { it.value }
-        val registeredBridges = heap.sourceManager.bridges
+            heap.getSourceManager().sources.entries.map { it.value }
+        val registeredBridges = heap.getSourceManager().bridges
 
         when (state) {
             AppVisibilityState.FOREGROUNDED -> {
@@ -37,8 +37,8 @@ class AppVisibilityListener(@JvmField val heap: ApiImpl) : ActivityCallback {
             }
             else -> {
                 // Only emit when the configured level includes trace output.
-                if (Logger.logLevel >= LogLevel.TRACE) {
-                    Logger.printer.log(LogLevel.TRACE, "SDK encountered an unknown app state.", null, null)
+                if (Logger.level >= LogLevel.TRACE) {
+                    Logger.channel.log(LogLevel.TRACE, "SDK encountered an unknown app state.", null, null)
                 }
             }
         }

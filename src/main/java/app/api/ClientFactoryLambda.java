@@ -2,12 +2,15 @@ package app.api;
 
 import bc.CoreSession;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import vb.Flag;
 
 /**
  * Builds a new CoreSession from client.lazySink's value, cast to Flag.
  */
-public final class ClientFactoryLambda extends oe.i_2 implements ne.a_2 {
+public final class ClientFactoryLambda extends Lambda<CoreSession> implements Function0<CoreSession> {
   public final ApiImpl client;
 
   public ClientFactoryLambda(ApiImpl client) {
@@ -16,7 +19,7 @@ public final class ClientFactoryLambda extends oe.i_2 implements ne.a_2 {
   }
 
   @Override
-  public final Object a() {
+  public final CoreSession invoke() {
     return new CoreSession((Flag) client.lazySink.getValue());
   }
 }

@@ -2,10 +2,13 @@ package app.api;
 
 import vb.Config;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Returns the provider's config each time a() runs.
  */
-public final class ConfigReaderLambda extends oe.i_2 implements ne.a_2 {
+public final class ConfigReaderLambda extends Lambda<vb.InfoBuilder> implements Function0<vb.InfoBuilder> {
   public final Config.ConfigProvider source;
 
   public ConfigReaderLambda(Config.ConfigProvider source) {
@@ -14,7 +17,7 @@ public final class ConfigReaderLambda extends oe.i_2 implements ne.a_2 {
   }
 
   @Override
-  public final Object a() {
+  public final vb.InfoBuilder invoke() {
     return source.getConfig();
   }
 }

@@ -2,7 +2,10 @@ package app.api;
 
 import app.valvobex.EventQueue;
 
-public final class EventQueueFactoryLambda extends oe.i_2 implements ne.a_2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class EventQueueFactoryLambda extends Lambda<EventQueue> implements Function0<EventQueue> {
   /**
    * Shared instance. Each call to a() still returns a new EventQueue.
    */
@@ -13,7 +16,7 @@ public final class EventQueueFactoryLambda extends oe.i_2 implements ne.a_2 {
   }
 
   @Override
-  public final Object a() {
+  public final EventQueue invoke() {
     return new EventQueue();
   }
 }

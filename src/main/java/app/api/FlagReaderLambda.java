@@ -2,10 +2,13 @@ package app.api;
 
 import vb.Flag;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Returns the provider's flags each time a() runs.
  */
-public final class FlagReaderLambda extends oe.i_2 implements ne.a_2 {
+public final class FlagReaderLambda extends Lambda<vb.UploadService> implements Function0<vb.UploadService> {
   public final Flag.FlagProvider source;
 
   public FlagReaderLambda(Flag.FlagProvider source) {
@@ -14,7 +17,7 @@ public final class FlagReaderLambda extends oe.i_2 implements ne.a_2 {
   }
 
   @Override
-  public final Object a() {
+  public final vb.UploadService invoke() {
     return source.getFlags();
   }
 }

@@ -2,10 +2,13 @@ package app.api;
 
 import vb.Tracker;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Returns the provider's id each time a() runs.
  */
-public final class IdReaderLambda extends oe.i_2 implements ne.a_2 {
+public final class IdReaderLambda extends Lambda<vb.Aggregator> implements Function0<vb.Aggregator> {
   public final Tracker.UserProvider source;
 
   public IdReaderLambda(Tracker.UserProvider source) {
@@ -14,7 +17,7 @@ public final class IdReaderLambda extends oe.i_2 implements ne.a_2 {
   }
 
   @Override
-  public final Object a() {
+  public final vb.Aggregator invoke() {
     return source.getId();
   }
 }

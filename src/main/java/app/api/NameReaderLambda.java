@@ -2,10 +2,13 @@ package app.api;
 
 import vb.Event;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Returns the provider's name each time a() runs.
  */
-public final class NameReaderLambda extends oe.i_2 implements ne.a_2 {
+public final class NameReaderLambda extends Lambda<vb.StateStore> implements Function0<vb.StateStore> {
   public final Event.EventProvider source;
 
   public NameReaderLambda(Event.EventProvider source) {
@@ -14,7 +17,7 @@ public final class NameReaderLambda extends oe.i_2 implements ne.a_2 {
   }
 
   @Override
-  public final Object a() {
+  public final vb.StateStore invoke() {
     return source.getName();
   }
 }

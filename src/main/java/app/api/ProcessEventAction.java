@@ -1,17 +1,21 @@
 package app.api;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import mf.u_2;
+import mf.Properties;
 
 import app.tracking.state.UpdateResults;
 
 import bc.CoreSession;
 import bc.ReportedEvent;
 
-import oe.q_2;
+import kotlin.jvm.internal.Ref;
 
 import rb.EventData;
 import rb.EventSource;
@@ -20,15 +24,15 @@ import rb.EventSource;
  * Processes the event on the current session, stores the result in the holder and dispatches
  * a follow-up action that reports it together with the current sources and bridges.
  */
-public final class ProcessEventAction extends oe.i_2 implements ne.a_2 {
-  public final q_2<UpdateResults> envHolder;
+public final class ProcessEventAction extends Lambda<Unit> implements Function0<Unit> {
+  public final Ref.ObjectRef<UpdateResults> envHolder;
   public final ApiImpl client;
   public final EventData event;
   public final EventSource config;
   public final Date timestamp;
 
   public ProcessEventAction(
-      q_2<UpdateResults> envHolder,
+      Ref.ObjectRef<UpdateResults> envHolder,
       ApiImpl client,
       EventData event,
       EventSource config,
@@ -42,9 +46,9 @@ public final class ProcessEventAction extends oe.i_2 implements ne.a_2 {
   }
 
   @Override
-  public final Object a() {
+  public final Unit invoke() {
     CoreSession session = client.getStateProvider();
-    Map properties = u_2.S(event.properties);
+    Map properties = Properties.toStringMap(event.properties);
     String name = event.name;
     String eventName = event.eventName;
     String sourceName;
@@ -54,15 +58,15 @@ public final class ProcessEventAction extends oe.i_2 implements ne.a_2 {
     }
     // The result goes into the holder before the follow-up is dispatched, because
     // ReportEventsWithConfigAction reads it from there.
-    envHolder.j = session.process(new ReportedEvent(sourceName, session, timestamp, properties, name, eventName));
+    envHolder.element = session.update(new ReportedEvent(sourceName, session, timestamp, properties, name, eventName));
 
     // Sources and bridges are taken after processing, from the source manager's state at this
     // point.
-    Map sources = ee.m_2.O(client.getSourceManager().sources);
-    List bridges = ee.g_2.J(client.getSourceManager().bridges);
+    Map sources = kotlin.collections.MapsKt.toMap(client.getSourceManager().sources);
+    List bridges = kotlin.collections.CollectionsKt.toList(client.getSourceManager().bridges);
 
     client.dispatcher.dispatch(new ReportEventsWithConfigAction(client, envHolder, timestamp, sources, bridges, config));
 
-    return de.h.a;
+    return Unit.INSTANCE;
   }
 }

@@ -1,5 +1,9 @@
 package app.api;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import io.heap.core.api.plugin.contract.RuntimeBridge;
 import io.heap.core.api.plugin.contract.Source;
 
@@ -12,7 +16,7 @@ import app.tracking.state.UpdateResults;
 /**
  * Passes the captured environment, timestamp, sources and bridges to client.handleChanges.
  */
-public final class ReportEventsAction extends oe.i_2 implements ne.a_2 {
+public final class ReportEventsAction extends Lambda<Unit> implements Function0<Unit> {
   public final ApiImpl client;
   public final UpdateResults environment;
   public final Date timestamp;
@@ -34,9 +38,9 @@ public final class ReportEventsAction extends oe.i_2 implements ne.a_2 {
   }
 
   @Override
-  public final Object a() {
+  public final Unit invoke() {
     // A null config means these changes carry no EventSource, unlike ReportEventsWithConfigAction.
     client.handleChanges(environment, timestamp, sources, bridges, null);
-    return de.h.a;
+    return Unit.INSTANCE;
   }
 }

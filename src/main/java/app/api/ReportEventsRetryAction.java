@@ -1,5 +1,9 @@
 package app.api;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import io.heap.core.api.plugin.contract.RuntimeBridge;
 import io.heap.core.api.plugin.contract.Source;
 
@@ -13,7 +17,7 @@ import app.tracking.state.UpdateResults;
  * Its body matches ReportEventsAction: client.handleChanges with the captured values and a null
  * config.
  */
-public final class ReportEventsRetryAction extends oe.i_2 implements ne.a_2 {
+public final class ReportEventsRetryAction extends Lambda<Unit> implements Function0<Unit> {
   public final ApiImpl client;
   public final UpdateResults environment;
   public final Date timestamp;
@@ -35,8 +39,8 @@ public final class ReportEventsRetryAction extends oe.i_2 implements ne.a_2 {
   }
 
   @Override
-  public final Object a() {
+  public final Unit invoke() {
     client.handleChanges(environment, timestamp, sources, bridges, null);
-    return de.h.a;
+    return Unit.INSTANCE;
   }
 }

@@ -1,5 +1,9 @@
 package app.api;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import io.heap.core.api.plugin.contract.RuntimeBridge;
 import io.heap.core.api.plugin.contract.Source;
 
@@ -9,7 +13,7 @@ import java.util.Map;
 
 import app.tracking.state.UpdateResults;
 
-import oe.q_2;
+import kotlin.jvm.internal.Ref;
 
 import rb.EventSource;
 
@@ -17,16 +21,16 @@ import rb.EventSource;
  * Follow-up to ProcessEventAction. It reports the processed result together with the originating
  * EventSource.
  */
-public final class ReportEventsWithConfigAction extends oe.i_2 implements ne.a_2 {
+public final class ReportEventsWithConfigAction extends Lambda<Unit> implements Function0<Unit> {
   public final ApiImpl client;
-  public final q_2<UpdateResults> envHolder;
+  public final Ref.ObjectRef<UpdateResults> envHolder;
   public final Date timestamp;
   public final Map<String, Source> sources;
   public final List<RuntimeBridge> bridges;
   public final EventSource config;
 
   public ReportEventsWithConfigAction(
-      ApiImpl client, q_2<UpdateResults> envHolder, Date timestamp, Map<String, ? extends Source> sources,
+      ApiImpl client, Ref.ObjectRef<UpdateResults> envHolder, Date timestamp, Map<String, ? extends Source> sources,
       List<? extends RuntimeBridge> bridges, EventSource config) {
     super(0);
     this.client = client;
@@ -38,10 +42,10 @@ public final class ReportEventsWithConfigAction extends oe.i_2 implements ne.a_2
   }
 
   @Override
-  public final Object a() {
+  public final Unit invoke() {
     // envHolder.j is read when a() runs, not at construction, so it sees the result that
     // ProcessEventAction stored before dispatching.
-    client.handleChanges(envHolder.j, timestamp, sources, bridges, config);
-    return de.h.a;
+    client.handleChanges(envHolder.element, timestamp, sources, bridges, config);
+    return Unit.INSTANCE;
   }
 }

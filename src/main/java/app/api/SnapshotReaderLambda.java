@@ -2,10 +2,13 @@ package app.api;
 
 import vb.Environment;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Returns the provider's snapshot each time a() runs.
  */
-public final class SnapshotReaderLambda extends oe.i_2 implements ne.a_2 {
+public final class SnapshotReaderLambda extends Lambda<vb.Flag> implements Function0<vb.Flag> {
   public final Environment.EnvironmentProvider source;
 
   public SnapshotReaderLambda(Environment.EnvironmentProvider source) {
@@ -14,7 +17,7 @@ public final class SnapshotReaderLambda extends oe.i_2 implements ne.a_2 {
   }
 
   @Override
-  public final Object a() {
+  public final vb.Flag invoke() {
     return source.getSnapshot();
   }
 }

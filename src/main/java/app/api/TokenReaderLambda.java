@@ -2,10 +2,13 @@ package app.api;
 
 import vb.Token;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Returns the provider's token each time a() runs.
  */
-public final class TokenReaderLambda extends oe.i_2 implements ne.a_2 {
+public final class TokenReaderLambda extends Lambda<vb.UploadClient> implements Function0<vb.UploadClient> {
   public final Token.TokenProvider source;
 
   public TokenReaderLambda(Token.TokenProvider source) {
@@ -14,7 +17,7 @@ public final class TokenReaderLambda extends oe.i_2 implements ne.a_2 {
   }
 
   @Override
-  public final Object a() {
+  public final vb.UploadClient invoke() {
     return source.getToken();
   }
 }

@@ -1,5 +1,9 @@
 package app.api;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.Map;
 
 import app.tracking.state.SdkState;
@@ -7,7 +11,7 @@ import app.tracking.state.SdkState;
 /**
  * Sets each of the given user properties for the user of the given state's environment.
  */
-public final class UserPropertiesUpdater extends oe.i_2 implements ne.a_2 {
+public final class UserPropertiesUpdater extends Lambda<Unit> implements Function0<Unit> {
   public final Map<String, String> properties;
 
   public final ApiImpl sink;
@@ -21,13 +25,13 @@ public final class UserPropertiesUpdater extends oe.i_2 implements ne.a_2 {
   }
 
   @Override
-  public final Object a() {
+  public final Unit invoke() {
     // Each entry is sent separately. The env and user ids come from the state captured when this
     // object was built.
     for (Map.Entry<String, String> entry : properties.entrySet()) {
       sink.getTracker().setUserProperty(
         this.state.environment.getEnvId(), this.state.environment.getUserId(), entry.getKey(), entry.getValue());
     }
-    return de.h.a;
+    return Unit.INSTANCE;
   }
 }

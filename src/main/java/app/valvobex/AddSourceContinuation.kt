@@ -1,20 +1,20 @@
 package app.valvobex
 
-import app.lifecycle.ActivityTracker
+import tb.ActivityTracker
 import app.lifecycle.AppState
 import app.tracking.state.SdkState
 import io.heap.core.api.plugin.contract.Source
 import java.util.Date
-import oe.q_2
+import kotlin.jvm.internal.Ref
 
 internal suspend fun AddSourceContinuation(
-    sources: q_2<Source>,
+    sources: Ref.ObjectRef<Source?>,
     source: Source,
     currentState: SdkState,
     timestamp: Date
 ): Unit? {
     // onStopRecording on sources.j runs before the new source starts recording.
-    sources.j?.onStopRecording()
+    sources.element?.onStopRecording()
     source.onStartRecording(currentState.options)
 
     source.onSessionStart(

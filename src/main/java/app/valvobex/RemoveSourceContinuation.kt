@@ -1,9 +1,9 @@
 package app.valvobex
 
 import io.heap.core.api.plugin.contract.Source
-import oe.q_2
+import kotlin.jvm.internal.Ref
 
 /**
  * When sources.j is null, nothing is stopped and the result is null.
  */
-internal suspend fun RemoveSourceContinuation(sources: q_2<Source>) = sources.j?.onStopRecording()
+internal suspend fun RemoveSourceContinuation(sources: Ref.ObjectRef<Source?>) = sources.element?.onStopRecording()

@@ -1,8 +1,8 @@
 package app.tracking.state;
 
 import io.heap.core.Options;
-import io.heap.core.common.proto.EnvironmentStateProtos$EnvironmentState;
-import io.heap.core.common.proto.TrackProtos$PageviewInfo;
+import io.heap.core.common.proto.EnvironmentStateProtos;
+import io.heap.core.common.proto.TrackProtos;
 
 import java.util.Objects;
 
@@ -19,18 +19,18 @@ public final class SdkState {
      */
     public static final SdkState DEFAULT_STATE;
 
-    public EnvironmentStateProtos$EnvironmentState environment;
+    public EnvironmentStateProtos.EnvironmentState environment;
 
     public Options options;
 
-    public TrackProtos$PageviewInfo unattributedPageviewInfo;
+    public TrackProtos.PageviewInfo unattributedPageviewInfo;
 
-    public TrackProtos$PageviewInfo lastPageviewInfo;
+    public TrackProtos.PageviewInfo lastPageviewInfo;
 
     /**
      * The constructor accepts null fields, but copy rejects them and hashCode throws on them.
      */
-    public SdkState(EnvironmentStateProtos$EnvironmentState environment, Options options, TrackProtos$PageviewInfo unattributedPageviewInfo, TrackProtos$PageviewInfo lastPageviewInfo) {
+    public SdkState(EnvironmentStateProtos.EnvironmentState environment, Options options, TrackProtos.PageviewInfo unattributedPageviewInfo, TrackProtos.PageviewInfo lastPageviewInfo) {
 
         this.environment = environment;
         this.options = options;
@@ -43,10 +43,10 @@ public final class SdkState {
      * Throws if any of the four fields is null.
      */
     public static SdkState copy(SdkState state) {
-        EnvironmentStateProtos$EnvironmentState environment = state.environment;
+        EnvironmentStateProtos.EnvironmentState environment = state.environment;
         Options options = state.options;
-        TrackProtos$PageviewInfo unattributedPageviewInfo = state.unattributedPageviewInfo;
-        TrackProtos$PageviewInfo lastPageviewInfo = state.lastPageviewInfo;
+        TrackProtos.PageviewInfo unattributedPageviewInfo = state.unattributedPageviewInfo;
+        TrackProtos.PageviewInfo lastPageviewInfo = state.lastPageviewInfo;
         Objects.requireNonNull(state);
         Intrinsics.checkNotNullParameter(environment, "environment");
         Intrinsics.checkNotNullParameter(options, "options");
@@ -61,9 +61,9 @@ public final class SdkState {
     public final void resetToDefaults() {
         // Options is left unchanged. The proto default instances are shared immutable singletons,
         // so this allocates nothing.
-        this.environment = EnvironmentStateProtos$EnvironmentState.getDefaultInstance();
-        this.unattributedPageviewInfo = TrackProtos$PageviewInfo.getDefaultInstance();
-        this.lastPageviewInfo = TrackProtos$PageviewInfo.getDefaultInstance();
+        this.environment = EnvironmentStateProtos.EnvironmentState.getDefaultInstance();
+        this.unattributedPageviewInfo = TrackProtos.PageviewInfo.getDefaultInstance();
+        this.lastPageviewInfo = TrackProtos.PageviewInfo.getDefaultInstance();
     }
 
     @Override
@@ -121,12 +121,12 @@ public final class SdkState {
     static {
         // Every part of the default state is checked non-null before DEFAULT_STATE is built, so
         // copy and hashCode work on it.
-        EnvironmentStateProtos$EnvironmentState environmentStateDefault = EnvironmentStateProtos$EnvironmentState.getDefaultInstance();
+        EnvironmentStateProtos.EnvironmentState environmentStateDefault = EnvironmentStateProtos.EnvironmentState.getDefaultInstance();
         Intrinsics.checkNotNullExpressionValue(environmentStateDefault, "getDefaultInstance()");
         Options optionsDefault = new Options(false, false, 15);
-        TrackProtos$PageviewInfo defaultPageviewInfo = TrackProtos$PageviewInfo.getDefaultInstance();
+        TrackProtos.PageviewInfo defaultPageviewInfo = TrackProtos.PageviewInfo.getDefaultInstance();
         Intrinsics.checkNotNullExpressionValue(defaultPageviewInfo, "getDefaultInstance()");
-        TrackProtos$PageviewInfo defaultLastPageviewInfo = TrackProtos$PageviewInfo.getDefaultInstance();
+        TrackProtos.PageviewInfo defaultLastPageviewInfo = TrackProtos.PageviewInfo.getDefaultInstance();
         Intrinsics.checkNotNullExpressionValue(defaultLastPageviewInfo, "getDefaultInstance()");
         // DEFAULT_STATE has public mutable fields, so calling resetToDefaults on it or assigning
         // to it changes the default for every user. Copy it before changing anything.

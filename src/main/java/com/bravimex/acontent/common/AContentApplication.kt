@@ -1,6 +1,12 @@
 package com.bravimex.acontent.common
 
 import android.app.Application
+import autocapture.ViewAutocaptureSource
+import autocapture2.ActivityLifecycleTracker
+import com.bravimex.acontent.R
+import io.heap.core.Heap
+import io.heap.core.Options
+import java.net.URI
 
 class AContentApplication : Application() {
     /** Java callers reach this companion as AContentApplication.prefsHolder. */
@@ -25,5 +31,17 @@ class AContentApplication : Application() {
         super.onCreate()
         instance = this
         prefs = PreferenceUtil(this)
+        configureHeap()
+    }
+
+    private var heapLifecycleTracker: ActivityLifecycleTracker? = null
+
+    /** Starts Heap analytics on the env id and collector settings, with pageview autocapture. */
+    fun configureHeap() {
+        Heap.startRecording(this, setting(R.string.heap_env_id), Options(baseUri = URI(setting(R.string.heap_collector_url))))
+        Heap.addSource(ViewAutocaptureSource.instance, true)
+        if (heapLifecycleTracker == null) {
+            heapLifecycleTracker = ActivityLifecycleTracker().also { registerActivityLifecycleCallbacks(it) }
+        }
     }
 }

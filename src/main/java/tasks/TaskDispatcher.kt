@@ -1,0 +1,17 @@
+package tasks
+
+import android.util.Log
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+
+/** Runs suspending work in the background, apart from any screen's lifetime. */
+object TaskDispatcher {
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default + CoroutineExceptionHandler { _, e -> Log.w("TaskDispatcher", "A background task failed.", e) })
+
+    @JvmStatic
+    fun dispatch(block: suspend CoroutineScope.() -> Unit): Job = scope.launch(block = block)
+}
