@@ -1,15 +1,15 @@
 package visibility;
 
-import androidx.lifecycle.h;
-import androidx.lifecycle.k_2;
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-import mf.u_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps VisibilityState.visible true from ON_START until ON_STOP.
  */
-public final class VisibilityObserver implements k_2 {
+public final class VisibilityObserver implements LifecycleEventObserver {
 
   public final VisibilityState state;
 
@@ -18,14 +18,14 @@ public final class VisibilityObserver implements k_2 {
   }
 
   @Override
-  public final void g(m_2 source, h.b_2 event) {
+  public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
     boolean isVisible;
-    u_2.t(state, "this$0");
-    if (event == h.b_2.ON_START) {
+    Intrinsics.checkNotNullParameter(state, "this$0");
+    if (event == Lifecycle.Event.ON_START) {
       isVisible = true;
     } else {
       // Other lifecycle events leave the last value unchanged.
-      if (event != h.b_2.ON_STOP) {
+      if (event != Lifecycle.Event.ON_STOP) {
         return;
       }
       isVisible = false;

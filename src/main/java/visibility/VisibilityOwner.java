@@ -1,11 +1,11 @@
 package visibility;
 
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * An m_2 that also exposes the VisibilityState it holds.
  */
-public interface VisibilityOwner extends m_2 {
+public interface VisibilityOwner extends LifecycleOwner {
 
   public abstract VisibilityState getVisibilityState();
 

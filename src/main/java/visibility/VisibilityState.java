@@ -1,0 +1,6 @@
+package visibility;
+
+/** Whether a lifecycle owner is visible (started and not yet stopped). */
+public final class VisibilityState {
+  public boolean visible;
+}
