@@ -2,9 +2,14 @@ package autocapture2;
 
 import androidx.annotation.NonNull;
 
-import de.f_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import io.heap.autocapture.proto.BuildtimeDataProtos$AppData;
+import io.heap.autocapture.proto.BuildtimeDataProtos.AppData;
 import io.heap.core.Options;
 
 import java.io.IOException;
@@ -14,9 +19,7 @@ import java.net.URI;
 import logging.LogLevel;
 import logging.Logger;
 
-import mf.u_2;
 
-import oe.i_2;
 
 /**
  * App-level settings that are injected into the SDK code during Gradle build.
@@ -24,7 +27,7 @@ import oe.i_2;
 
 public final class BuildtimeAppData {
   public static final BuildtimeAppData INSTANCE = new BuildtimeAppData();
-  public static final f_2<BuildtimeDataProtos$AppData> appData;
+  public static final Lazy<AppData> appData;
   public static final boolean autoInitEnabled;
   public static final String autoInitEnvId;
   public static final URI baseUri;
@@ -39,8 +42,8 @@ public final class BuildtimeAppData {
   public String toString() {
     // toString also logs the raw proto at INFO as a side effect.
     String message = "raw proto = " + getAppData();
-    if (Logger.logLevel.compareTo(LogLevel.INFO) >= 0) {
-      Logger.output.log(LogLevel.INFO, message, null, null);
+    if (Logger.level.compareTo(LogLevel.INFO) >= 0) {
+      Logger.channel.log(LogLevel.INFO, message, null, null);
     }
     StringBuilder sb1 = new StringBuilder();
 
@@ -55,16 +58,16 @@ public final class BuildtimeAppData {
     sb1.append("extPropEnabled = " + extPropEnabled);
     sb1.append(")");
     String s = sb1.toString();
-    u_2.s(s, "StringBuilder()\n        …)\n            .toString()");
+    Intrinsics.checkNotNullExpressionValue(s, "StringBuilder()\n        …)\n            .toString()");
 
     return s;
   }
 
   @NonNull
-  public final BuildtimeDataProtos$AppData getAppData() {
-    BuildtimeDataProtos$AppData data = appData.a();
+  public final AppData getAppData() {
+    AppData data = appData.getValue();
 
-    u_2.s(data, "<get-appDataProto>(...)");
+    Intrinsics.checkNotNullExpressionValue(data, "<get-appDataProto>(...)");
     return data;
   }
 
@@ -72,21 +75,21 @@ public final class BuildtimeAppData {
     LogLevel level;
 
     // Must be assigned before any getAppData() call below, or class initialisation throws.
-    appData = new f_2<BuildtimeDataProtos$AppData>(BuildtimeAppData.AppDataLoader.INSTANCE);
+    appData = LazyKt.lazy(BuildtimeAppData.AppDataLoader.INSTANCE);
 
-    autoInitEnabled = INSTANCE.getAppData().E();
+    autoInitEnabled = INSTANCE.getAppData().getAutoInitEnabled();
 
     // An empty env id is stored as null.
-    autoInitEnvId = INSTANCE.getAppData().F().F().length() > 0 ? INSTANCE.getAppData().F().F() : null;
+    autoInitEnvId = INSTANCE.getAppData().getAutoInitEnvId().getValue().length() > 0 ? INSTANCE.getAppData().getAutoInitEnvId().getValue() : null;
 
     // An empty base URI uses the Options default; URI.create throws IllegalArgumentException on a
     // malformed one.
-    baseUri = INSTANCE.getAppData().G().F().length() > 0
-            ? URI.create(INSTANCE.getAppData().G().F())
-            : new Options(false, false, 15).a();
+    baseUri = INSTANCE.getAppData().getBaseUri().getValue().length() > 0
+            ? URI.create(INSTANCE.getAppData().getBaseUri().getValue())
+            : new Options(false, false, 15).getBaseUri();
 
     // Maps the proto log level by its position; anything else falls back to INFO.
-    switch (INSTANCE.getAppData().L().ordinal()) {
+    switch (INSTANCE.getAppData().getLogLevel().ordinal()) {
       case 0:
         level = LogLevel.NONE;
         break;
@@ -116,24 +119,24 @@ public final class BuildtimeAppData {
     logLevel = level;
 
     // When N() is false, the Options default interval is used.
-    uploadInterval = INSTANCE.getAppData().N() ?
-            INSTANCE.getAppData().M().F() :
-            (new Options(false, false, 15)).c();
+    uploadInterval = INSTANCE.getAppData().hasUploadInterval() ?
+            INSTANCE.getAppData().getUploadInterval().getValue() :
+            (new Options(false, false, 15)).getUploadInterval();
 
-    captureAdvertiserId = INSTANCE.getAppData().H();
+    captureAdvertiserId = INSTANCE.getAppData().getCaptureAdvertiserId();
 
-    disableTextCapture = INSTANCE.getAppData().J();
+    disableTextCapture = INSTANCE.getAppData().getDisableTextCapture();
 
-    extPropEnabled = INSTANCE.getAppData().K();
+    extPropEnabled = INSTANCE.getAppData().getExtPropEnabled();
   }
 
-  public static final class AppDataLoader extends i_2 implements ne.a_2 {
+  public static final class AppDataLoader extends Lambda<AppData> implements Function0<AppData> {
     @NonNull
     public static final AppDataLoader INSTANCE = new AppDataLoader();
 
     @NonNull
     @Override
-    public final BuildtimeDataProtos$AppData a() {
+    public final AppData invoke() {
       // Loaded from the classpath; getResourceAsStream returns null when it is absent.
       InputStream appDataStream = BuildtimeAppData.class
               .getResourceAsStream("/com/heapanalytics/android/config/heap_app_data.pbtxt");
@@ -141,29 +144,29 @@ public final class BuildtimeAppData {
       if (appDataStream != null) {
         Throwable cause = null;
         try {
-          return BuildtimeDataProtos$AppData.O(appDataStream);
+          return AppData.parseFrom(appDataStream);
         } catch (IOException e) {
           // A parse IOException is only logged and falls through to I().
-          if (Logger.logLevel.compareTo(LogLevel.DEBUG) >= 0) {
-            Logger.output.log(LogLevel.DEBUG, "Failed to load app data injected during Gradle build.", null, null);
+          if (Logger.level.compareTo(LogLevel.DEBUG) >= 0) {
+            Logger.channel.log(LogLevel.DEBUG, "Failed to load app data injected during Gradle build.", null, null);
           }
         } catch (Throwable e) {
           // Other failures are rethrown. Their cause is handed to eb.a_2.k along with the stream.
           cause = e;
           throw e;
         } finally {
-          eb.a_2.k(appDataStream, cause);
+          CloseableKt.closeFinally(appDataStream, cause);
         }
-      } else if (Logger.logLevel.compareTo(LogLevel.DEBUG) >= 0) {
-        Logger.output.log(LogLevel.DEBUG, "Could not find app data file. Was the Heap Gradle plugin applied?", null, null);
+      } else if (Logger.level.compareTo(LogLevel.DEBUG) >= 0) {
+        Logger.channel.log(LogLevel.DEBUG, "Could not find app data file. Was the Heap Gradle plugin applied?", null, null);
       }
 
-      if (Logger.logLevel.compareTo(LogLevel.DEBUG) >= 0) {
-        Logger.output.log(LogLevel.DEBUG, "Heap could not load app data. Using default app data settings.", null, null);
+      if (Logger.level.compareTo(LogLevel.DEBUG) >= 0) {
+        Logger.channel.log(LogLevel.DEBUG, "Heap could not load app data. Using default app data settings.", null, null);
       }
 
       // Reached after a missing resource or an IOException.
-      return BuildtimeDataProtos$AppData.I();
+      return AppData.getDefaultInstance();
     }
 
     public AppDataLoader() {

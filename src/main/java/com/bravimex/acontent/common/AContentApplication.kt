@@ -3,10 +3,12 @@ package com.bravimex.acontent.common
 import android.app.Application
 import autocapture.ViewAutocaptureSource
 import autocapture2.ActivityLifecycleTracker
+import autocapture2.BuildtimeAppData
 import com.bravimex.acontent.R
 import io.heap.core.Heap
 import io.heap.core.Options
 import java.net.URI
+import logging.Logger
 
 class AContentApplication : Application() {
     /** Java callers reach this companion as AContentApplication.prefsHolder. */
@@ -36,9 +38,15 @@ class AContentApplication : Application() {
 
     private var heapLifecycleTracker: ActivityLifecycleTracker? = null
 
-    /** Starts Heap analytics on the env id and collector settings, with pageview autocapture. */
+    /**
+     * Starts Heap analytics on the env id and collector settings, with pageview autocapture; the
+     * other options and the log level come from the build-time app data.
+     */
     fun configureHeap() {
-        Heap.startRecording(this, setting(R.string.heap_env_id), Options(baseUri = URI(setting(R.string.heap_collector_url))))
+        Logger.level = BuildtimeAppData.logLevel
+        val options = Options(BuildtimeAppData.captureAdvertiserId, BuildtimeAppData.disableTextCapture,
+            BuildtimeAppData.uploadInterval, URI(setting(R.string.heap_collector_url)))
+        Heap.startRecording(this, setting(R.string.heap_env_id), options)
         Heap.addSource(ViewAutocaptureSource.instance, true)
         if (heapLifecycleTracker == null) {
             heapLifecycleTracker = ActivityLifecycleTracker().also { registerActivityLifecycleCallbacks(it) }
