@@ -1,7 +1,14 @@
 package com.bravimex.acontent.common
 
 import android.app.Application
+import autocapture.ViewAutocaptureSource
+import autocapture2.ActivityLifecycleTracker
+import autocapture2.BuildtimeAppData
 import com.bravimex.acontent.R
+import io.heap.core.Heap
+import io.heap.core.Options
+import java.net.URI
+import logging.Logger
 import sdkconfig.SdkConfig
 
 class AContentApplication : Application() {
@@ -28,9 +35,23 @@ class AContentApplication : Application() {
         instance = this
         prefs = PreferenceUtil(this)
         SdkConfig.init(this, setting(R.string.kakao_app_key), setting(R.string.kakao_approval_type))
+        configureHeap()
     }
 
-    /** Heap's start (the Heap issue fills it); the settings screen calls it when it opens. */
+    private var heapLifecycleTracker: ActivityLifecycleTracker? = null
+
+    /**
+     * Starts Heap analytics on the env id and collector settings, with pageview autocapture; the
+     * other options and the log level come from the build-time app data.
+     */
     fun configureHeap() {
+        Logger.level = BuildtimeAppData.logLevel
+        val options = Options(BuildtimeAppData.captureAdvertiserId, BuildtimeAppData.disableTextCapture,
+            BuildtimeAppData.uploadInterval, URI(setting(R.string.heap_collector_url)))
+        Heap.startRecording(this, setting(R.string.heap_env_id), options)
+        Heap.addSource(ViewAutocaptureSource.instance, true)
+        if (heapLifecycleTracker == null) {
+            heapLifecycleTracker = ActivityLifecycleTracker().also { registerActivityLifecycleCallbacks(it) }
+        }
     }
 }
