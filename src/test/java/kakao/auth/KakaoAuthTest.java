@@ -39,7 +39,7 @@ public class KakaoAuthTest {
     if (server == null) {
       server = KakaoAuthServer.start(0, AContentApplication.setting(R.string.kakao_app_key));
     }
-    AContentApplication.prefs.putString("kakao_auth_url", server.url());
+    AContentApplication.getPrefs().putString("kakao_auth_url", server.url());
     manager = (AuthApiManager) AuthApiManager.lazyInstance.getValue();
   }
 
@@ -100,6 +100,6 @@ public class KakaoAuthTest {
     assertEquals(1000L, read.accessTokenExpiresAt);
     assertEquals("refresh", read.refreshToken);
     assertEquals(2000L, read.refreshTokenExpiresAt);
-    assertTrue(AContentApplication.prefs.sharedPreferences.contains(DefaultTokenManager.KEY));
+    assertTrue(AContentApplication.getPrefs().sharedPreferences.contains(DefaultTokenManager.KEY));
   }
 }

@@ -89,7 +89,7 @@ public class MainActivity extends AppCompatActivity {
     focusEvents.observe(this, new MainActivityCallback(this, 0));
 
     pageEvents.setValue(getIntent().getBooleanExtra("gotoNotice", false) ? NOTICE_PAGE : initialPage);
-    if (!AContentApplication.prefs.getBoolean("infoAppPermission", false)) {
+    if (!AContentApplication.getPrefs().getBoolean("infoAppPermission", false)) {
       prompt(R.string.permission_info, R.string.prompt_ok, new InfoPermissionClickHandler(this), null);
     }
   }
@@ -203,7 +203,7 @@ public class MainActivity extends AppCompatActivity {
 
   /** Registers the push token for the signed-in user; PushTokenCallback answers (then PUSH_PAGE). */
   public void savePushToken() {
-    PreferenceUtil prefs = AContentApplication.prefs;
+    PreferenceUtil prefs = AContentApplication.getPrefs();
     RetroInterface2.Companion.create().savePushToken(prefs.getString("usertoken", ""),
         new SaveVO(prefs.getString("push_token", ""))).enqueue(new PushTokenCallback(this));
   }

@@ -90,8 +90,8 @@ class HeapTest {
 
     @Test
     fun startFromSettingsCreatesUserAndSessionAndUploadsIt() {
-        AContentApplication.prefs.putString("heap_env_id", "env-settings")
-        AContentApplication.prefs.putString("heap_collector_url", collector.url())
+        AContentApplication.getPrefs().putString("heap_env_id", "env-settings")
+        AContentApplication.getPrefs().putString("heap_collector_url", collector.url())
         app.configureHeap()
         drain()
         assertEquals("env-settings", state().envId)

@@ -45,7 +45,7 @@ public class MainActivityTest {
 
   @Before
   public void launch() {
-    AContentApplication.prefs.putString("home_url", "http://localhost:1/home/");
+    AContentApplication.getPrefs().putString("home_url", "http://localhost:1/home/");
     home = AContentApplication.setting(R.string.home_url);
     activity = Robolectric.buildActivity(MainActivity.class).setup().get();
   }

@@ -60,7 +60,7 @@ public class PushSettingsTest {
   @Before
   public void launch() throws Exception {
     server = TestSupport.startServer();
-    prefs = AContentApplication.prefs.sharedPreferences;
+    prefs = AContentApplication.getPrefs().sharedPreferences;
     prefs.edit().putBoolean("infoAppPermission", true).putString("push_token", "tok").commit();
     prefs.registerOnSharedPreferenceChangeListener(recorder);
     controller = Robolectric.buildActivity(MainActivity.class).setup();

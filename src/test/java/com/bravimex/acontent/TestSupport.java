@@ -19,8 +19,8 @@ public final class TestSupport {
   /** Starts the API server stand-in and points the app's settings at it. */
   public static AContentServer startServer() throws IOException {
     AContentServer server = AContentServer.start(0);
-    AContentApplication.prefs.putString("api_server_url", server.url());
-    AContentApplication.prefs.putString("home_url", server.url() + "home/");
+    AContentApplication.getPrefs().putString("api_server_url", server.url());
+    AContentApplication.getPrefs().putString("home_url", server.url() + "home/");
     return server;
   }
 

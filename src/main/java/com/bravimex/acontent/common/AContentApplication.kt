@@ -16,7 +16,7 @@ class AContentApplication : Application() {
     companion object PrefsHolder {
         @JvmField val prefsHolder = this
         @JvmField var instance: AContentApplication? = null
-        lateinit var prefs: PreferenceUtil
+        private lateinit var preferences: PreferenceUtil
         var imcId: String? = null
         var userProfile: String? = null
 
@@ -24,16 +24,18 @@ class AContentApplication : Application() {
          * A setting of res/values/settings.xml (a server address or id), unless the preferences
          * hold another value under the resource's name.
          */
+        @JvmStatic fun getPrefs(): PreferenceUtil = preferences
+
         @JvmStatic fun setting(id: Int): String {
             val app = instance!!
-            return prefs.getString(app.resources.getResourceEntryName(id), app.getString(id))
+            return preferences.getString(app.resources.getResourceEntryName(id), app.getString(id))
         }
     }
 
     override fun onCreate() {
         super.onCreate()
         instance = this
-        prefs = PreferenceUtil(this)
+        preferences = PreferenceUtil(this)
         SdkConfig.init(this, setting(R.string.kakao_app_key), setting(R.string.kakao_approval_type))
         configureHeap()
     }

@@ -121,8 +121,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
         TokenHolder.token = "" + token
 
-        AContentApplication.prefs.putString("push_token", token)
+        AContentApplication.getPrefs().putString("push_token", token)
         // Set to false on every new token.
-        AContentApplication.prefs.putBoolean("save_push_token", false)
+        AContentApplication.getPrefs().putBoolean("save_push_token", false)
     }
 }
