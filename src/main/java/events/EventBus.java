@@ -5,12 +5,14 @@ import java.util.LinkedList;
 import java.util.Objects;
 import java.util.concurrent.ThreadPoolExecutor;
 
+import com.liulishuo.filedownloader.util.FileDownloadExecutors;
+
 public class EventBus {
     public final HashMap<String, LinkedList<EventListener2>> listenersByEvent = new HashMap<>();
     /**
      * Listeners run on this pool, not on the thread that calls publish.
      */
-    public final ThreadPoolExecutor executor = eb.b_2.a(10, "EventPool");
+    public final ThreadPoolExecutor executor = FileDownloadExecutors.newDefaultThreadPool(10, "EventPool");
 
     public final void publish(final ServiceEvent serviceEvent) {
         this.executor.execute(new Runnable() {

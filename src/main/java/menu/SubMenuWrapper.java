@@ -6,6 +6,8 @@ import android.view.MenuItem;
 import android.view.SubMenu;
 import android.view.View;
 
+import androidx.core.internal.view.SupportSubMenu;
+
 /**
  * Presents the delegate as a platform SubMenu. Every header and icon setter forwards the call and
  * returns this wrapper, not the delegate, so chained calls stay on the wrapper.
@@ -16,9 +18,9 @@ public final class SubMenuWrapper extends MenuWrapper implements SubMenu {
      * Kept with its narrower type next to the reference handed to super, so submenu-only calls
      * need no cast.
      */
-    public final h0.c_2 delegate;
+    public final SupportSubMenu delegate;
 
-    public SubMenuWrapper(final Context context, final h0.c_2 delegate) {
+    public SubMenuWrapper(final Context context, final SupportSubMenu delegate) {
         super(context, delegate);
         this.delegate = delegate;
     }

@@ -3,7 +3,7 @@ package app.contract;
 import android.content.Context;
 import android.content.Intent;
 
-import mf.u_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ActivityResultContract<I, O> {
 
@@ -21,7 +21,7 @@ public abstract class ActivityResultContract<I, O> {
 
     // A non-null result is delivered at once instead of launching the intent.
     public SynchronousResult<O> getSynchronousResult(Context context, I i) {
-        u_2.t(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // By default there is no shortcut, so the intent is always launched.
         return null;
     }

@@ -3,25 +3,26 @@ package app.contract;
 import android.content.Context;
 import android.content.Intent;
 
-import ee.d_2;
-import ee.j_2;
-import ee.m_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import mf.u_2;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RequestMultiplePermissionsContract extends ActivityResultContract {
     @Override
     public Intent createIntent(Context context, Object obj) {
         String[] permissions = (String[]) obj;
-        u_2.t(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // parseResult reads the permission names back from this same extra.
         Intent intent = new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS").putExtra("androidx.activity.result.contract.extra.PERMISSIONS", permissions);
-        u_2.s(intent, "Intent(ACTION_REQUEST_PE…EXTRA_PERMISSIONS, input)");
+        Intrinsics.checkNotNullExpressionValue(intent, "Intent(ACTION_REQUEST_PE…EXTRA_PERMISSIONS, input)");
         return intent;
     }
 
@@ -30,7 +31,7 @@ public final class RequestMultiplePermissionsContract extends ActivityResultCont
     public SynchronousResult getSynchronousResult(Context context, Object obj) {
         boolean allGranted;
         String[] permissions = (String[]) obj;
-        u_2.t(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         boolean isEmpty = false;
         // An empty request is answered at once with j_2.j, the same value returned for a cancelled
         // or malformed result.
@@ -38,7 +39,7 @@ public final class RequestMultiplePermissionsContract extends ActivityResultCont
             isEmpty = true;
         }
         if (isEmpty) {
-            return new SynchronousResult<>(j_2.j);
+            return new SynchronousResult<>(MapsKt.emptyMap());
         }
         int length = permissions.length;
         int i = 0;
@@ -46,7 +47,7 @@ public final class RequestMultiplePermissionsContract extends ActivityResultCont
             if (i < length) {
                 // A check result of 0 counts as granted, and the first other result stops the
                 // scan.
-                if (!(d0.a_2.a(context, permissions[i]) == 0)) {
+                if (!(ContextCompat.checkSelfPermission(context, permissions[i]) == 0)) {
                     allGranted = false;
                     break;
                 }
@@ -60,7 +61,7 @@ public final class RequestMultiplePermissionsContract extends ActivityResultCont
             // Null means not every permission is granted, so the request intent is launched.
             return null;
         }
-        int capacity = b7.a_2.A(permissions.length);
+        int capacity = MapsKt.mapCapacity(permissions.length);
         // Every name maps to TRUE in input order, with capacity at least 16. Duplicate names
         // collapse into one entry.
         Map linkedHashMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
@@ -74,12 +75,12 @@ public final class RequestMultiplePermissionsContract extends ActivityResultCont
     public Object parseResult(int resultCode, Intent intent) {
         // -1 is Activity.RESULT_OK. Any other code, or a missing intent, yields j_2.j.
         if (resultCode != -1 || intent == null) {
-            return j_2.j;
+            return MapsKt.emptyMap();
         }
         String[] stringArrayExtra = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
         int[] intArrayExtra = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
         if (intArrayExtra == null || stringArrayExtra == null) {
-            return j_2.j;
+            return MapsKt.emptyMap();
         }
         ArrayList grantResults = new ArrayList(intArrayExtra.length);
         for (int result : intArrayExtra) {
@@ -95,12 +96,12 @@ public final class RequestMultiplePermissionsContract extends ActivityResultCont
         }
         Iterator nameIterator = names.iterator();
         Iterator resultIterator = grantResults.iterator();
-        ArrayList pairs = new ArrayList(Math.min(d_2.F(names, 10), d_2.F(grantResults, 10)));
+        ArrayList pairs = new ArrayList(Math.min(CollectionsKt.collectionSizeOrDefault(names, 10), CollectionsKt.collectionSizeOrDefault(grantResults, 10)));
         // Names and results pair by position and stop at the shorter list, so extras on either
         // side are ignored.
         while (nameIterator.hasNext() && resultIterator.hasNext()) {
-            pairs.add(new de.d_2(nameIterator.next(), resultIterator.next()));
+            pairs.add(new Pair(nameIterator.next(), resultIterator.next()));
         }
-        return m_2.M(pairs);
+        return MapsKt.toMap(pairs);
     }
 }

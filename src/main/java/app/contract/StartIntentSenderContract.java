@@ -3,13 +3,15 @@ package app.contract;
 import android.content.Context;
 import android.content.Intent;
 
-import mf.u_2;
+import androidx.activity.result.ActivityResult;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StartIntentSenderContract extends ActivityResultContract {
     @Override
     public Intent createIntent(Context context, Object obj) {
         Intent intent = (Intent) obj;
-        u_2.t(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The input intent is launched unchanged, and parseResult wraps the result code and
         // returned intent as they come.
         return intent;
@@ -17,6 +19,6 @@ public final class StartIntentSenderContract extends ActivityResultContract {
 
     @Override
     public Object parseResult(int i, Intent intent) {
-        return new androidx.activity.result.a_2(i, intent);
+        return new ActivityResult(i, intent);
     }
 }

@@ -3,15 +3,15 @@ package app.resource;
 import java.io.File;
 import java.util.Objects;
 
-import w2.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
-public final class FileResource implements v_2 {
+public final class FileResource implements Resource {
     
     public final Object resource;
 
     // class of the wrapped resource
     @Override
-    public final Class e() {
+    public final Class getResourceClass() {
         return this.resource.getClass();
     }
     
@@ -22,13 +22,13 @@ public final class FileResource implements v_2 {
 
     // fixed size of one
     @Override
-    public final int c() {
+    public final int getSize() {
         return 1;
     }
 
     // nothing to release
     @Override
-    public final void b() {
+    public final void recycle() {
     }
  
     @Override

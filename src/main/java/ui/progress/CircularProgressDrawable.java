@@ -16,7 +16,7 @@ import android.view.animation.LinearInterpolator;
 import java.util.Objects;
 
 import r4.MathUtils;
-import z0.b_2;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 /**
  * Spinner drawn as an arc, with an optional arrowhead, driven by one 0→1 linear animator. Trims
@@ -30,7 +30,7 @@ public final class CircularProgressDrawable extends Drawable implements Animatab
     public boolean restarting;
     public ValueAnimator animator;
     public static final LinearInterpolator ROTATION_INTERPOLATOR = new LinearInterpolator();
-    public static final b_2 SWEEP_INTERPOLATOR = new b_2();
+    public static final FastOutSlowInInterpolator SWEEP_INTERPOLATOR = new FastOutSlowInInterpolator();
     public static final int[] COLORS = { -16777216 };
 
     public CircularProgressDrawable(Context context) {

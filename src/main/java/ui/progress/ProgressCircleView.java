@@ -10,8 +10,7 @@ import android.widget.ImageView;
 
 import java.util.WeakHashMap;
 
-import n0.ViewCompat;
-import n0.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * Circular backdrop for a progress indicator: an oval ShapeDrawable background, raised by
@@ -30,13 +29,12 @@ public final class ProgressCircleView extends ImageView {
         float density = getContext().getResources().getDisplayMetrics().density;
         this.shadowRadius = (int) (3.5f * density);
         ShapeDrawable background = new ShapeDrawable(new OvalShape());
-        WeakHashMap<View, ViewPropertyAnimatorCompat> animatorMap = ViewCompat.sViewPropertyAnimatorMap;
-        ViewCompat.Api21Impl.setElevation(this, 4 * density);
+        ViewCompat.setElevation(this, 4 * density);
         Paint paint = background.getPaint();
         // setBackgroundColor below recolours this same paint, so the colour can change later
         // without replacing the drawable.
         paint.setColor(-328966);
-        ViewCompat.Api16Impl.setBackground(this, background);
+        ViewCompat.setBackground(this, background);
     }
 
     @Override

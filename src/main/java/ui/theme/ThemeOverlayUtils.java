@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.bravimex.acontent.R;
 
-import k.c_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public final class ThemeOverlayUtils {
     /**
@@ -23,11 +23,11 @@ public final class ThemeOverlayUtils {
         obtainStyledAttributes.recycle();
         // Checking the id stops the same overlay from being stacked again on a context that
         // already carries it.
-        final boolean alreadyWrapped = context instanceof c_2 && ((c_2)context).a == resourceId;
+        final boolean alreadyWrapped = context instanceof ContextThemeWrapper && ((ContextThemeWrapper)context).getThemeResId() == resourceId;
         if (resourceId == 0 || alreadyWrapped) {
             return context;
         }
-        final c_2 themedContext = new c_2(context, resourceId);
+        final ContextThemeWrapper themedContext = new ContextThemeWrapper(context, resourceId);
         // Read from the original context, so a theme set on the view itself is layered on top of
         // the overlay.
         final TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(set, ThemeOverlayUtils.themeAttrs);

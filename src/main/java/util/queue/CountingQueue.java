@@ -1,10 +1,10 @@
 package util.queue;
 
-import kc.b_2;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * A Queue that can also report how many elements it holds.
  */
-public interface CountingQueue<T> extends b_2, Queue<Object> {
+public interface CountingQueue<T> extends KMappedMarker, Queue<Object> {
     int size();
 }

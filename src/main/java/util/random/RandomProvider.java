@@ -2,7 +2,7 @@ package util.random;
 
 import java.util.Random;
 
-import mf.u_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RandomProvider extends AbstractRandomProvider {
     public final RandomStorage storage = new RandomStorage();
@@ -11,7 +11,7 @@ public final class RandomProvider extends AbstractRandomProvider {
     public final Random getRandom() {
         // The stored object must be a Random, or the cast throws ClassCastException.
         Object obj = this.storage.get();
-        u_2.s(obj, "implStorage.get()");
+        Intrinsics.checkNotNullExpressionValue(obj, "implStorage.get()");
         return (Random) obj;
     }
 }

@@ -13,7 +13,7 @@ public abstract class RandomSource {
 		// DefaultSource reads SOURCE only when nextInt is called, so creating it before SOURCE is
 		// assigned is fine.
 		DEFAULT_SOURCE = new DefaultSource();
-		SOURCE = ie.b_2.a.b();
+		SOURCE = new RandomProvider();
 	}
 	
 	// Delegates to the platform source.

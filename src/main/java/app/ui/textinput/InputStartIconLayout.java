@@ -18,12 +18,13 @@ import com.bravimex.acontent.R;
 import com.google.android.material.internal.CheckableImageButton;
 import com.google.android.material.textfield.TextInputLayout;
 
-import e8.s_2;
+import com.google.android.material.internal.ViewUtils;
+import com.google.android.material.resources.MaterialResources;
 
 import java.util.WeakHashMap;
 
-import n0.f0_2;
-import n0.y_2;
+import androidx.core.view.MarginLayoutParamsCompat;
+import androidx.core.view.ViewCompat;
 
 import app.ui.textinput.j_2;
 
@@ -57,10 +58,12 @@ public final class InputStartIconLayout extends LinearLayout {
         setLayoutParams(new FrameLayout.LayoutParams(-2, -1, 8388611));
         CheckableImageButton checkableImageButton = (CheckableImageButton) LayoutInflater.from(getContext()).inflate(R.layout.design_text_input_start_icon, this, false);
         this.startIconView = checkableImageButton;
+        // Material 1.4.0's icon layout starts visible: the icon shows only once it has a drawable.
+        checkableImageButton.setVisibility(8);
         AppCompatTextView textView = new AppCompatTextView(getContext(), null);
         this.prefixTextView = textView;
-        if (h8.c_2.d(getContext())) {
-            n0.g_2.g((ViewGroup.MarginLayoutParams) checkableImageButton.getLayoutParams(), 0);
+        if (MaterialResources.isFontScaleAtLeast1_3(getContext())) {
+            MarginLayoutParamsCompat.setMarginEnd((ViewGroup.MarginLayoutParams) checkableImageButton.getLayoutParams(), 0);
         }
         // Both listeners are set to null first so the button starts in the same state that
         // clearing them later leaves.
@@ -68,31 +71,30 @@ public final class InputStartIconLayout extends LinearLayout {
         setStartIconOnLongClickListener((View.OnLongClickListener) null);
         // The tint list and tint mode are read before the drawable, because setStartIconDrawable
         // applies them through j_2.a.
-        if (typedArray.hasValue(62)) {
-            this.startIconTintList = h8.c_2.b(getContext(), typedArray, 62);
+        if (typedArray.hasValue(R.styleable.TextInputLayout_startIconTint)) {
+            this.startIconTintList = MaterialResources.getColorStateList(getContext(), typedArray, R.styleable.TextInputLayout_startIconTint);
         }
-        if (typedArray.hasValue(63)) {
-            this.startIconTintMode = s_2.c(typedArray.getInt(63, -1), (PorterDuff.Mode) null);
+        if (typedArray.hasValue(R.styleable.TextInputLayout_startIconTintMode)) {
+            this.startIconTintMode = ViewUtils.parseTintMode(typedArray.getInt(R.styleable.TextInputLayout_startIconTintMode, -1), (PorterDuff.Mode) null);
         }
-        if (typedArray.hasValue(61)) {
-            setStartIconDrawable(typedArray.getDrawable(61));
-            if (typedArray.hasValue(60)) {
-                setStartIconContentDescription(typedArray.getText(60));
+        if (typedArray.hasValue(R.styleable.TextInputLayout_startIconDrawable)) {
+            setStartIconDrawable(typedArray.getDrawable(R.styleable.TextInputLayout_startIconDrawable));
+            if (typedArray.hasValue(R.styleable.TextInputLayout_startIconContentDescription)) {
+                setStartIconContentDescription(typedArray.getText(R.styleable.TextInputLayout_startIconContentDescription));
             }
             // When the attribute is absent, the icon is checkable.
-            checkableImageButton.setCheckable(typedArray.getBoolean(59, true));
+            checkableImageButton.setCheckable(typedArray.getBoolean(R.styleable.TextInputLayout_startIconCheckable, true));
         }
         // The prefix starts GONE and updateVisibility sets its real visibility.
         textView.setVisibility(8);
         textView.setId(R.id.textinput_prefix_text);
         textView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
-        WeakHashMap<View, f0_2> weakHashMap = y_2.a;
-        y_2.g_2.f(textView, 1);
-        textView.setTextAppearance(typedArray.getResourceId(55, 0));
-        if (typedArray.hasValue(56)) {
-            textView.setTextColor(typedArray.getColorStateList(56));
+        ViewCompat.setAccessibilityLiveRegion(textView, 1);
+        textView.setTextAppearance(typedArray.getResourceId(R.styleable.TextInputLayout_prefixTextAppearance, 0));
+        if (typedArray.hasValue(R.styleable.TextInputLayout_prefixTextColor)) {
+            textView.setTextColor(typedArray.getColorStateList(R.styleable.TextInputLayout_prefixTextColor));
         }
-        CharSequence text = typedArray.getText(54);
+        CharSequence text = typedArray.getText(R.styleable.TextInputLayout_prefixText);
         // Empty text is stored as null so updateVisibility hides the prefix. The view still
         // receives the text as read.
         this.prefixText = TextUtils.isEmpty(text) ? null : text;
@@ -137,7 +139,7 @@ public final class InputStartIconLayout extends LinearLayout {
     }
 
     public final void updatePrefixPadding() {
-        TextView editText = this.textInputLayout.n;
+        TextView editText = this.textInputLayout.getEditText();
         // With no edit text yet, the prefix padding is left untouched.
         if (editText == null) {
             return;
@@ -145,8 +147,7 @@ public final class InputStartIconLayout extends LinearLayout {
         int startPadding = 0;
         // Without a visible start icon the prefix takes over the edit text's start padding.
         if (this.startIconView.getVisibility() != 0) {
-            WeakHashMap<View, f0_2> weakHashMap = y_2.a;
-            startPadding = y_2.e_2.f(editText);
+                startPadding = ViewCompat.getPaddingStart(editText);
         }
         AppCompatTextView textView = this.prefixTextView;
         // Top and bottom padding follow the edit text's compound padding, so the prefix lines up
@@ -154,8 +155,7 @@ public final class InputStartIconLayout extends LinearLayout {
         int compoundPaddingTop = editText.getCompoundPaddingTop();
         int endPadding = getContext().getResources().getDimensionPixelSize(R.dimen.material_input_text_to_prefix_suffix_padding);
         int compoundPaddingBottom = editText.getCompoundPaddingBottom();
-        WeakHashMap<View, f0_2> weakHashMap = y_2.a;
-        y_2.e_2.k(textView, startPadding, compoundPaddingTop, endPadding, compoundPaddingBottom);
+        ViewCompat.setPaddingRelative(textView, startPadding, compoundPaddingTop, endPadding, compoundPaddingBottom);
     }
 
     public final void setStartIconOnClickListener(View.OnClickListener onClickListener) {
@@ -193,7 +193,7 @@ public final class InputStartIconLayout extends LinearLayout {
         setVisibility(layoutVisibility);
         this.prefixTextView.setVisibility(prefixVisibility);
         // textInputLayout.v() runs on every call, even when nothing changed.
-        this.textInputLayout.v();
+        this.textInputLayout.requestLayout();
     }
 
     @Override

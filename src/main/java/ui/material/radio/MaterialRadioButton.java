@@ -9,15 +9,11 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 
 import com.bravimex.acontent.R;
 
-import colors.ThemeColors;
+import androidx.core.widget.CompoundButtonCompat;
 
-import compat.ButtonTintCompat;
-
-import res.ColorResources;
-
-import styleable.Styleables;
-
-import styling.StyledAttributes;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialResources;
 
 import ui.theme.ThemeOverlayUtils;
 
@@ -52,7 +48,7 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
     // The context is wrapped with the theme overlay before the superclass reads any attributes, so
     // the default style resolves against the overlay.
     super(
-            ThemeOverlayUtils.wrap(
+            ThemeOverlayUtils.applyThemeOverlay(
                     context,
                     attrs,
             R.attr.radioButtonStyle,
@@ -64,18 +60,18 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
     Context context2 = getContext();
 
     TypedArray array =
-            StyledAttributes.obtain(
+            ThemeEnforcement.obtainStyledAttributes(
                     context2,
                     attrs,
-            Styleables.MATERIAL_RADIO_BUTTON,
+            R.styleable.MaterialRadioButton,
                     R.attr.radioButtonStyle,
                     R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
     // An explicit tint at index 0 is applied only when present; otherwise the style's own tint
     // stays.
-    if (array.hasValue(0)) {
-      ButtonTintCompat.setButtonTintList(this, ColorResources.getColorStateList(context2, array, 0));
+    if (array.hasValue(R.styleable.MaterialRadioButton_buttonTint)) {
+      CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(context2, array, R.styleable.MaterialRadioButton_buttonTint));
     }
-    useMaterialThemeColors = array.getBoolean(1, false);
+    useMaterialThemeColors = array.getBoolean(R.styleable.MaterialRadioButton_useMaterialThemeColors, false);
 
     array.recycle();
   }
@@ -89,7 +85,7 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
   public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
     this.useMaterialThemeColors = useMaterialThemeColors;
     // Passing false clears the button tint; any tint set earlier is not restored.
-    ButtonTintCompat.setButtonTintList(this, useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
+    CompoundButtonCompat.setButtonTintList(this, useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
   }
 
   @Override
@@ -97,7 +93,7 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
     super.onAttachedToWindow();
     // A tint already set from XML or code before attach is kept; theme colors are applied only
     // when none is set.
-    if (useMaterialThemeColors && ButtonTintCompat.getButtonTintList(this) == null) {
+    if (useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
       setUseMaterialThemeColors(true);
     }
   }
@@ -106,19 +102,19 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
     // Built once per view and cached; later calls return the same list.
     if (materialTintList == null) {
       int colorControlActivated =
-              ThemeColors.getColor(this, R.attr.colorControlActivated);
+              MaterialColors.getColor(this, R.attr.colorControlActivated);
       int colorOnSurface =
-              ThemeColors.getColor(this, R.attr.colorOnSurface);
+              MaterialColors.getColor(this, R.attr.colorOnSurface);
       int colorSurface =
-              ThemeColors.getColor(this, R.attr.colorSurface);
+              MaterialColors.getColor(this, R.attr.colorSurface);
       // Each color is layered over colorSurface. Checked uses colorControlActivated at 1.0,
       // enabled unchecked uses colorOnSurface at 0.54, and both disabled rows use it at 0.38.
       int[] colors =
               new int[] {
-                      ThemeColors.layer(colorSurface, colorControlActivated, 1f),
-                      ThemeColors.layer(colorSurface, colorOnSurface, 0.54f),
-                      ThemeColors.layer(colorSurface, colorOnSurface, 0.38f),
-                      ThemeColors.layer(colorSurface, colorOnSurface, 0.38f)
+                      MaterialColors.layer(colorSurface, colorControlActivated, 1f),
+                      MaterialColors.layer(colorSurface, colorOnSurface, 0.54f),
+                      MaterialColors.layer(colorSurface, colorOnSurface, 0.38f),
+                      MaterialColors.layer(colorSurface, colorOnSurface, 0.38f)
               };
       materialTintList = new ColorStateList(ENABLED_CHECKED_STATES, colors);
     }

@@ -2,25 +2,26 @@ package com.bumptech.glide.load;
 
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 
-import d3.t_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.FileInputStream;
 import java.io.IOException;
 
-public final class b_2 implements ImageHeaderParserUtils.a_2 {
+public final class b_2 implements BundledImageHeaderParserUtils.a_2 {
     public final ParcelFileDescriptorRewinder a;
-    public final x2.b_2 b;
+    public final ArrayPool b;
 
-    public b_2(ParcelFileDescriptorRewinder rewinder, x2.b_2 pool) {
+    public b_2(ParcelFileDescriptorRewinder rewinder, ArrayPool pool) {
         this.a = rewinder;
         this.b = pool;
     }
 
     public final int a(ImageHeaderParser parser) throws IOException {
-        t_2 parcelFileDescriptorInputStream = null;
+        RecyclableBufferedInputStream parcelFileDescriptorInputStream = null;
         try {
-            parcelFileDescriptorInputStream = new t_2(new FileInputStream(a.a().getFileDescriptor()), b);
-            return parser.c(parcelFileDescriptorInputStream, b);
+            parcelFileDescriptorInputStream = new RecyclableBufferedInputStream(new FileInputStream(a.rewindAndGet().getFileDescriptor()), b);
+            return parser.getOrientation(parcelFileDescriptorInputStream, b);
         } finally {
             // Close failures are swallowed so they never replace the parser's result or exception.
             if (parcelFileDescriptorInputStream != null) {
@@ -30,7 +31,7 @@ public final class b_2 implements ImageHeaderParserUtils.a_2 {
                 }
             }
             // a.a() runs again after closing, on success and on failure alike.
-            a.a();
+            a.rewindAndGet();
         }
     }
 }

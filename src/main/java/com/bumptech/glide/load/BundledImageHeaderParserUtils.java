@@ -1,12 +1,13 @@
 package com.bumptech.glide.load;
 
-import d3.t_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-public final class ImageHeaderParserUtils {
+public final class BundledImageHeaderParserUtils {
 
     // Reads an orientation from a parser; implemented by the top-level b_2
     public interface a_2 {
@@ -17,7 +18,7 @@ public final class ImageHeaderParserUtils {
     }
 
     public static int getOrientation(List<ImageHeaderParser> parsers, InputStream inputStream,
-            x2.b_2 byteArrayPool) throws IOException {
+            ArrayPool byteArrayPool) throws IOException {
         if (inputStream == null) {
             return -1;
         }
@@ -25,7 +26,7 @@ public final class ImageHeaderParserUtils {
         // Each parser must start from the same header bytes, so a stream without mark support is
         // wrapped in t_2 first.
         if (!inputStream.markSupported()) {
-            inputStream = new t_2(inputStream, byteArrayPool);
+            inputStream = new RecyclableBufferedInputStream(inputStream, byteArrayPool);
         }
 
         // The mark allows 5 * 1024 * 1024 = 5,242,880 bytes. A parser reading further may make
@@ -35,7 +36,7 @@ public final class ImageHeaderParserUtils {
         for (int i = 0; i < size; i++) {
             ImageHeaderParser parser = parsers.get(i);
             try {
-                int orientation = parser.c(inputStream, byteArrayPool);
+                int orientation = parser.getOrientation(inputStream, byteArrayPool);
                 if (orientation != -1) {
                     return orientation;
                 }
@@ -51,13 +52,13 @@ public final class ImageHeaderParserUtils {
     }
 
     public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers, InputStream inputStream,
-            x2.b_2 byteArrayPool) throws IOException {
+            ArrayPool byteArrayPool) throws IOException {
         if (inputStream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
 
         if (!inputStream.markSupported()) {
-            inputStream = new t_2(inputStream, byteArrayPool);
+            inputStream = new RecyclableBufferedInputStream(inputStream, byteArrayPool);
         }
 
         inputStream.mark(5 * 1024 * 1024);
@@ -66,7 +67,7 @@ public final class ImageHeaderParserUtils {
         for (int i = 0; i < size; i++) {
             ImageHeaderParser parser = parsers.get(i);
             try {
-                ImageHeaderParser.ImageType type = parser.b(inputStream);
+                ImageHeaderParser.ImageType type = parser.getType(inputStream);
                 if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                     return type;
                 }
