@@ -20,12 +20,17 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the app's API server (RetroInterface2): the splash list, push-token registration,
  * topic subscriptions kept per token, and offline-playback validation from a per-uid table.
+ * It also stands in for the Brightcove catalog the downloads use: video metadata under
+ * playback/accounts/{account}/videos/{id} and each video's media bytes under media/{id}.
  * A JDK HttpServer on this machine; runs and tests start it on a free port.
  */
 public final class AContentServer {
@@ -43,10 +48,20 @@ public final class AContentServer {
   private final Map<String, Set<String>> topics = new HashMap<>();
   /** Validation answers per content uid: status, start date, end date. */
   private final Map<String, String[]> validations = new HashMap<>();
+  /** The catalog's videos by id: name, duration (ms), whether offline playback is allowed, media bytes. */
+  private final Map<String, Object[]> videos = new HashMap<>();
+  /** While set, media replies stop halfway until it counts down (a download caught in progress). */
+  public volatile CountDownLatch mediaHold;
 
   private AContentServer(int port) throws IOException {
     http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
     http.createContext("/", this::handle);
+    http.createContext("/media/", this::media);
+    http.setExecutor(Executors.newCachedThreadPool(task -> {
+      Thread thread = new Thread(task, "AContentServer");
+      thread.setDaemon(true);
+      return thread;
+    }));
     http.start();
     for (int i = 0; i < SPLASH_COLORS.length; i++) {
       splashUrls.add(url() + "splash/" + i + ".png");
@@ -68,6 +83,10 @@ public final class AContentServer {
 
   public synchronized void setValidation(String uid, String status, String startDate, String endDate) {
     validations.put(uid, new String[] {status, startDate, endDate});
+  }
+
+  public synchronized void addVideo(String id, String name, int duration, boolean offlineEnabled, byte[] media) {
+    videos.put(id, new Object[] {name, duration, offlineEnabled, media});
   }
 
   /** The topics a token subscribed, or null for a token never registered. */
@@ -114,11 +133,45 @@ public final class AContentServer {
         reply.addProperty("reason", "");
         reply.add("data", gson.toJsonTree(Map.of("status", row[0], "startDate", row[1], "endDate", row[2])));
         send(exchange, 200, "application/json", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
+      } else if (path[0].equals("playback") && path.length == 5 && videos.containsKey(path[4])) {
+        Object[] video = videos.get(path[4]);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("id", path[4]);
+        reply.addProperty("name", (String) video[0]);
+        reply.addProperty("duration", (Integer) video[1]);
+        reply.addProperty("offline_enabled", (Boolean) video[2]);
+        reply.add("sources", gson.toJsonTree(List.of(Map.of("src", url() + "media/" + path[4]))));
+        send(exchange, 200, "application/json", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
       } else {
         send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
       }
     } catch (RuntimeException e) {
       send(exchange, 400, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+    }
+  }
+
+  /** A video's media; the second half waits while mediaHold is set. */
+  private void media(HttpExchange exchange) throws IOException {
+    Object[] video;
+    synchronized (this) {
+      video = videos.get(exchange.getRequestURI().getPath().substring("/media/".length()));
+    }
+    if (video == null) {
+      send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+      return;
+    }
+    byte[] media = (byte[]) video[3];
+    exchange.sendResponseHeaders(200, media.length);
+    try (OutputStream out = exchange.getResponseBody()) {
+      out.write(media, 0, media.length / 2);
+      out.flush();
+      CountDownLatch hold = mediaHold;
+      if (hold != null) {
+        hold.await(10, TimeUnit.SECONDS);
+      }
+      out.write(media, media.length / 2, media.length - media.length / 2);
+    } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
     }
   }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bravimex.acontent.R;
+import com.brightcove.player.view.BaseVideoView;
 
 /** View binding of layout/main.xml, MainActivity's screen. */
 public final class MainBinding {
@@ -18,6 +19,7 @@ public final class MainBinding {
   public final LinearLayout root;
   public final SwipeRefreshLayout swipeRefresh;
   public final WebView webView;
+  public final BaseVideoView brightcoveVideoView;
   public final ImageView thumbnailView;
   public final View playerCover;
   public final ProgressBar progressBar;
@@ -34,6 +36,7 @@ public final class MainBinding {
     this.root = root;
     swipeRefresh = root.findViewById(R.id.swipeRefresh);
     webView = root.findViewById(R.id.webView);
+    brightcoveVideoView = root.findViewById(R.id.brightcoveVideoView);
     thumbnailView = root.findViewById(R.id.thumbnailView);
     playerCover = root.findViewById(R.id.playerCover);
     progressBar = root.findViewById(R.id.progressBar);

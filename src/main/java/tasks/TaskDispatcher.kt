@@ -14,4 +14,8 @@ object TaskDispatcher {
 
     @JvmStatic
     fun dispatch(block: suspend CoroutineScope.() -> Unit): Job = scope.launch(block = block)
+
+    /** Runs a task of the app's (a coroutine class or a suspending block) in the background. */
+    @JvmStatic
+    fun runTask(task: suspend () -> Unit): Job = scope.launch { task() }
 }

@@ -7,9 +7,9 @@ suspend fun deleteOfflineDataCoroutine(
   activity: MainActivity,
   data: OfflineData,
 ) {
-  activity.getDb().offlineDataDao().deleteByNum(data.num)
+  activity.getDb().offlineDao().deleteByNum(data.num)
   // The stored video is looked up for removal only when no row still has its bcId.
-  if (activity.getDb().offlineDataDao().findByBcId(data.bcId).isNullOrEmpty()) {
+  if (activity.getDb().offlineDao().findByBcId(data.bcId).isNullOrEmpty()) {
     activity.offlineCatalog!!.findVideoByID(data.bcId, OfflineVideoListener(activity))
   }
 }

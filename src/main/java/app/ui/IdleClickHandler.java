@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.bravimex.acontent.MainActivity;
 
-import mf.u_2;
-import ne.l_2;
-import oe.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * On any click, reports "idle" for the user id captured at construction.
  */
-public final class IdleClickHandler extends i_2 implements l_2 {
+public final class IdleClickHandler extends Lambda<kotlin.Unit> implements Function1<View, kotlin.Unit> {
 
   public final MainActivity activity;
   public final String userId;
@@ -23,14 +23,14 @@ public final class IdleClickHandler extends i_2 implements l_2 {
   }
 
   @Override
-  public final Object e(Object view) {
-    u_2.t((View) view, "it");
+  public final kotlin.Unit invoke(View view) {
+    Intrinsics.checkNotNullParameter((View) view, "it");
     MainActivity mainActivity = activity;
     String userId_ = userId;
-    u_2.s(userId_, "uid");
+    Intrinsics.checkNotNullExpressionValue(userId_, "uid");
     // Uses the id given at construction, not one read at click time.
     mainActivity.sendStateToWeb(userId_, "idle");
-    return de.h.a;
+    return kotlin.Unit.INSTANCE;
   }
 
 }

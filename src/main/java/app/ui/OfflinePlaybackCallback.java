@@ -32,9 +32,12 @@ public final class OfflinePlaybackCallback implements OfflineCallback {
         this.activity.brightcoveVideoView.stopPlayback();
         this.activity.brightcoveVideoView.clear();
         this.activity.brightcoveVideoView.add( video );
+        MainActivity preparedActivity = this.activity;
+        PreparedDelayListener preparedListener = new PreparedDelayListener(preparedActivity);
+        preparedActivity.brightcoveVideoView.setOnPreparedListener(preparedListener);
         this.activity.brightcoveVideoView.start();
         this.activity.moveTo(6);
-        if (ue.g_2.t(this.uid)) {
+        if (this.uid != null && !kotlin.text.StringsKt.isBlank(this.uid)) {
             CharSequence imageUrlText = this.imageUrl;
             if (imageUrlText != null && imageUrlText.length() > 0) {
                 Glide.with(this.activity).load(this.imageUrl).into(this.activity.binding.thumbnailView);
@@ -45,10 +48,6 @@ public final class OfflinePlaybackCallback implements OfflineCallback {
                 handler.postDelayed(new DelayedViewRunnable(activity, 0), 300L);
             }
         }
-
-        MainActivity preparedActivity = this.activity;
-        PreparedDelayListener preparedListener = new PreparedDelayListener(preparedActivity);
-        preparedActivity.brightcoveVideoView.setOnPreparedListener(preparedListener);
     }
 
     @Override

@@ -3,9 +3,9 @@ package app.ui
 import com.bravimex.acontent.MainActivity
 import com.brightcove.player.edge.VideoListener
 import com.brightcove.player.model.Video
-import ve.h0_2
-import ve.q0_2
-import y8.b_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /**
  * Removes the downloaded copy of a video once the catalog has returned it.
@@ -19,8 +19,8 @@ class OfflineVideoListener(
    */
   override fun onVideo(video: Video) {
     // deleteVideo runs inside the block passed to b_2.r, not directly in onVideo.
-    b_2.r(q0_2.j,
-                     h0_2.a, {
+    GlobalScope.launch(
+                     Dispatchers.Default, block = {
       activity.downloadTracker.deleteVideo(video)
     } )
   }

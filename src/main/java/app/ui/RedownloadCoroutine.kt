@@ -8,8 +8,8 @@ suspend fun redownloadCoroutine(
   activity: MainActivity)
 {
   Log.i("JJ", "redownload: ")
-  val db = activity.database as AContentDB
-  val cursor = db.offlineDataDao().getAll()
+  val db = activity.db as AContentDB
+  val cursor = db.offlineDao().getAll()
   activity.unusedNames = cursor
   // Throws if unusedNames or offlineCatalog is null; every stored ID is looked up again.
   Log.i("JJ", "redownload.bID.length: " + activity.unusedNames!!.size)

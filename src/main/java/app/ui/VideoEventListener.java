@@ -4,7 +4,7 @@ import com.bravimex.acontent.MainActivity;
 import com.brightcove.player.edge.VideoListener;
 import com.brightcove.player.model.Video;
 
-import mf.u_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hands every video delivered to this listener to downloadTracker.g.
@@ -19,8 +19,8 @@ public final class VideoEventListener extends VideoListener {
 
   @Override
   public final void onVideo(Video video) {
-    u_2.t(video, "video");
-    activity.downloadTracker.g(video);
+    Intrinsics.checkNotNullParameter(video, "video");
+    activity.downloadTracker.downloadVideo(video);
   }
 
 }

@@ -9,9 +9,9 @@ suspend fun downloadCompleted(activity:MainActivity,video: Video,playTime: Long,
         activity.setDownloadStatus(video.id, "playable")
         Log.i("JJ","onDownloadCompleted.playtime: "+playTime)
         Log.i("JJ","onDownloadCompleted.size: "+size)
-        (activity.database as AContentDB).offlineDao().updatePlaytime(playTime,video.id)
-        (activity.database as AContentDB).offlineDao().updateSize(size,video.id)
-        (activity.database as AContentDB).offlineDao().updateStatus("playable",video.id)
+        (activity.db as AContentDB).offlineDao().updatePlaytime(playTime,video.id)
+        (activity.db as AContentDB).offlineDao().updateSize(size,video.id)
+        (activity.db as AContentDB).offlineDao().updateStatus("playable",video.id)
 
         // A null result sends nothing; otherwise every row with this bcId is reported.
         activity.db.offlineDao().findByBcId(video.id)?.forEach({ i ->

@@ -7,5 +7,5 @@ import com.brightcove.player.model.Video
  * The Brightcove video id is passed to deleteByUid as the key.
  */
 suspend fun downloadFailedCleanup(activity: MainActivity,video: Video) {
-        (activity.database as AContentDB).offlineDao().deleteByUid(video.id)
+        (activity.db as AContentDB).offlineDao().deleteByUid(video.id)
     }

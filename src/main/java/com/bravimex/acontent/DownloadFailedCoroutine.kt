@@ -7,7 +7,7 @@ import com.brightcove.player.model.Video
  * If findByBcId returns no rows, reading [0] throws; other matches are never reported.
  */
 suspend fun downloadFailed(activity: MainActivity,video: Video) {
-        (activity.database as AContentDB).offlineDao().findByBcId(video.id).let { dbItemList ->
+        (activity.db as AContentDB).offlineDao().findByBcId(video.id).let { dbItemList ->
             // report the first match as idle to the web page
             activity.sendStateToWeb(dbItemList[0].uid, "idle")
         }

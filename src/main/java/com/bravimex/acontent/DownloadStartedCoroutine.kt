@@ -7,5 +7,5 @@ import com.brightcove.player.model.Video
  * Same deletion as downloadFailedCleanup, using the video id as key.
  */
 suspend fun downloadStarted(activity: MainActivity,video: Video) {
-        (activity.database as AContentDB).offlineDao().deleteByUid(video.id)
+        (activity.db as AContentDB).offlineDao().deleteByUid(video.id)
     }

@@ -1,27 +1,39 @@
 package com.bravimex.acontent;
 
 import android.Manifest;
+import android.app.DownloadManager;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
 import android.webkit.WebSettings;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.MutableLiveData;
 import androidx.room.Room;
 
 import com.bravimex.acontent.common.AContentApplication;
 import com.bravimex.acontent.common.PreferenceUtil;
+import com.bravimex.acontent.conn.AndroidBridge;
 import com.bravimex.acontent.conn.RetroInterface2;
 import com.bravimex.acontent.conn.SaveVO;
 import com.bravimex.acontent.db.AContentDB;
 import com.bravimex.acontent.notification.MyFirebaseMessagingService;
+import com.brightcove.player.edge.OfflineCatalog;
+import com.brightcove.player.edge.VideoListener;
+import com.brightcove.player.model.Video;
+import com.brightcove.player.view.BrightcovePlayer;
 
+import app.offline.db.OfflineData;
 import app.offline.db.OfflineTableMigration;
+import app.pdf.PdfFileView;
 import app.ui.ActionClickHandler;
 import app.ui.BrowserWebViewClient;
 import app.ui.FifthTabTouchListener;
@@ -30,25 +42,37 @@ import app.ui.FourthTabTouchListener;
 import app.ui.FullscreenChromeClient;
 import app.ui.InfoPermissionClickHandler;
 import app.ui.MainActivityCallback;
+import app.ui.OfflinePlaybackCallback;
 import app.ui.PushTokenCallback;
 import app.ui.SecondTabTouchListener;
 import app.ui.ThirdTabTouchListener;
 import app.ui.UnsubscribeClickHandler;
+import app.ui.RedownloadCoroutineKt;
 import databinding.MainBinding;
+import dialog.AlertDialogBuilder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import tasks.TaskDispatcher;
 import ui.settings.SettingsView;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 /**
- * The home page in a WebView, with a bottom menu of five tabs (pages 0 to 4).
+ * The home page in a WebView, with a bottom menu of five tabs (pages 0 to 4), the page's bridge
+ * (AndroidBridge, "Android" in the page) and the Brightcove player (page 6) with offline downloads.
  */
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends BrightcovePlayer implements AndroidBridge.BridgeListener {
 
   /** The page shown at start, unless a notification asks for the notices. */
   public static int initialPage = 0;
   public static final int NOTICE_PAGE = 4;
   /** Posted once the push token is registered (PushTokenCallback): the push prompt. */
   public static final int PUSH_PAGE = 8;
+  /** The player over the page (OfflinePlaybackCallback, VideoListListener.startPlayback). */
+  public static final int PLAYER_PAGE = 6;
 
   public final String logTag = "MainActivity";
   public MainBinding binding;
@@ -78,6 +102,15 @@ public class MainActivity extends AppCompatActivity {
     binding.webView.setDownloadListener(client);
     binding.webView.setWebChromeClient(new FullscreenChromeClient(this));
     binding.swipeRefresh.setOnRefreshListener(new MainActivityCallback(this, 0));
+    AndroidBridge bridge = new AndroidBridge();
+    bridge.setListener(this);
+    binding.webView.addJavascriptInterface(bridge, "Android");
+    brightcoveVideoView = binding.brightcoveVideoView;
+    offlineCatalog = new OfflineCatalog(this, AContentApplication.setting(R.string.brightcove_catalog_url),
+        AContentApplication.setting(R.string.brightcove_account_id), AContentApplication.setting(R.string.brightcove_policy_key));
+    downloadTracker = new VideoListListener(this);
+    offlineCatalog.addDownloadEventListener(downloadTracker);
+    TaskDispatcher.runTask(continuation -> RedownloadCoroutineKt.redownloadCoroutine(this, continuation));
 
     binding.firstTab.setOnTouchListener(new FirstTabTouchListener(this));
     binding.secondTab.setOnTouchListener(new SecondTabTouchListener(this));
@@ -104,15 +137,26 @@ public class MainActivity extends AppCompatActivity {
       if (page == NOTICE_PAGE) {
         binding.noticeBadge.setVisibility(View.GONE);
       }
+    } else if (page == PLAYER_PAGE) {
+      this.page = page;
+      brightcoveVideoView.setVisibility(View.VISIBLE);
+      binding.playerCover.setVisibility(View.VISIBLE);
     } else if (page == PUSH_PAGE) {
       prompt(R.string.push_ask, R.string.prompt_agree, new ActionClickHandler(this), new UnsubscribeClickHandler(this));
     }
   }
 
-  /** Back: the settings screen closes first, then the WebView's history, then the app closes. */
+  /** Back: the settings screen, the PDF viewer and the player close first, then the WebView's history, then the app closes. */
   public void moveToBackHistory() {
     if (settingView != null && settingView.getVisibility() == View.VISIBLE) {
       settingView.setVisibility(View.GONE);
+    } else if (pdfFileView != null && pdfFileView.getVisibility() == View.VISIBLE) {
+      pdfFileView.setVisibility(View.GONE);
+    } else if (brightcoveVideoView.getVisibility() == View.VISIBLE) {
+      brightcoveVideoView.stopPlayback();
+      brightcoveVideoView.setVisibility(View.GONE);
+      binding.thumbnailView.setVisibility(View.GONE);
+      binding.playerCover.setVisibility(View.GONE);
     } else if (binding.webView.canGoBack()) {
       binding.webView.goBack();
     } else {
@@ -129,10 +173,10 @@ public class MainActivity extends AppCompatActivity {
     binding.menu.setVisibility(visibility);
   }
 
-  /** On getting the focus back, the dock follows the network state. */
+  /** On getting the focus back, the dock follows the network state, unless the page hides it. */
   public void setFocusState(Boolean focused) {
     if (focused) {
-      dockVisibility.setVisibility(isConnected() ? View.GONE : View.VISIBLE);
+      dockVisibility.setVisibility(isConnected() || dockHidden ? View.GONE : View.VISIBLE);
     }
   }
 
@@ -229,5 +273,179 @@ public class MainActivity extends AppCompatActivity {
   protected void onPause() {
     MyFirebaseMessagingService.Companion.setActivityContext(null);
     super.onPause();
+  }
+
+  // Offline downloads and playback (Brightcove).
+
+  /** The downloads' catalog (settings brightcove_catalog_url, brightcove_account_id, brightcove_policy_key). */
+  public OfflineCatalog offlineCatalog;
+  /** Downloads, deletes and plays the catalog's videos and follows their download events. */
+  public VideoListListener downloadTracker;
+  /** Downloads waiting for the old copy of their video to be deleted (VideoDeleteCallback). */
+  public final List<OfflineData> downloadQueue = new ArrayList<>();
+  /** The ids of the videos whose download is unfinished (redownloadCoroutine). */
+  public List<String> unusedNames;
+  /** This run's download state of each video, by its id ("downloading", "playable", "idle"). */
+  public final Map<String, String> downloadStatus = new ConcurrentHashMap<>();
+  /** The page hides the offline dock (forceHideDockBar). */
+  private boolean dockHidden;
+
+  public void setDownloadStatus(String bcId, String status) {
+    downloadStatus.put(bcId, status);
+  }
+
+  /** Tells the page a content's download state (its onGetState function). */
+  public void sendStateToWeb(String uid, String state) {
+    runOnUiThread(() -> binding.webView.evaluateJavascript("onGetState('" + uid + "','" + state + "')", null));
+  }
+
+  /** Tells the page how far a content's download is, 0 to 100 (its downloadProgress function). */
+  public void sendProgressToWeb(String uid, int progress) {
+    runOnUiThread(() -> binding.webView.evaluateJavascript("downloadProgress('" + uid + "'," + progress + ")", null));
+  }
+
+  /** A catalog lookup made for a video already in hand; subclasses say what to do with the answer. */
+  public abstract static class VideoErrorListener extends VideoListener {
+    public final Video originalVideo;
+
+    public VideoErrorListener(Video originalVideo) {
+      this.originalVideo = originalVideo;
+    }
+
+    @Override
+    public void onError(String error) {
+      Log.e("JJ", "lookup of " + originalVideo.getId() + " failed: " + error);
+    }
+  }
+
+  /** Plays the downloaded copy of a video (OfflinePlaybackCallback); the cover hides the player until it is prepared. */
+  @SuppressWarnings("unchecked")
+  public void playOffline(String bcId, String uid, String thumbnailUrl) {
+    binding.playerCover.setVisibility(View.VISIBLE);
+    offlineCatalog.findOfflineVideoById(bcId, new OfflinePlaybackCallback(this, uid, thumbnailUrl));
+  }
+
+  /** The PDF viewer, over the page; made on first use. */
+  private PdfFileView pdfFileView;
+
+  public PdfFileView getPdfFileView() {
+    if (pdfFileView == null) {
+      pdfFileView = new PdfFileView(this);
+      addContentView(pdfFileView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+    return pdfFileView;
+  }
+
+  // AndroidBridge.BridgeListener: the page's calls (on the bridge's thread).
+
+  @Override
+  public boolean isKakaotalkInstalled() {
+    return getPackageManager().getLaunchIntentForPackage("com.kakao.talk") != null;
+  }
+
+  @Override
+  public void gotoKakaotalkInstallPage() {
+    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.kakao.talk")));
+  }
+
+  @Override
+  public boolean isWifiConnected() {
+    NetworkInfo info = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+    return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+  }
+
+  @Override
+  public String getState(String uid) {
+    return VideoListListenerKt.downloadState(this, uid);
+  }
+
+  @Override
+  public void showNavigationBar(boolean visible) {
+    menuEvents.postValue(visible ? View.VISIBLE : View.GONE);
+  }
+
+  @Override
+  public void play(String bcId) {
+    VideoListListenerKt.playVideo(this, bcId);
+  }
+
+  @Override
+  public void downloadInfo(String txt) {
+    VideoListListenerKt.requestDownload(this, txt);
+  }
+
+  /** A PDF opens in the viewer; another file is saved in Downloads/A 콘텐츠, with an offer to open that folder. */
+  @Override
+  public void downloadFile(String url, String name, String mimeType) {
+    runOnUiThread(() -> {
+      if (mimeType.contains("pdf")) {
+        getPdfFileView().setVisibility(View.VISIBLE);
+        new PdfFileView.LoadPdfTask(getPdfFileView().getPdffView()).execute(url);
+        return;
+      }
+      ((DownloadManager) getSystemService(DOWNLOAD_SERVICE)).enqueue(new DownloadManager.Request(Uri.parse(url))
+          .setMimeType(mimeType).setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "A 콘텐츠/" + name));
+      new AlertDialogBuilder(this).setMessage(name + " 파일을 다운로드 폴더에 저장합니다.")
+          .setPositiveButton("폴더 열기", new OpenDownloadsFolderClick(this)).setNegativeButton("닫기", FolderNoOpClick.INSTANCE).show();
+    });
+  }
+
+  @Override
+  public void pullRefresh(boolean enabled) {
+    runOnUiThread(() -> binding.swipeRefresh.setEnabled(enabled));
+  }
+
+  /** 1 hides the offline dock whatever the network; another value lets it follow the network. */
+  @Override
+  public void forceHideDockBar(int value) {
+    dockHidden = value == 1;
+    runOnUiThread(() -> setFocusState(true));
+  }
+
+  @Override
+  public void setLoginStatus(boolean loginStatus) {
+    AContentApplication.getPrefs().putBoolean("loginStatus", loginStatus);
+  }
+
+  @Override
+  public void cancelDownload(String uid) {
+    VideoListListenerKt.cancelDownloadOf(this, uid);
+  }
+
+  @Override
+  public void gotoExternalWebView(String url) {
+    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+  }
+
+  /** The page's new home address (the home_url setting). */
+  @Override
+  public void setHomeUrl(String value) {
+    AContentApplication.getPrefs().putString("home_url", value);
+  }
+
+  @Override
+  public void cookiesFlush() {
+    CookieManager.getInstance().flush();
+  }
+
+  @Override
+  public void gotoSetting() {
+    runOnUiThread(this::showSettingView);
+  }
+
+  /** Opens the offline list: a hook, empty until the app holds that screen. */
+  @Override
+  public void gotoShowOffline() {
+  }
+
+  /** A saved user token registers the push token for that user. */
+  @Override
+  public void gotoSetAdvPush() {
+    runOnUiThread(this::savePushToken);
+  }
+
+  @Override
+  public void test() {
+    Log.i("JJ", "bridge test");
   }
 }

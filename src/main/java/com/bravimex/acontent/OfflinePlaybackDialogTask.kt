@@ -2,6 +2,7 @@ package com.bravimex.acontent
 
 import com.brightcove.player.model.Video
 import dialog.AlertDialogBuilder
+import app.ui.IdleClickHandler
 import app.offline.db.OfflineData
 
 /**
@@ -17,6 +18,7 @@ class OfflinePlaybackDialogTask(private val activity: MainActivity,
             setTitle("오프라인 재생")
             setMessage("우측 하단의 오프라인 메뉴에 콘텐츠를 저장합니다")
             setPositiveButton("확인", DownloadConfirmClick(offlineData, activity, video))
+            setNegativeButton("취소", IdleClickHandler(activity, offlineData.uid))
         }.show()
     }
 }

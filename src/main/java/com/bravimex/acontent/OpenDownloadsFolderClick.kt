@@ -16,7 +16,7 @@ class OpenDownloadsFolderClick(
         ).path}/A 콘텐츠", "utf-8")
         // URLEncoder writes spaces as "+", form-style; replacing them with "%20" keeps the space
         // in the folder name's URI.
-        val uri = Uri.parse(folder.replace("+", "%20"))
+        val uri = Uri.parse("content://com.android.externalstorage.documents/document/" + folder.replace("+", "%20").replace(URLEncoder.encode(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).parent + "/", "utf-8"), "primary%3A"))
 
         // Set up the intent to open the directory
         intent.setDataAndType(uri, "vnd.android.document/directory")

@@ -11,6 +11,6 @@ class PauseDownloadListener(
         // Pause the running download of the fetched video.
         Log.i("JJ","Calling pauseVideoDownload.")
         // offlineCatalog!! throws when the catalog is null; each call passes a new OfflineDaoImpl.
-        videoListListener.activity.offlineCatalog!!.pauseVideoDownload(video,OfflineDaoImpl())
+        videoListListener.activity.offlineCatalog!!.pauseVideoDownload(video,DownloadVideoCallback())
     }
 }

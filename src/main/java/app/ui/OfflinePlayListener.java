@@ -11,13 +11,13 @@ import offline.OfflineView;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class OfflineVideoListener extends VideoListener {
+public final class OfflinePlayListener extends VideoListener {
     @NotNull
     public final MainActivity activity;
     @NotNull
     public final OfflineData item;
 
-    public OfflineVideoListener(@NotNull MainActivity activity, @NotNull OfflineData item) {
+    public OfflinePlayListener(@NotNull MainActivity activity, @NotNull OfflineData item) {
         this.activity = activity;
         this.item = item;
     }
@@ -30,7 +30,7 @@ public final class OfflineVideoListener extends VideoListener {
             OfflineView offlineView = this.activity.getOfflineView();
             String uid = this.item.uid;
 
-            offlineView.actionOne.remove(uid);
+            offlineView.removeByUid(this.item.bcId);
             return;
         }
 

@@ -1,0 +1,194 @@
+package com.brightcove.player.edge;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.brightcove.player.model.Video;
+import com.brightcove.player.network.DownloadStatus;
+import com.brightcove.player.offline.MediaDownloadable;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.function.Consumer;
+
+/**
+ * Stand-in for the Brightcove SDK's OfflineCatalog (not served). It looks videos up in the catalog
+ * server at the given address (GET {url}accounts/{account}/videos/{id} with the policy key in the
+ * BCOV-POLICY header; JSON with id, name, duration, offline_enabled and sources[0].src), copies a
+ * video's media into the app's storage (files/brightcove/) with progress events, pauses and deletes
+ * downloads, and finds downloaded videos. Answers and events arrive on the main thread.
+ */
+public class OfflineCatalog {
+    private final Context context;
+    private final String url;
+    private final String account;
+    private final String policyKey;
+    private final ExecutorService worker = Executors.newCachedThreadPool(task -> {
+        Thread thread = new Thread(task, "OfflineCatalog");
+        thread.setDaemon(true);
+        return thread;
+    });
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private final List<MediaDownloadable.DownloadEventListener> listeners = new CopyOnWriteArrayList<>();
+    /** The running transfer of each video id; a transfer stops once its token is no longer here. */
+    private final Map<String, Object> running = new ConcurrentHashMap<>();
+
+    public OfflineCatalog(Context context, String url, String account, String policyKey) {
+        this.context = context.getApplicationContext();
+        this.url = url;
+        this.account = account;
+        this.policyKey = policyKey;
+    }
+
+    public void addDownloadEventListener(MediaDownloadable.DownloadEventListener listener) {
+        listeners.add(listener);
+    }
+
+    public void findVideoByID(String id, VideoListener listener) {
+        worker.execute(() -> {
+            try {
+                HttpURLConnection connection = (HttpURLConnection) new URL(url + "accounts/" + account + "/videos/"
+                        + URLEncoder.encode(id, "UTF-8")).openConnection();
+                connection.setRequestProperty("BCOV-POLICY", policyKey);
+                if (connection.getResponseCode() != 200) {
+                    throw new IOException("HTTP " + connection.getResponseCode());
+                }
+                JsonObject json;
+                try (InputStream in = connection.getInputStream()) {
+                    json = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+                }
+                Video video = new Video(json.get("id").getAsString(), json.get("name").getAsString(),
+                        json.get("duration").getAsInt(), json.get("offline_enabled").getAsBoolean(),
+                        json.getAsJsonArray("sources").get(0).getAsJsonObject().get("src").getAsString());
+                main.post(() -> listener.onVideo(video));
+            } catch (IOException | RuntimeException e) {
+                main.post(() -> listener.onError("Video " + id + " not found: " + e));
+            }
+        });
+    }
+
+    /** Starts copying the video's media; the callback hears that it is queued, the events the rest. */
+    public void downloadVideo(Video video, OfflineCallback<DownloadStatus> callback) {
+        if (!video.isOfflinePlaybackAllowed()) {
+            DownloadStatus failed = new DownloadStatus(DownloadStatus.STATUS_FAILED, 0, -1, "offline playback not allowed");
+            main.post(() -> callback.onFailure(new IllegalStateException(failed.getReason())));
+            event(listener -> listener.onDownloadFailed(video, failed));
+            return;
+        }
+        Object token = new Object();
+        running.put(video.getId(), token);
+        worker.execute(() -> transfer(video, token));
+        main.post(() -> callback.onSuccess(new DownloadStatus(DownloadStatus.STATUS_PENDING, 0, -1, null)));
+    }
+
+    /** Stops the video's running transfer. */
+    public void pauseVideoDownload(Video video, OfflineCallback<Integer> callback) {
+        boolean paused = running.remove(video.getId()) != null;
+        main.post(() -> {
+            if (paused) {
+                callback.onSuccess(DownloadStatus.STATUS_PAUSED);
+            } else {
+                callback.onFailure(new IllegalStateException("No download of " + video.getId() + " is running"));
+            }
+        });
+    }
+
+    /** Stops the video's transfer and deletes what was downloaded of it. */
+    public void deleteVideo(Video video, OfflineCallback<Boolean> callback) {
+        running.remove(video.getId());
+        worker.execute(() -> {
+            boolean deleted = false;
+            for (String suffix : new String[] {".media", ".json", ".part"}) {
+                deleted |= file(video.getId(), suffix).delete();
+            }
+            boolean result = deleted;
+            main.post(() -> callback.onSuccess(result));
+        });
+    }
+
+    /** The downloaded video, its source the local media file. */
+    public void findOfflineVideoById(String id, OfflineCallback<Video> callback) {
+        worker.execute(() -> {
+            try {
+                JsonObject json = JsonParser.parseString(new String(Files.readAllBytes(file(id, ".json").toPath()),
+                        StandardCharsets.UTF_8)).getAsJsonObject();
+                Video video = new Video(id, json.get("name").getAsString(), json.get("duration").getAsInt(), true,
+                        file(id, ".media").getPath());
+                main.post(() -> callback.onSuccess(video));
+            } catch (IOException e) {
+                main.post(() -> callback.onFailure(new FileNotFoundException("Video " + id + " is not downloaded")));
+            }
+        });
+    }
+
+    private void transfer(Video video, Object token) {
+        File part = file(video.getId(), ".part");
+        long done = 0;
+        long size = -1;
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(video.getSource()).openConnection();
+            if (connection.getResponseCode() != 200) {
+                throw new IOException("HTTP " + connection.getResponseCode());
+            }
+            size = connection.getContentLengthLong();
+            int told = -1;
+            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(part)) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    if (running.get(video.getId()) != token) {
+                        return;
+                    }
+                    out.write(buffer, 0, n);
+                    done += n;
+                    DownloadStatus status = new DownloadStatus(DownloadStatus.STATUS_RUNNING, done, size, null);
+                    if ((int) status.getProgress() != told) {
+                        told = (int) status.getProgress();
+                        event(listener -> listener.onDownloadProgress(video, status));
+                    }
+                }
+            }
+            JsonObject json = new JsonObject();
+            json.addProperty("name", video.getName());
+            json.addProperty("duration", video.getDuration());
+            if (!running.remove(video.getId(), token) || !part.renameTo(file(video.getId(), ".media"))) {
+                return;
+            }
+            Files.write(file(video.getId(), ".json").toPath(), json.toString().getBytes(StandardCharsets.UTF_8));
+            DownloadStatus status = new DownloadStatus(DownloadStatus.STATUS_SUCCESSFUL, done, done, null);
+            event(listener -> listener.onDownloadCompleted(video, status));
+        } catch (IOException e) {
+            running.remove(video.getId(), token);
+            part.delete();
+            DownloadStatus status = new DownloadStatus(DownloadStatus.STATUS_FAILED, done, size, e.toString());
+            event(listener -> listener.onDownloadFailed(video, status));
+        }
+    }
+
+    private File file(String id, String suffix) {
+        File dir = new File(context.getFilesDir(), "brightcove");
+        dir.mkdirs();
+        return new File(dir, id.replaceAll("[^A-Za-z0-9_-]", "_") + suffix);
+    }
+
+    private void event(Consumer<MediaDownloadable.DownloadEventListener> event) {
+        main.post(() -> listeners.forEach(event));
+    }
+}
