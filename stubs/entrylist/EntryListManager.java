@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.entries.EntryTypes;
 import app.entries.ListEntry;
 import app.entries.SelectAllState;
+import app.offline.MultiClickListener;
 
 import com.bravimex.acontent.R;
 import com.kakao.sdk.friend.view.NestedScrollableHost;
@@ -105,8 +106,10 @@ public final class EntryListManager extends RecyclerView.Adapter<RecyclerView.Vi
     ListEntry entry = entries.get(position);
     if (holder instanceof SelectAllHandler) {
       ((SelectAllHandler) holder).setSelectAll(((SelectAllState.SelectAllButton) entry).checked);
+      holder.itemView.setOnClickListener(new MultiClickListener(entry, holder, 1));
     } else if (holder instanceof EntryOptionsDialog.SelectionHandler) {
       ((EntryOptionsDialog.SelectionHandler) holder).bind((EntryTypes.SelectableEntry) entry);
+      holder.itemView.setOnClickListener(new MultiClickListener(holder, entry, 2));
     } else {
       HorizontalScrollView scroller = (HorizontalScrollView) ((ViewGroup) holder.itemView).getChildAt(0);
       LinearLayout chips = (LinearLayout) scroller.getChildAt(0);

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-/** Runs suspending work in the background, apart from any screen's lifetime. */
+/** Runs suspending work apart from any screen's lifetime (in the background or on the main thread). */
 object TaskDispatcher {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default + CoroutineExceptionHandler { _, e -> Log.w("TaskDispatcher", "A background task failed.", e) })
 
@@ -18,4 +18,8 @@ object TaskDispatcher {
     /** Runs a task of the app's (a coroutine class or a suspending block) in the background. */
     @JvmStatic
     fun runTask(task: suspend () -> Unit): Job = scope.launch { task() }
+
+    /** Runs a view's task (a coroutine class of the app) on the main thread, as views want. */
+    @JvmStatic
+    fun launch(task: suspend () -> Unit): Job = scope.launch(Dispatchers.Main) { task() }
 }

@@ -2,7 +2,7 @@ package app.offline;
 
 import android.view.View;
 
-import mf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import offline.OfflineEventListener;
 

@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.bravimex.acontent.R;
 
-import mf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import offline.OfflineEventListener;
 
 import entrylist.EntryListManager;
 import entrylist.EntryOptionsDialog;
 
-import entrymodel.EntryTypes;
-import entrymodel.SelectAllState;
+import app.entries.EntryTypes;
+import app.entries.SelectAllState;
 
 /**
  * One listener class serves three click sources. `kind` picks the branch and fixes which types

@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import mf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import offlinemodel.OfflineItem;
 
@@ -139,11 +139,11 @@ public final class OfflineAdapter extends RecyclerView.Adapter {
         }
         itemViewHolder.titleText.setText(offlineItem.title);
         TextView textView = itemViewHolder.infoText;
-        StringBuilder infoBuilder = android.support.v4.media.a_2.e("용량 : ");
+        StringBuilder infoBuilder = new StringBuilder("용량 : ");
         long size = offlineItem.size;
         String sizeText;
         // Sizes below 1 byte show "-". For example, 5,500,000 bytes is 5 MB plus 251 KB; 251 is
-        // over 100, so it becomes 2, giving "5.2 MB". A kilobyte remainder of 100 or less is
+        // 2 tenths of a megabyte (251 * 10 / 1024), giving "5.2 MB". The megabyte count itself is
         // appended unchanged.
         if (size < 1) {
             sizeText = "-";
@@ -156,7 +156,7 @@ public final class OfflineAdapter extends RecyclerView.Adapter {
             StringBuilder sizeBuilder = new StringBuilder();
             String unit;
             if (megabytes > 0) {
-                long fraction = kilobytes > 100 ? kilobytes / 100 : kilobytes;
+                long fraction = kilobytes * 10 / kilo;
                 sizeBuilder.append(megabytes);
                 sizeBuilder.append('.');
                 sizeBuilder.append(fraction);

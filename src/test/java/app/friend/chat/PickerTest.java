@@ -183,4 +183,24 @@ public class PickerTest {
     assertEquals(List.of(second), entries.selectedEntries);
     assertEquals(List.of("uuid-seoyeon"), picked(tabs));
   }
+
+  @Test
+  public void rowClicksPickEveryFriendOrOne() {
+    SessionManager.instance.settings = request(null, null);
+    FriendPickerFragment friends = page(open(FullPickerActivity.class), FriendPickerFragment.class);
+    EntryListManager entries = friends.getEntryListManager();
+    RecyclerView list = list((ViewGroup) friends.getView());
+    list.getChildAt(0).performClick();
+    idle();
+    assertEquals(5, entries.selectedEntries.size());
+    // The picked friends' header comes first now, then the select-all row.
+    assertTrue(((CheckBox) list.getChildAt(1)).isChecked());
+    list.getChildAt(1).performClick();
+    idle();
+    assertTrue(entries.selectedEntries.isEmpty());
+    list.getChildAt(2).performClick();
+    idle();
+    assertEquals(List.of(entries.entries.get(3)), entries.selectedEntries);
+    assertTrue(((CheckBox) list.getChildAt(3)).isChecked());
+  }
 }
