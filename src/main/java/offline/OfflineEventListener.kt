@@ -16,3 +16,6 @@ interface OfflineEventListener {
     /** A downloaded row's thumbnail was shown from its address, as nothing is stored for it yet. */
     fun updateStatus(thumbnailUrl: String, uid: String)
 }
+
+/** OfflineView's name for the same type. */
+typealias OfflineEvent = OfflineEventListener

@@ -10,9 +10,9 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.cardview.widget.CardView
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
-import adapter.OfflineAdapter
+import app.offline.OfflineAdapter
 import com.bravimex.acontent.MainActivity
 import com.bravimex.acontent.R
 import com.bravimex.acontent.common.AContentApplication
@@ -20,14 +20,14 @@ import com.bravimex.acontent.conn.RetroInterface2
 import com.bravimex.acontent.conn.dm_validation
 import com.bravimex.acontent.db.AContentDB
 import dialog.AlertDialogBuilder
-import listener.BcListener
-import model.OfflineItem
+import app.ui.MessageSink as BcListener
+import offlinemodel.OfflineItem
 import observer.ActionObserver
-import app.pelmerio.b_2
-import app.pelmerio.d_2
-import app.pelmerio.y_2
-import task.TaskDispatcher
-import z9.i_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import tasks.TaskDispatcher
+import com.google.gson.Gson
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
@@ -43,7 +43,7 @@ class OfflineView(context: Context, db: AContentDB, bcListener: BcListener): Fra
     lateinit var db: AContentDB
     lateinit var bcListener: BcListener
     var currNum = 0L
-    private val _actionOne = r_2<String>()
+    private val _actionOne = MutableLiveData<String>()
     val actionOne: LiveData<String>
         get() = _actionOne
     val offlineEvent: OfflineEvent = OfflineEventHandler(this)
@@ -139,6 +139,7 @@ class OfflineView(context: Context, db: AContentDB, bcListener: BcListener): Fra
         for (item in myDataset) {
             if (item.bcId == bcid) {
                 myDataset.remove(item)
+                (offlineListView!!.getAdapter() as OfflineAdapter).dataset.remove(item)
                 break
             }
         }
@@ -201,11 +202,11 @@ class OfflineView(context: Context, db: AContentDB, bcListener: BcListener): Fra
             title = "'" + meta[0].contentTitle + "' "
         }
         // Same "STATUS,uid" comma format the server path uses for its non-playable statuses.
-        _actionOne.k("TERM_EXPIRATION,$uid")
+        _actionOne.setValue("TERM_EXPIRATION,$uid")
         // 유효기간 팝업을 보여준다.
         val builder = AlertDialogBuilder(context)
         builder.setTitle("오프라인 재생")
-        builder.setMessage("$title콘텐츠의 서비스가 중단되어 재생하실 수 없습니다. 상단 우측의 편집 기능을 이용해 삭제하실 수 있습니다.")
+        builder.setMessage("${title}콘텐츠의 서비스가 중단되어 재생하실 수 없습니다. 상단 우측의 편집 기능을 이용해 삭제하실 수 있습니다.")
         builder.setPositiveButton("확인") { (context as MainActivity).moveToBackHistory() }
         builder.show()
     }
@@ -301,15 +302,15 @@ class OfflineView(context: Context, db: AContentDB, bcListener: BcListener): Fra
 
             // 실제 api 호출부
             val call = RetroInterface2.create().testValidation(uid, bcid)
-            Log.i("JJ", "request: " + call?.B0())
-            call?.e0(object : d_2<dm_validation> {
-                override fun a(call: b_2<dm_validation>, response: y_2<dm_validation>) {
-                    if (response.a()) {
+            Log.i("JJ", "request: " + call?.request())
+            call?.enqueue(object : Callback<dm_validation> {
+                override fun onResponse(call: Call<dm_validation>, response: Response<dm_validation>) {
+                    if (response.isSuccessful()) {
                         try {
                             Log.i("JJ", "playValidation 2")
-                            Log.i("JJ", "all: " + i_2().h(response.b))
+                            Log.i("JJ", "all: " + Gson().toJson(response.body()))
                             // 이 부분에서 재생 가능한지 테스트해야 함.
-                            val resp = response.b
+                            val resp = response.body()
                             val data = resp!!.data
                             // The statuses are checked independently, but at most one can match.
                             // An unrecognised status is only logged.
@@ -317,7 +318,7 @@ class OfflineView(context: Context, db: AContentDB, bcListener: BcListener): Fra
                                 // Comma-separated action:
                                 // "CHECKDATEPLAY,uid,bcid,startDate,endDate". A field containing a
                                 // comma would shift the later fields.
-                                _actionOne.k("CHECKDATEPLAY," + uid + "," + bcid + "," + data.getStartDate() + "," + data.getEndDate())
+                                _actionOne.setValue("CHECKDATEPLAY," + uid + "," + bcid + "," + data.getStartDate() + "," + data.getEndDate())
                             }
                             // 내용이 변경된 겨우.
                             if (data.getStatus() == "CHANGED") {
@@ -325,7 +326,7 @@ class OfflineView(context: Context, db: AContentDB, bcListener: BcListener): Fra
                                 builder.setTitle("오프라인 재생")
                                 builder.setMessage("콘텐츠가 변경되어 기존 콘텐츠는 재생 하실 수 없습니다. 변경된 콘텐츠를 다운로드 하시겠습니까?")
                                 builder.setPositiveButton("다운로드") {
-                                    _actionOne.k("CHANGED," + uid)
+                                    _actionOne.setValue("CHANGED," + uid)
                                 }
                                 builder.setNegativeButton("취소") { }
                                 builder.show()
@@ -335,7 +336,7 @@ class OfflineView(context: Context, db: AContentDB, bcListener: BcListener): Fra
                                 val builder = AlertDialogBuilder(context)
                                 builder.setTitle("오프라인 재생")
                                 builder.setMessage("콘텐츠 변경 후 다운로드 하시겠습니까? ")
-                                builder.setPositiveButton("확인") { _actionOne.k("ENCODING," + uid) }
+                                builder.setPositiveButton("확인") { _actionOne.setValue("ENCODING," + uid) }
                                 builder.show()
                             }
                             if (data.getStatus() == "TERM_EXPIRATION" || data.getStatus() == "DEACTIVATED" || data.getStatus() == "DELETED") {
@@ -343,20 +344,20 @@ class OfflineView(context: Context, db: AContentDB, bcListener: BcListener): Fra
                                 // TERM_EXPIRATION from the server takes the same date-check path
                                 // as ACTIVATED, not the stopped-service dialog.
                                 if (data.getStatus() == "TERM_EXPIRATION") {
-                                    _actionOne.k("CHECKDATEPLAY," + uid + "," + bcid + "," + data.getStartDate() + "," + data.getEndDate())
+                                    _actionOne.setValue("CHECKDATEPLAY," + uid + "," + bcid + "," + data.getStartDate() + "," + data.getEndDate())
                                 } else {
                                     val builder = AlertDialogBuilder(context)
                                     builder.setTitle("오프라인 재생")
-                                    builder.setMessage("$title콘텐츠의 서비스가 중단되어 재생하실 수 없습니다. 상단 우측의 편집 기능을 이용해 삭제하실 수 있습니다.")
+                                    builder.setMessage("${title}콘텐츠의 서비스가 중단되어 재생하실 수 없습니다. 상단 우측의 편집 기능을 이용해 삭제하실 수 있습니다.")
                                     // The action is sent only after the user confirms. Dismissing
                                     // the dialog sends nothing.
-                                    builder.setPositiveButton("확인") { _actionOne.k(data.getStatus() + "," + uid) }
+                                    builder.setPositiveButton("확인") { _actionOne.setValue(data.getStatus() + "," + uid) }
                                     builder.show()
                                 }
                             }
-                            Log.i("JJ", ".all: " + i_2().h(response.b))
+                            Log.i("JJ", ".all: " + Gson().toJson(response.body()))
                         } catch (e: Exception) {
-                            Log.i("JJ", "testValidationAndPlay.fail1: " + "API 에러: " + e + ",,,,,," + i_2().h(response.b))
+                            Log.i("JJ", "testValidationAndPlay.fail1: " + "API 에러: " + e + ",,,,,," + Gson().toJson(response.body()))
                         }
                     } else {
                         // When response.a() is false, only an empty line is logged and the user
@@ -365,7 +366,7 @@ class OfflineView(context: Context, db: AContentDB, bcListener: BcListener): Fra
                     }
                 }
 
-                override fun b(call: b_2<dm_validation>, t: Throwable) {
+                override fun onFailure(call: Call<dm_validation>, t: Throwable) {
                     Log.i("JJ", "testValidationAndPlay.fail2: $t")
                     // Shows a connectivity message only. The playback attempt is not retried.
                     Toast.makeText(context, "인터넷에 연결되지 않았습니다.\n연결후 다시 실행해 주세요.", Toast.LENGTH_SHORT).show()

@@ -3,6 +3,7 @@ package offline
 import java.io.ByteArrayOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
+import kotlinx.coroutines.runBlocking
 
 fun OfflineView.downloadThumbNail(urlSource:String, fileName:String): String? {
     try{
@@ -29,7 +30,7 @@ fun OfflineView.downloadThumbNail(urlSource:String, fileName:String): String? {
         urlConnection.disconnect()
 
         // The save runs only after a full read; any exception skips it.
-        y8.b_2.y{
+        runBlocking{
             saveBackground(outStream, fileName)
         }
         // Returns null both on success and on failure.

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebSettings;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.MutableLiveData;
@@ -42,6 +43,7 @@ import app.ui.FourthTabTouchListener;
 import app.ui.FullscreenChromeClient;
 import app.ui.InfoPermissionClickHandler;
 import app.ui.MainActivityCallback;
+import app.ui.MessageSink;
 import app.ui.OfflinePlaybackCallback;
 import app.ui.PushTokenCallback;
 import app.ui.SecondTabTouchListener;
@@ -52,6 +54,7 @@ import databinding.MainBinding;
 import dialog.AlertDialogBuilder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import offline.OfflineView;
 import tasks.TaskDispatcher;
 import ui.settings.SettingsView;
 
@@ -64,7 +67,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * The home page in a WebView, with a bottom menu of five tabs (pages 0 to 4), the page's bridge
  * (AndroidBridge, "Android" in the page) and the Brightcove player (page 6) with offline downloads.
  */
-public class MainActivity extends BrightcovePlayer implements AndroidBridge.BridgeListener {
+public class MainActivity extends BrightcovePlayer implements AndroidBridge.BridgeListener, MessageSink {
 
   /** The page shown at start, unless a notification asks for the notices. */
   public static int initialPage = 0;
@@ -146,7 +149,7 @@ public class MainActivity extends BrightcovePlayer implements AndroidBridge.Brid
     }
   }
 
-  /** Back: the settings screen, the PDF viewer and the player close first, then the WebView's history, then the app closes. */
+  /** Back: the settings screen, the PDF viewer, the player and the offline list close first, then the WebView's history, then the app closes. */
   public void moveToBackHistory() {
     if (settingView != null && settingView.getVisibility() == View.VISIBLE) {
       settingView.setVisibility(View.GONE);
@@ -157,6 +160,8 @@ public class MainActivity extends BrightcovePlayer implements AndroidBridge.Brid
       brightcoveVideoView.setVisibility(View.GONE);
       binding.thumbnailView.setVisibility(View.GONE);
       binding.playerCover.setVisibility(View.GONE);
+    } else if (offlineView != null && offlineView.getVisibility() == View.VISIBLE) {
+      offlineView.setVisibility(View.GONE);
     } else if (binding.webView.canGoBack()) {
       binding.webView.goBack();
     } else {
@@ -433,9 +438,10 @@ public class MainActivity extends BrightcovePlayer implements AndroidBridge.Brid
     runOnUiThread(this::showSettingView);
   }
 
-  /** Opens the offline list: a hook, empty until the app holds that screen. */
+  /** Opens the offline list. */
   @Override
   public void gotoShowOffline() {
+    runOnUiThread(this::showOfflineView);
   }
 
   /** A saved user token registers the push token for that user. */
@@ -447,5 +453,54 @@ public class MainActivity extends BrightcovePlayer implements AndroidBridge.Brid
   @Override
   public void test() {
     Log.i("JJ", "bridge test");
+  }
+
+  // The offline list (offline.OfflineView) and what it asks of the app (MessageSink).
+
+  /** The offline list, over the page and under the player; made on first use and hidden until shown. */
+  private OfflineView offlineView;
+
+  public OfflineView getOfflineView() {
+    if (offlineView == null) {
+      offlineView = new OfflineView(this, getDb(), this);
+      offlineView.setVisibility(View.GONE);
+      ((ViewGroup) binding.brightcoveVideoView.getParent()).addView(offlineView, 1);
+    }
+    return offlineView;
+  }
+
+  /** Shows the offline list with the stored rows; back closes it. */
+  public void showOfflineView() {
+    getOfflineView().reloadList();
+    offlineView.refresh();
+    offlineView.updateVisibility();
+    offlineView.setVisibility(View.VISIBLE);
+  }
+
+  /** The offline list goes on with a download (its "continue"): nothing to change. */
+  @Override
+  public void openScreen(String bcId) {
+  }
+
+  @Override
+  public void showList(List<String> items) {
+  }
+
+  /** The offline list plays a downloaded content without a network (its dates are valid). */
+  @Override
+  public void saveKeyValue(String uid, String bcId) {
+    play(bcId);
+  }
+
+  /** The offline list cancelled a download and deleted its row: the transfer stops. */
+  @Override
+  public void openUrl(String bcId) {
+    offlineCatalog.findVideoByID(bcId, new PauseDownloadListener(downloadTracker));
+  }
+
+  /** Shows a short message (the offline list names the download it asks about). */
+  @Override
+  public void showMessage(String message) {
+    Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
   }
 }
