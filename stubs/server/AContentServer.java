@@ -30,7 +30,9 @@ import javax.imageio.ImageIO;
  * Stand-in for the app's API server (RetroInterface2): the splash list, push-token registration,
  * topic subscriptions kept per token, and offline-playback validation from a per-uid table.
  * It also stands in for the Brightcove catalog the downloads use: video metadata under
- * playback/accounts/{account}/videos/{id} and each video's media bytes under media/{id}.
+ * playback/accounts/{account}/videos/{id} and each video's media bytes under media/{id}, with its
+ * preview thumbnails: a WebVTT track per image width under thumbnails/{id}/{width}.vtt, one cue
+ * every 10 s naming a plain image under thumbnails/{id}/{width}/{index}.png.
  * A JDK HttpServer on this machine; runs and tests start it on a free port.
  */
 public final class AContentServer {
@@ -39,6 +41,8 @@ public final class AContentServer {
   public static final String UNKNOWN_TOKEN = "9001";
 
   private static final Color[] SPLASH_COLORS = {new Color(0x1565C0), new Color(0x2E7D32)};
+  private static final int[] THUMBNAIL_WIDTHS = {160, 320};
+  private static final int THUMBNAIL_STEP = 10_000;
 
   private final HttpServer http;
   private final Gson gson = new Gson();
@@ -109,7 +113,7 @@ public final class AContentServer {
         reply.add("data", gson.toJsonTree(data));
         send(exchange, 200, "application/json", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
       } else if (path[0].equals("splash") && path.length == 2) {
-        send(exchange, 200, "image/png", image(SPLASH_COLORS[Integer.parseInt(path[1].replace(".png", ""))]));
+        send(exchange, 200, "image/png", image(SPLASH_COLORS[Integer.parseInt(path[1].replace(".png", ""))], 64, 96));
       } else if (path[0].equals("push") && path.length >= 2) {
         String token = gson.fromJson(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8), JsonObject.class)
             .get("token").getAsString();
@@ -141,7 +145,24 @@ public final class AContentServer {
         reply.addProperty("duration", (Integer) video[1]);
         reply.addProperty("offline_enabled", (Boolean) video[2]);
         reply.add("sources", gson.toJsonTree(List.of(Map.of("src", url() + "media/" + path[4]))));
+        List<Map<String, Object>> thumbnails = new ArrayList<>();
+        for (int width : THUMBNAIL_WIDTHS) {
+          thumbnails.add(Map.of("src", url() + "thumbnails/" + path[4] + "/" + width + ".vtt", "width", width));
+        }
+        reply.add("thumbnails", gson.toJsonTree(thumbnails));
         send(exchange, 200, "application/json", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
+      } else if (path[0].equals("thumbnails") && path.length == 3 && videos.containsKey(path[1])) {
+        int duration = (Integer) videos.get(path[1])[1];
+        String images = url() + "thumbnails/" + path[1] + "/" + Integer.parseInt(path[2].replace(".vtt", "")) + "/";
+        StringBuilder vtt = new StringBuilder("WEBVTT\n");
+        for (int i = 0; i * THUMBNAIL_STEP < duration; i++) {
+          vtt.append("\n").append(i + 1).append("\n").append(time(i * THUMBNAIL_STEP)).append(" --> ")
+              .append(time(Math.min(duration, (i + 1) * THUMBNAIL_STEP))).append("\n").append(images).append(i).append(".png\n");
+        }
+        send(exchange, 200, "text/vtt", vtt.toString().getBytes(StandardCharsets.UTF_8));
+      } else if (path[0].equals("thumbnails") && path.length == 4) {
+        int width = Integer.parseInt(path[2]);
+        send(exchange, 200, "image/png", image(SPLASH_COLORS[Integer.parseInt(path[3].replace(".png", "")) % 2], width, width * 9 / 16));
       } else {
         send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
       }
@@ -192,8 +213,13 @@ public final class AContentServer {
     return map;
   }
 
-  private static byte[] image(Color color) throws IOException {
-    BufferedImage image = new BufferedImage(64, 96, BufferedImage.TYPE_INT_RGB);
+  /** A WebVTT time, hh:mm:ss.ttt. */
+  private static String time(int millis) {
+    return String.format("%02d:%02d:%02d.%03d", millis / 3_600_000, millis / 60_000 % 60, millis / 1000 % 60, millis % 1000);
+  }
+
+  private static byte[] image(Color color, int width, int height) throws IOException {
+    BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
     for (int x = 0; x < image.getWidth(); x++) {
       for (int y = 0; y < image.getHeight(); y++) {
         image.setRGB(x, y, color.getRGB());

@@ -17,6 +17,7 @@ import com.brightcove.player.mediacontroller.DefaultThumbnailDocumentCreator;
 import com.brightcove.player.mediacontroller.PreviewThumbnailView;
 import com.brightcove.player.mediacontroller.ScreenSizeThumbnailFormatSelector;
 import com.brightcove.player.mediacontroller.ThumbnailComponent;
+import com.brightcove.player.mediacontroller.ThumbnailDocument;
 import com.brightcove.player.model.Video;
 import com.brightcove.player.view.BaseVideoView;
 
@@ -25,7 +26,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import n4.w0_2;
+import com.google.android.exoplayer2.PlaybackParameters;
 
 /**
  * thumbnailFormatSelected is emitted for every loaded video; seekControllerConfiguration only in
@@ -62,7 +63,7 @@ public final class PreviewThumbnailComponent extends AbstractComponent {
             }
             playbackSpeed += 0.25f;
             speedButton.setText(playbackSpeed + "x");
-            ((ExoPlayerVideoDisplayComponent) this.videoView.getVideoDisplay()).getExoPlayer().setPlaybackParameters(new w0_2(playbackSpeed, playbackSpeed));
+            ((ExoPlayerVideoDisplayComponent) this.videoView.getVideoDisplay()).getExoPlayer().setPlaybackParameters(new PlaybackParameters(playbackSpeed, playbackSpeed));
         });
     }
 
@@ -78,7 +79,7 @@ public final class PreviewThumbnailComponent extends AbstractComponent {
         // Identity check against the EMPTY sentinel. Otherwise a new task is created for each
         // video, because an AsyncTask can execute only once.
         if (previewThumbnailFormat == PreviewThumbnailFormat.EMPTY) {
-            (new Thread(new androidx.activity.d_2(this, 9))).start();
+            (new Thread(() -> this.previewLoader.setThumbnailDocument(ThumbnailDocument.EMPTY))).start();
         } else {
             (new ThumbnailLoadTask(this.documentCreator, new ThumbnailSetter(this))).execute(previewThumbnailFormat);
         }
@@ -104,6 +105,14 @@ public final class PreviewThumbnailComponent extends AbstractComponent {
         this.previewLoader = DefaultPreviewLoader.createDefault(videoView.getContext());
         this.formatSelector = ScreenSizeThumbnailFormatSelector.create(videoView.getContext());
         this.documentCreator = new DefaultThumbnailDocumentCreator();
+        // The video view's controller gets the speed button and thumbnail scrubbing now; the
+        // listeners load each video's thumbnails and set the controller up again when told to.
+        BrightcoveMediaController controller = videoView.getBrightcoveMediaController();
+        setupSpeedButton(controller);
+        setPreviewThumbnailController(controller);
+        this.eventEmitter.on("didSetVideo", new VideoLoadedListener(this, 0));
+        this.eventEmitter.on("configurationChanged", new ControllerSetupListener(this, controller, 1));
+        this.eventEmitter.on("restoreDefaultMediaController", new ControllerSetupListener(this, controller, 0));
     }
 
     // The previous view is reset before the new seek bar is checked. If the check throws,

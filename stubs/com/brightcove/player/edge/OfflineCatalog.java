@@ -1,12 +1,15 @@
 package com.brightcove.player.edge;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.brightcove.player.captioning.PreviewThumbnailFormat;
 import com.brightcove.player.model.Video;
 import com.brightcove.player.network.DownloadStatus;
 import com.brightcove.player.offline.MediaDownloadable;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -32,7 +35,8 @@ import java.util.function.Consumer;
 /**
  * Stand-in for the Brightcove SDK's OfflineCatalog (not served). It looks videos up in the catalog
  * server at the given address (GET {url}accounts/{account}/videos/{id} with the policy key in the
- * BCOV-POLICY header; JSON with id, name, duration, offline_enabled and sources[0].src), copies a
+ * BCOV-POLICY header; JSON with id, name, duration, offline_enabled, sources[0].src and the preview
+ * thumbnail tracks, thumbnails[] with src and width), copies a
  * video's media into the app's storage (files/brightcove/) with progress events, pauses and deletes
  * downloads, and finds downloaded videos. Answers and events arrive on the main thread.
  */
@@ -78,6 +82,10 @@ public class OfflineCatalog {
                 Video video = new Video(json.get("id").getAsString(), json.get("name").getAsString(),
                         json.get("duration").getAsInt(), json.get("offline_enabled").getAsBoolean(),
                         json.getAsJsonArray("sources").get(0).getAsJsonObject().get("src").getAsString());
+                for (JsonElement track : json.getAsJsonArray("thumbnails")) {
+                    video.getPreviewThumbnailSources().add(new PreviewThumbnailFormat(
+                            Uri.parse(track.getAsJsonObject().get("src").getAsString()), track.getAsJsonObject().get("width").getAsInt()));
+                }
                 main.post(() -> listener.onVideo(video));
             } catch (IOException | RuntimeException e) {
                 main.post(() -> listener.onError("Video " + id + " not found: " + e));

@@ -1,6 +1,7 @@
 package com.brightcove.player.view;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
@@ -8,6 +9,9 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.FrameLayout;
 
+import com.brightcove.player.display.ExoPlayerVideoDisplayComponent;
+import com.brightcove.player.event.EventEmitter;
+import com.brightcove.player.mediacontroller.BrightcoveMediaController;
 import com.brightcove.player.model.Video;
 
 import java.io.File;
@@ -17,16 +21,21 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
  * Stand-in for the Brightcove SDK's BaseVideoView (not served): a view holding a playlist and a
  * render surface. start() prepares the first video (opens its media and reads from it on a worker
- * thread), tells the prepared listener and plays; nothing is decoded.
+ * thread), tells the prepared listener and plays; nothing is decoded. Its event bus tells
+ * "didSetVideo" (property "video") when a video becomes the current one, and "configurationChanged".
  */
 public class BaseVideoView extends FrameLayout {
     private final RenderView renderView;
     private final List<Video> playlist = new ArrayList<>();
+    private final EventEmitter eventEmitter = new EventEmitter();
+    private final ExoPlayerVideoDisplayComponent videoDisplay = new ExoPlayerVideoDisplayComponent();
+    private BrightcoveMediaController mediaController;
     private final Handler main = new Handler(Looper.getMainLooper());
     private MediaPlayer.OnPreparedListener onPreparedListener;
     private boolean playing;
@@ -47,8 +56,12 @@ public class BaseVideoView extends FrameLayout {
         return renderView;
     }
 
+    /** Adds the video to the playlist; the first one becomes the current video. */
     public void add(Video video) {
         playlist.add(video);
+        if (playlist.size() == 1) {
+            eventEmitter.emit("didSetVideo", Collections.singletonMap("video", video));
+        }
     }
 
     public void clear() {
@@ -91,6 +104,28 @@ public class BaseVideoView extends FrameLayout {
 
     public boolean isPlaying() {
         return playing;
+    }
+
+    public EventEmitter getEventEmitter() {
+        return eventEmitter;
+    }
+
+    public ExoPlayerVideoDisplayComponent getVideoDisplay() {
+        return videoDisplay;
+    }
+
+    public void setMediaController(BrightcoveMediaController mediaController) {
+        this.mediaController = mediaController;
+    }
+
+    public BrightcoveMediaController getBrightcoveMediaController() {
+        return mediaController;
+    }
+
+    @Override
+    protected void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        eventEmitter.emit("configurationChanged", Collections.singletonMap("configuration", newConfig));
     }
 
     private static boolean readable(String source) {

@@ -29,6 +29,7 @@ import com.bravimex.acontent.db.AContentDB;
 import com.bravimex.acontent.notification.MyFirebaseMessagingService;
 import com.brightcove.player.edge.OfflineCatalog;
 import com.brightcove.player.edge.VideoListener;
+import com.brightcove.player.mediacontroller.BrightcoveMediaController;
 import com.brightcove.player.model.Video;
 import com.brightcove.player.view.BrightcovePlayer;
 
@@ -56,6 +57,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import offline.OfflineView;
 import tasks.TaskDispatcher;
+import thumbnail.PreviewThumbnailComponent;
 import ui.settings.SettingsView;
 
 import java.util.ArrayList;
@@ -113,6 +115,8 @@ public class MainActivity extends BrightcovePlayer implements AndroidBridge.Brid
         AContentApplication.setting(R.string.brightcove_account_id), AContentApplication.setting(R.string.brightcove_policy_key));
     downloadTracker = new VideoListListener(this);
     offlineCatalog.addDownloadEventListener(downloadTracker);
+    brightcoveVideoView.setMediaController(new BrightcoveMediaController(brightcoveVideoView, R.layout.player_controls));
+    previewThumbnailComponent = new PreviewThumbnailComponent(brightcoveVideoView);
     TaskDispatcher.runTask(continuation -> RedownloadCoroutineKt.redownloadCoroutine(this, continuation));
 
     binding.firstTab.setOnTouchListener(new FirstTabTouchListener(this));
@@ -503,4 +507,7 @@ public class MainActivity extends BrightcovePlayer implements AndroidBridge.Brid
   public void showMessage(String message) {
     Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
   }
+
+  /** The player's preview thumbnails on the seek bar and its speed button. */
+  public PreviewThumbnailComponent previewThumbnailComponent;
 }
