@@ -18,6 +18,6 @@ class OfflineEventHandler(private val view: OfflineView) : OfflineEventListener 
     }
 
     override fun updateStatus(thumbnailUrl: String, uid: String) {
-        TaskDispatcher.runTask { view.saveThumbNailImage(thumbnailUrl, uid) }
+        TaskDispatcher.dispatch { view.saveThumbNailImage(thumbnailUrl, uid) }
     }
 }

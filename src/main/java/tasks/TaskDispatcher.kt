@@ -16,9 +16,9 @@ object TaskDispatcher {
     @JvmStatic
     fun dispatch(block: suspend CoroutineScope.() -> Unit): Job = scope.launch(block = block)
 
-    /** Runs a task of the app's (a coroutine class or a suspending block) in the background. */
+    /** Runs a task of the app's (a coroutine class) to its end before the caller goes on. */
     @JvmStatic
-    fun runTask(task: suspend () -> Unit): Job = scope.launch { task() }
+    fun runTask(task: suspend () -> Unit) = runBlocking { task() }
 
     /** Runs a view's task (a coroutine class of the app) on the main thread, as views want. */
     @JvmStatic

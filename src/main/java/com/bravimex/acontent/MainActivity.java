@@ -117,7 +117,7 @@ public class MainActivity extends BrightcovePlayer implements AndroidBridge.Brid
     offlineCatalog.addDownloadEventListener(downloadTracker);
     brightcoveVideoView.setMediaController(new BrightcoveMediaController(brightcoveVideoView, R.layout.player_controls));
     previewThumbnailComponent = new PreviewThumbnailComponent(brightcoveVideoView);
-    TaskDispatcher.runTask(continuation -> RedownloadCoroutineKt.redownloadCoroutine(this, continuation));
+    TaskDispatcher.dispatch((scope, continuation) -> RedownloadCoroutineKt.redownloadCoroutine(this, continuation));
 
     binding.firstTab.setOnTouchListener(new FirstTabTouchListener(this));
     binding.secondTab.setOnTouchListener(new SecondTabTouchListener(this));

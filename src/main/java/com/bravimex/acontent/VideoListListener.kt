@@ -23,7 +23,12 @@ class VideoListListener(val activity: MainActivity) : MediaDownloadable.Download
     private val events = Channel<suspend () -> Unit>(Channel.UNLIMITED)
 
     init {
-        TaskDispatcher.runTask { for (event in events) runCatching { event() }.onFailure { Log.w("JJ", "download event failed", it) } }
+        TaskDispatcher.dispatch { for (event in events) runCatching { event() }.onFailure { Log.w("JJ", "download event failed", it) } }
+    }
+
+    /** Runs work in order with the download events (a cancel after the progress already reported). */
+    fun enqueue(work: suspend () -> Unit) {
+        events.trySend(work)
     }
 
     fun downloadVideo(video: Video) {
@@ -67,9 +72,9 @@ class VideoListListener(val activity: MainActivity) : MediaDownloadable.Download
 
 /** Stores the row and downloads its video (the user agreed before; see VideoDeleteCallback). */
 fun MainActivity.checkAndAddData(offlineData: OfflineData) {
-    TaskDispatcher.runTask {
-        BcDownloadCoroutine(this, offlineData).invoke()
-        runOnUiThread { offlineCatalog!!.findVideoByID(offlineData.bcId, VideoEventListener(this)) }
+    TaskDispatcher.dispatch {
+        BcDownloadCoroutine(this@checkAndAddData, offlineData).invoke()
+        runOnUiThread { offlineCatalog!!.findVideoByID(offlineData.bcId, VideoEventListener(this@checkAndAddData)) }
     }
 }
 
@@ -82,7 +87,7 @@ fun MainActivity.requestDownload(txt: String) {
     val item = Gson().fromJson(txt, dm_offline::class.java).data
     val data = OfflineData(0, item.uid, item.bcId, "", item.title, item.thumbnailUrl, "N", "Y", item.contDvsCd,
         item.startDate, item.endDate, item.contTtl, item.seasonNo, 0, 0, "idle", "ACTIVATED", null)
-    TaskDispatcher.runTask {
+    TaskDispatcher.dispatch {
         val stored = db.offlineDao().findByUid(data.uid).isNotEmpty()
         db.offlineDao().deleteByDownloadId(data.uid)
         runOnUiThread {
@@ -106,8 +111,8 @@ fun MainActivity.downloadState(uid: String): String = runBlocking {
 
 /** Cancels the content's download: its row goes, the page hears "idle", and the transfer stops unless another row wants it. */
 fun MainActivity.cancelDownloadOf(uid: String) {
-    TaskDispatcher.runTask {
-        val row = db.offlineDao().findByUid(uid).firstOrNull() ?: return@runTask
+    downloadTracker.enqueue {
+        val row = db.offlineDao().findByUid(uid).firstOrNull() ?: return@enqueue
         db.offlineDao().deleteByDownloadId(uid)
         sendStateToWeb(uid, "idle")
         if (db.offlineDao().findByBcId(row.bcId).isEmpty()) {
@@ -119,7 +124,7 @@ fun MainActivity.cancelDownloadOf(uid: String) {
 
 /** Plays a video: its downloaded copy when a row of it is playable (with the row's thumbnail), else from the catalog. */
 fun MainActivity.playVideo(bcId: String) {
-    TaskDispatcher.runTask {
+    TaskDispatcher.dispatch {
         val row = db.offlineDao().findByBcId(bcId).firstOrNull { it.downloadState == "playable" }
         if (row == null) {
             runOnUiThread {
@@ -127,11 +132,11 @@ fun MainActivity.playVideo(bcId: String) {
                     override fun onVideo(video: Video) = downloadTracker.startPlayback(video)
                 })
             }
-            return@runTask
+            return@dispatch
         }
         val contentDivisionCode = Ref.ObjectRef<String>()
         val thumbnailUrl = Ref.ObjectRef<String>()
-        playVideoAt(this, row.uid, contentDivisionCode, thumbnailUrl)
+        playVideoAt(this@playVideo, row.uid, contentDivisionCode, thumbnailUrl)
         runOnUiThread { playOffline(bcId, row.uid, thumbnailUrl.element) }
     }
 }
