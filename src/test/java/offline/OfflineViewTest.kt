@@ -15,6 +15,7 @@ import com.bravimex.acontent.common.AContentApplication
 import com.bravimex.acontent.conn.AndroidBridge
 import java.io.File
 import java.net.URL
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -139,6 +140,7 @@ class OfflineViewTest {
         row("u1").performClick()
         waitFor { activity.brightcoveVideoView.isPlaying }
         assertEquals(MainActivity.PLAYER_PAGE, activity.page)
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(350)); activity.binding.playerCover.visibility == View.GONE }
         assertEquals("2999-01-31", stored("u1")!!.expiredDate)
     }
 
@@ -171,7 +173,10 @@ class OfflineViewTest {
         store("u1")
         store("u2")
         runBlocking { activity.db.offlineDao().updateExpiredDate("2000-01-01", "u2") }
-        open()
+        val web = activity.binding.webView
+        shadowOf(web).webViewClient.onPageFinished(web, server.url())
+        activity.binding.dock.performClick()
+        waitFor { view.offlineListView!!.childCount == 3 }
         assertEquals(View.GONE, view.btnOfflinePrev!!.visibility)
         tapAndConfirm("u2", "'Title u2' 콘텐츠의 서비스가 중단")
         assertEquals("TERM_EXPIRATION", stored("u2")!!.status)

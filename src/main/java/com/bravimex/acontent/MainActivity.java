@@ -81,7 +81,7 @@ public class MainActivity extends BrightcovePlayer implements AndroidBridge.Brid
 
   public final String logTag = "MainActivity";
   public MainBinding binding;
-  /** The dock that shows when the page loads without a network. */
+  /** The dock that shows when the page loads without a network; it opens the offline list. */
   public View dockVisibility;
   /** Pages to move to (MainActivityCallback type 1). */
   public final MutableLiveData<Integer> pageEvents = new MutableLiveData<>();
@@ -97,6 +97,7 @@ public class MainActivity extends BrightcovePlayer implements AndroidBridge.Brid
     binding = MainBinding.inflate(getLayoutInflater());
     setContentView(binding.root);
     dockVisibility = binding.dock;
+    binding.dock.setOnClickListener(v -> showOfflineView());
 
     WebSettings settings = binding.webView.getSettings();
     settings.setJavaScriptEnabled(true);

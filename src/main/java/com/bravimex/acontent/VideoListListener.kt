@@ -2,6 +2,7 @@ package com.bravimex.acontent
 
 import android.util.Log
 import app.offline.db.OfflineData
+import app.ui.PreparedDelayListener
 import app.ui.VideoEventListener
 import com.bravimex.acontent.conn.dm_offline
 import com.brightcove.player.edge.VideoListener
@@ -44,6 +45,7 @@ class VideoListListener(val activity: MainActivity) : MediaDownloadable.Download
         val player = activity.brightcoveVideoView
         player.clear()
         player.add(video)
+        player.setOnPreparedListener(PreparedDelayListener(activity))
         player.start()
         activity.moveTo(6)
     }
