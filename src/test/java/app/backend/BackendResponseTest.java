@@ -66,7 +66,7 @@ public class BackendResponseTest {
     assertEquals(Log.ERROR, logs.get(2).type);
     assertSame(failure, logs.get(2).throwable);
 
-    TransportLogger.info("Making request to: %s", "http://127.0.0.1/log");
-    assertEquals("Making request to: http://127.0.0.1/log", ShadowLog.getLogsForTag("TRuntime.CctTransportBackend").get(0).msg);
+    TransportLogger.info("Making request to: %s", "http://localhost/log");
+    assertEquals("Making request to: http://localhost/log", ShadowLog.getLogsForTag("TRuntime.CctTransportBackend").get(0).msg);
   }
 }
