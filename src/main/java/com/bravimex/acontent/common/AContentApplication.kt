@@ -20,12 +20,12 @@ class AContentApplication : Application() {
         var imcId: String? = null
         var userProfile: String? = null
 
+        @JvmStatic fun getPrefs(): PreferenceUtil = preferences
+
         /**
          * A setting of res/values/settings.xml (a server address or id), unless the preferences
          * hold another value under the resource's name.
          */
-        @JvmStatic fun getPrefs(): PreferenceUtil = preferences
-
         @JvmStatic fun setting(id: Int): String {
             val app = instance!!
             return preferences.getString(app.resources.getResourceEntryName(id), app.getString(id))
