@@ -5,11 +5,13 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import app.ui.ClickListener;
+
 import com.bravimex.acontent.R;
 
 /**
  * Stand-in for the Kakao friend SDK's search bar over the picker's friend list (the SDK can't be
- * had): a text field and a button that clears it.
+ * had): a text field and a button that clears it (app.ui.ClickListener's default action).
  */
 public final class ChatView extends LinearLayout {
   public final EditText editText;
@@ -22,6 +24,7 @@ public final class ChatView extends LinearLayout {
     editText.setSingleLine(true);
     clearButton = new Button(context);
     clearButton.setText(R.string.picker_clear);
+    clearButton.setOnClickListener(new ClickListener(this, 6));
     addView(editText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
     addView(clearButton);
   }
