@@ -203,4 +203,13 @@ public class PickerTest {
     assertEquals(List.of(entries.entries.get(3)), entries.selectedEntries);
     assertTrue(((CheckBox) list.getChildAt(3)).isChecked());
   }
+
+  @Test
+  public void searchBarClearButtonEmptiesTheSearch() {
+    ViewGroup page = (ViewGroup) page(open(FullPickerActivity.class), FriendPickerFragment.class).getView();
+    ChatView searchBar = (ChatView) page.getChildAt(0);
+    searchBar.editText.setText("김민");
+    searchBar.clearButton.performClick();
+    assertEquals("", searchBar.editText.getText().toString());
+  }
 }
