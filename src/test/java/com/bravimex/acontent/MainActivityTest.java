@@ -78,6 +78,14 @@ public class MainActivityTest {
   }
 
   @Test
+  public void theShippedHomeHoldsTheTabPages() {
+    AContentApplication.getPrefs().sharedPreferences.edit().remove("home_url").commit();
+    touch(activity.binding.secondTab, MotionEvent.ACTION_DOWN);
+    touch(activity.binding.secondTab, MotionEvent.ACTION_UP);
+    assertTrue(lastUrl(), lastUrl().endsWith("/home/category"));
+  }
+
+  @Test
   public void notificationOpensTheNotices() {
     Intent intent = new Intent(AContentApplication.instance, MainActivity.class).putExtra("gotoNotice", true);
     MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
