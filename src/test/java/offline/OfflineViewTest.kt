@@ -165,12 +165,19 @@ class OfflineViewTest {
         assertEquals(1000L, File(activity.filesDir, "brightcove/bc1.media").length())
     }
 
+    /** The video's downloaded copy, as the catalog leaves it, with the network gone. */
+    private fun downloadedOffline(vararg bcIds: String) {
+        File(activity.filesDir, "brightcove").mkdirs()
+        for (bcId in bcIds) {
+            File(activity.filesDir, "brightcove/$bcId.json").writeText("""{"name":"One","duration":61000}""")
+            File(activity.filesDir, "brightcove/$bcId.media").writeBytes(ByteArray(1000))
+        }
+        shadowOf(activity.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+    }
+
     @Test
     fun offlineRowsPlayWhileTheirDateHolds() {
-        File(activity.filesDir, "brightcove").mkdirs()
-        File(activity.filesDir, "brightcove/bc1.json").writeText("""{"name":"One","duration":61000}""")
-        File(activity.filesDir, "brightcove/bc1.media").writeBytes(ByteArray(1000))
-        shadowOf(activity.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        downloadedOffline("bc1")
         store("u1")
         store("u2")
         runBlocking { activity.db.offlineDao().updateExpiredDate("2000-01-01", "u2") }
@@ -184,6 +191,20 @@ class OfflineViewTest {
         assertFalse(activity.brightcoveVideoView.isPlaying)
         row("u1").performClick()
         waitFor { activity.brightcoveVideoView.isPlaying }
+    }
+
+    @Test
+    fun offlinePlaybackShowsTheThumbnailOfAnAudioOnly() {
+        downloadedOffline("bc1", "bc3")
+        store("u1"); store("u3", bcId = "bc3", code = "02")
+        open()
+        for ((uid, shown) in listOf("u1" to View.GONE, "u3" to View.VISIBLE)) {
+            row(uid).performClick()
+            waitFor { activity.brightcoveVideoView.isPlaying }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            assertEquals(uid, shown, activity.binding.thumbnailView.visibility)
+            activity.onBackPressed()
+        }
     }
 
     @Test

@@ -124,7 +124,7 @@ fun MainActivity.cancelDownloadOf(uid: String) {
     }
 }
 
-/** Plays a video: its downloaded copy when a row of it is playable (with the row's thumbnail), else from the catalog. */
+/** Plays a video: its downloaded copy when a row of it is playable (an audio's with the row's thumbnail), else from the catalog. */
 fun MainActivity.playVideo(bcId: String) {
     TaskDispatcher.dispatch {
         val row = db.offlineDao().findByBcId(bcId).firstOrNull { it.downloadState == "playable" }
@@ -139,6 +139,6 @@ fun MainActivity.playVideo(bcId: String) {
         val contentDivisionCode = Ref.ObjectRef<String>()
         val thumbnailUrl = Ref.ObjectRef<String>()
         playVideoAt(this@playVideo, row.uid, contentDivisionCode, thumbnailUrl)
-        runOnUiThread { playOffline(bcId, row.uid, thumbnailUrl.element) }
+        runOnUiThread { playOffline(bcId, row.uid, thumbnailUrl.element.takeIf { contentDivisionCode.element == "02" }) }
     }
 }
