@@ -2,6 +2,8 @@ package offline
 
 import android.view.View
 import app.offline.OfflineAdapter
+import app.offline.db.OfflineData
+import app.ui.deleteOfflineDataCoroutine
 import com.bravimex.acontent.MainActivity
 import tasks.TaskDispatcher
 
@@ -12,8 +14,8 @@ class OfflineClickListener(private val view: OfflineView, private val kind: Int)
             0 -> (view.context as MainActivity).moveToBackHistory()
             1 -> setEditMode(true)
             2 -> setEditMode(false)
-            3 -> delete { view.db.offlineDao().deleteAll() }
-            4 -> delete { view.removeSelection((view.offlineEvent as OfflineEventHandler).selectedIds) }
+            3 -> delete { deleteRows(view.db.offlineDao().getAllActive()) }
+            4 -> delete { deleteRows((view.offlineEvent as OfflineEventHandler).selectedIds.flatMap { view.db.offlineDao().findByUid(it) }) }
         }
     }
 
@@ -29,6 +31,9 @@ class OfflineClickListener(private val view: OfflineView, private val kind: Int)
         view.llEditLayout!!.visibility = if (editMode) View.VISIBLE else View.GONE
         view.refresh()
     }
+
+    /** Each row goes as deleteOfflineDataCoroutine deletes it: a video's files go once no row holds it. */
+    private suspend fun deleteRows(rows: List<OfflineData>) = rows.forEach { deleteOfflineDataCoroutine(view.context as MainActivity, it) }
 
     private fun delete(rows: suspend () -> Unit) {
         TaskDispatcher.runSync(rows)

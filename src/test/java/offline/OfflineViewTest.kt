@@ -21,6 +21,7 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -100,7 +101,8 @@ class OfflineViewTest {
 
     @Test
     fun editModeChecksRowsAndDeletesOneOrAll() {
-        store("u1"); store("u2"); store("u3")
+        downloaded("bc1", "bc2")
+        store("u1"); store("u2", bcId = "bc2"); store("u3")
         open()
         view.cvEditMode!!.performClick()
         waitFor { row("u1").findViewById<View>(R.id.ivCheck)!!.visibility == View.VISIBLE }
@@ -118,10 +120,12 @@ class OfflineViewTest {
         row("u2").findViewById<View>(R.id.ivCheck)!!.performClick()
         view.tvDeleteOne!!.performClick()
         assertEquals(null, stored("u2"))
-        waitFor { view.offlineListView!!.childCount == 3 }
+        waitFor { view.offlineListView!!.childCount == 3 && !media("bc2").exists() }
+        assertTrue(media("bc1").exists())
         view.cvEditMode!!.performClick()
         view.tvDeleteAll!!.performClick()
         assertEquals(null, stored("u1"))
+        waitFor { !media("bc1").exists() }
         assertEquals(View.VISIBLE, view.coverOfflineView!!.visibility)
     }
 
@@ -162,22 +166,26 @@ class OfflineViewTest {
         tapAndConfirm("u1", "변경된 콘텐츠를 다운로드")
         assertEquals("idle", stored("u1")!!.downloadState)
         waitFor { stored("u1")!!.downloadState == "playable" }
-        assertEquals(1000L, File(activity.filesDir, "brightcove/bc1.media").length())
+        assertEquals(1000L, media("bc1").length())
     }
 
-    /** The video's downloaded copy, as the catalog leaves it, with the network gone. */
-    private fun downloadedOffline(vararg bcIds: String) {
+    private fun media(bcId: String) = File(activity.filesDir, "brightcove/$bcId.media")
+
+    /** The videos' downloaded copies, as the catalog leaves them. */
+    private fun downloaded(vararg bcIds: String) {
         File(activity.filesDir, "brightcove").mkdirs()
         for (bcId in bcIds) {
             File(activity.filesDir, "brightcove/$bcId.json").writeText("""{"name":"One","duration":61000}""")
-            File(activity.filesDir, "brightcove/$bcId.media").writeBytes(ByteArray(1000))
+            media(bcId).writeBytes(ByteArray(1000))
         }
-        shadowOf(activity.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
     }
+
+    private fun disconnect() = shadowOf(activity.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
 
     @Test
     fun offlineRowsPlayWhileTheirDateHolds() {
-        downloadedOffline("bc1")
+        downloaded("bc1")
+        disconnect()
         store("u1")
         store("u2")
         runBlocking { activity.db.offlineDao().updateExpiredDate("2000-01-01", "u2") }
@@ -195,7 +203,8 @@ class OfflineViewTest {
 
     @Test
     fun offlinePlaybackShowsTheThumbnailOfAnAudioOnly() {
-        downloadedOffline("bc1", "bc3")
+        downloaded("bc1", "bc3")
+        disconnect()
         store("u1"); store("u3", bcId = "bc3", code = "02")
         open()
         for ((uid, shown) in listOf("u1" to View.GONE, "u3" to View.VISIBLE)) {
