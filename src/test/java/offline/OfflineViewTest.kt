@@ -4,6 +4,7 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.offline.db.OfflineData
@@ -16,6 +17,7 @@ import com.bravimex.acontent.conn.AndroidBridge
 import java.io.File
 import java.net.URL
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -181,6 +183,19 @@ class OfflineViewTest {
     }
 
     private fun disconnect() = shadowOf(activity.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+
+    @Test
+    fun openListFollowsTheRowsDownload() {
+        server.mediaHold = CountDownLatch(1)
+        server.setValidation("u1", "CHANGED", "", "")
+        store("u1")
+        open()
+        tapAndConfirm("u1", "변경된 콘텐츠를 다운로드")
+        waitFor { row("u1").findViewById<ProgressBar>(R.id.pbItemDlRate)!!.progress == 50 }
+        server.mediaHold!!.countDown()
+        waitFor { row("u1").findViewById<View>(R.id.ivItemPlay)!!.visibility == View.VISIBLE }
+        assertEquals("용량 : 1000 byte | 재생시간 : 01:01", text(row("u1"), R.id.tvItemInfo))
+    }
 
     @Test
     fun offlineRowsPlayWhileTheirDateHolds() {

@@ -474,6 +474,11 @@ public class MainActivity extends BrightcovePlayer implements AndroidBridge.Brid
     return offlineView;
   }
 
+  /** The offline list while it is open, else null. */
+  public OfflineView openOfflineView() {
+    return offlineView != null && offlineView.getVisibility() == View.VISIBLE ? offlineView : null;
+  }
+
   /** Shows the offline list with the stored rows; back closes it. */
   public void showOfflineView() {
     getOfflineView().reloadList();

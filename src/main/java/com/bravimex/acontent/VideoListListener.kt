@@ -12,6 +12,7 @@ import com.brightcove.player.offline.MediaDownloadable
 import com.google.gson.Gson
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.runBlocking
+import offline.OfflineView
 import tasks.TaskDispatcher
 import kotlin.jvm.internal.Ref
 
@@ -56,11 +57,20 @@ class VideoListListener(val activity: MainActivity) : MediaDownloadable.Download
             val uid = Ref.ObjectRef<String>()
             downloadProgress(activity, video, uid)
             uid.element?.let { activity.sendProgressToWeb(it, status.progress.toInt()) }
+            inOpenList { view -> view.myDataset.filter { it.bcId == video.id }.forEach { it.progress = status.progress.toInt() } }
         }
     }
 
     override fun onDownloadCompleted(video: Video, status: DownloadStatus) {
-        events.trySend { downloadCompleted(activity, video, video.duration.toLong(), status.bytesDownloaded) }
+        events.trySend {
+            downloadCompleted(activity, video, video.duration.toLong(), status.bytesDownloaded)
+            inOpenList { it.reloadList() }
+        }
+    }
+
+    /** Changes the open offline list's rows on the main thread, then redraws them through its adapter. */
+    private fun inOpenList(change: (OfflineView) -> Unit) = activity.runOnUiThread {
+        activity.openOfflineView()?.let { change(it); it.refresh() }
     }
 
     override fun onDownloadFailed(video: Video, status: DownloadStatus) {
