@@ -118,6 +118,14 @@ class OfflineTableTest {
     }
 
     @Test
+    fun theTableStoresItsSchemaIdentity() {
+        activity.db.openHelper.readableDatabase.query("SELECT identity_hash FROM room_master_table").use {
+            assertTrue(it.moveToFirst())
+            assertEquals("a8200bb6769a08560233bb421d432917", it.getString(0))
+        }
+    }
+
+    @Test
     fun offlineDataEqualsAndHashesWithAThumbnail() {
         val a = row("u1", "b1").apply { thumbnail = byteArrayOf(1, 2) }
         val b = row("u1", "b1").apply { thumbnail = a.thumbnail }

@@ -77,7 +77,7 @@ public final class AContentDB_Impl extends AContentDB {
                 }
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
-        }, "a8200bb6769a08560233bb421d432917");
+        }, "a8200bb6769a08560233bb421d432917", "a8200bb6769a08560233bb421d432917");
         SupportSQLiteOpenHelper.Configuration sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(openCallback).build();
         return config.sqliteOpenHelperFactory.create(sqliteConfig);
     }
