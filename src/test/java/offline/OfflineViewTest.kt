@@ -4,6 +4,7 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.offline.db.OfflineData
@@ -16,11 +17,13 @@ import com.bravimex.acontent.conn.AndroidBridge
 import java.io.File
 import java.net.URL
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -100,7 +103,8 @@ class OfflineViewTest {
 
     @Test
     fun editModeChecksRowsAndDeletesOneOrAll() {
-        store("u1"); store("u2"); store("u3")
+        downloaded("bc1", "bc2")
+        store("u1"); store("u2", bcId = "bc2"); store("u3")
         open()
         view.cvEditMode!!.performClick()
         waitFor { row("u1").findViewById<View>(R.id.ivCheck)!!.visibility == View.VISIBLE }
@@ -118,10 +122,12 @@ class OfflineViewTest {
         row("u2").findViewById<View>(R.id.ivCheck)!!.performClick()
         view.tvDeleteOne!!.performClick()
         assertEquals(null, stored("u2"))
-        waitFor { view.offlineListView!!.childCount == 3 }
+        waitFor { view.offlineListView!!.childCount == 3 && !media("bc2").exists() }
+        assertTrue(media("bc1").exists())
         view.cvEditMode!!.performClick()
         view.tvDeleteAll!!.performClick()
         assertEquals(null, stored("u1"))
+        waitFor { !media("bc1").exists() }
         assertEquals(View.VISIBLE, view.coverOfflineView!!.visibility)
     }
 
@@ -162,15 +168,39 @@ class OfflineViewTest {
         tapAndConfirm("u1", "변경된 콘텐츠를 다운로드")
         assertEquals("idle", stored("u1")!!.downloadState)
         waitFor { stored("u1")!!.downloadState == "playable" }
-        assertEquals(1000L, File(activity.filesDir, "brightcove/bc1.media").length())
+        assertEquals(1000L, media("bc1").length())
+    }
+
+    private fun media(bcId: String) = File(activity.filesDir, "brightcove/$bcId.media")
+
+    /** The videos' downloaded copies, as the catalog leaves them. */
+    private fun downloaded(vararg bcIds: String) {
+        File(activity.filesDir, "brightcove").mkdirs()
+        for (bcId in bcIds) {
+            File(activity.filesDir, "brightcove/$bcId.json").writeText("""{"name":"One","duration":61000}""")
+            media(bcId).writeBytes(ByteArray(1000))
+        }
+    }
+
+    private fun disconnect() = shadowOf(activity.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+
+    @Test
+    fun openListFollowsTheRowsDownload() {
+        server.mediaHold = CountDownLatch(1)
+        server.setValidation("u1", "CHANGED", "", "")
+        store("u1")
+        open()
+        tapAndConfirm("u1", "변경된 콘텐츠를 다운로드")
+        waitFor { row("u1").findViewById<ProgressBar>(R.id.pbItemDlRate)!!.progress == 50 }
+        server.mediaHold!!.countDown()
+        waitFor { row("u1").findViewById<View>(R.id.ivItemPlay)!!.visibility == View.VISIBLE }
+        assertEquals("용량 : 1000 byte | 재생시간 : 01:01", text(row("u1"), R.id.tvItemInfo))
     }
 
     @Test
     fun offlineRowsPlayWhileTheirDateHolds() {
-        File(activity.filesDir, "brightcove").mkdirs()
-        File(activity.filesDir, "brightcove/bc1.json").writeText("""{"name":"One","duration":61000}""")
-        File(activity.filesDir, "brightcove/bc1.media").writeBytes(ByteArray(1000))
-        shadowOf(activity.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        downloaded("bc1")
+        disconnect()
         store("u1")
         store("u2")
         runBlocking { activity.db.offlineDao().updateExpiredDate("2000-01-01", "u2") }
@@ -184,6 +214,21 @@ class OfflineViewTest {
         assertFalse(activity.brightcoveVideoView.isPlaying)
         row("u1").performClick()
         waitFor { activity.brightcoveVideoView.isPlaying }
+    }
+
+    @Test
+    fun offlinePlaybackShowsTheThumbnailOfAnAudioOnly() {
+        downloaded("bc1", "bc3")
+        disconnect()
+        store("u1"); store("u3", bcId = "bc3", code = "02")
+        open()
+        for ((uid, shown) in listOf("u1" to View.GONE, "u3" to View.VISIBLE)) {
+            row(uid).performClick()
+            waitFor { activity.brightcoveVideoView.isPlaying }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            assertEquals(uid, shown, activity.binding.thumbnailView.visibility)
+            activity.onBackPressed()
+        }
     }
 
     @Test
