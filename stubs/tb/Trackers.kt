@@ -28,7 +28,7 @@ object ActivityTracker : LifecycleTracker() {
         fun onActivityUpdated(activityInfo: ActivityInfo)
     }
 
-    @JvmField val listeners = mutableListOf<ActivityListener>()
+    @JvmField val listeners = mutableSetOf<ActivityListener>()
 
     @Volatile var currentActivity: ActivityInfo? = null
 
@@ -51,7 +51,7 @@ object ActivityTracker : LifecycleTracker() {
 
 object AppVisibilityTracker : LifecycleTracker() {
     @JvmField val lock = ReentrantLock()
-    @JvmField val listeners = mutableListOf<ActivityCallback>()
+    @JvmField val listeners = mutableSetOf<ActivityCallback>()
     private var started = 0
 
     fun isInForeground() = AppState.isForeground

@@ -172,6 +172,17 @@ class HeapTest {
     }
 
     @Test
+    fun startingAgainTellsASourceEachChangeOnce() {
+        record("env-again")
+        record("env-again")
+        val source = Recorder().also { Heap.addSource(it) }
+        Robolectric.buildActivity(Activity::class.java).setup().pause().stop()
+        val changes = listOf("foreground", Activity::class.java.name, "background")
+        await { source.heard.containsAll(changes) }
+        assertEquals(listOf(1, 1, 1), changes.map { change -> source.heard.count { it == change } })
+    }
+
+    @Test
     fun startingPrunesDataOlderThanSixDays() {
         val closed = HeapCollector.start(0).also { it.stop() }.url()
         val store = api.getTracker() as StateStore
