@@ -18,14 +18,16 @@ import java.util.zip.GZIPInputStream;
 
 /**
  * Stand-in for Heap's collector: accepts the gzip protobuf messages MessageUploader posts, decodes
- * them and keeps them per environment and user, with the identity each upload named. A JDK
- * HttpServer on this machine; runs and tests start it on a free port.
+ * them and keeps them per environment and user, with the identity each upload named and the user
+ * properties that user-properties messages set. A JDK HttpServer on this machine; runs and tests
+ * start it on a free port.
  */
 public final class HeapCollector {
 
   private final HttpServer http;
   private final Map<String, List<Message>> messages = new HashMap<>();
   private final Map<String, String> identities = new HashMap<>();
+  private final Map<String, Map<String, String>> userProperties = new HashMap<>();
 
   private HeapCollector(int port) throws IOException {
     http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
@@ -56,6 +58,11 @@ public final class HeapCollector {
     return identities.get(envId + "/" + userId);
   }
 
+  /** The user properties uploaded for a user of an environment, the last value of each. */
+  public synchronized Map<String, String> userProperties(String envId, String userId) {
+    return new HashMap<>(userProperties.getOrDefault(envId + "/" + userId, Map.of()));
+  }
+
   private void handle(HttpExchange exchange) throws IOException {
     Map<String, String> query = new HashMap<>();
     String raw = exchange.getRequestURI().getRawQuery();
@@ -69,7 +76,12 @@ public final class HeapCollector {
         Message message = Message.parseFrom(body);
         String key = query.get("a") + "/" + query.get("u");
         synchronized (this) {
-          messages.computeIfAbsent(key, k -> new ArrayList<>()).add(message);
+          if (message.hasUserProperties()) {
+            Map<String, String> properties = userProperties.computeIfAbsent(key, k -> new HashMap<>());
+            message.getPropertiesMap().forEach((name, value) -> properties.put(name, value.getString()));
+          } else {
+            messages.computeIfAbsent(key, k -> new ArrayList<>()).add(message);
+          }
           if (query.containsKey("i")) {
             identities.put(key, query.get("i"));
           }

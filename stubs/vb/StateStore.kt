@@ -18,7 +18,7 @@ class StateStore(context: Context) : SQLiteOpenHelper(context, "heap.db", null, 
         db.execSQL("CREATE TABLE users (env_id TEXT, user_id TEXT, identity TEXT, created INTEGER, PRIMARY KEY (env_id, user_id))")
         db.execSQL("CREATE TABLE sessions (env_id TEXT, user_id TEXT, session_id TEXT, created INTEGER, PRIMARY KEY (env_id, session_id))")
         db.execSQL("CREATE TABLE pending_messages (id INTEGER PRIMARY KEY AUTOINCREMENT, env_id TEXT, user_id TEXT, session_id TEXT, created INTEGER, payload BLOB)")
-        db.execSQL("CREATE TABLE user_properties (env_id TEXT, user_id TEXT, name TEXT, value TEXT, PRIMARY KEY (env_id, user_id, name))")
+        db.execSQL("CREATE TABLE user_properties (env_id TEXT, user_id TEXT, name TEXT, value TEXT, sent INTEGER, PRIMARY KEY (env_id, user_id, name))")
     }
 
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {}
@@ -50,6 +50,20 @@ class StateStore(context: Context) : SQLiteOpenHelper(context, "heap.db", null, 
 
     fun setUserProperty(envId: String, userId: String, name: String, value: String) =
         insert("user_properties", "env_id" to envId, "user_id" to userId, "name" to name, "value" to value)
+
+    /** The user properties of an environment not yet sent (set since the last upload), per user. */
+    fun pendingUserProperties(envId: String): Map<String, Map<String, String>> =
+        readableDatabase.rawQuery("SELECT user_id, name, value FROM user_properties WHERE env_id = ? AND sent IS NULL", arrayOf(envId)).use {
+            val users = LinkedHashMap<String, MutableMap<String, String>>()
+            while (it.moveToNext()) users.getOrPut(it.getString(0)) { LinkedHashMap() }[it.getString(1)] = it.getString(2)
+            users
+        }
+
+    fun userPropertiesSent(envId: String, userId: String, properties: Map<String, String>) {
+        for ((name, value) in properties) {
+            writableDatabase.execSQL("UPDATE user_properties SET sent = 1 WHERE env_id = ? AND user_id = ? AND name = ? AND value = ?", arrayOf(envId, userId, name, value))
+        }
+    }
 
     /** Deletes sessions and users (but the current ones) and pending messages older than the cutoffs. */
     override fun pruneData(envId: String, userId: String, sessionId: String, sessionCutoff: Date, messageCutoff: Date) {

@@ -1,8 +1,10 @@
-// Stands in for the Heap SDK's upload service: every upload interval, the pending messages of the
-// environment being recorded go to the collector (network/MessageUploader) and leave the store.
+// Stands in for the Heap SDK's upload service: every upload interval, the pending messages and user
+// properties of the environment being recorded go to the collector (network/MessageUploader) and
+// leave the store (the properties are marked sent).
 package vb
 
 import bc.StateManager
+import com.google.protobuf.Empty
 import io.heap.core.common.proto.TrackProtos.Message
 import java.net.URL
 import java.util.concurrent.Executors
@@ -10,6 +12,7 @@ import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit
 import logging.LogLevel
 import logging.Logger
+import mf.toPropertyMap
 import network.MessageUploader
 
 class UploadClient {
@@ -46,6 +49,13 @@ class UploadService(private val store: StateStore) {
                 val code = client.upload(context.settings.url, pending.message, metadata)
                 if (code !in 200..499) return
                 store.deleteMessage(pending.id)
+            }
+            for ((userId, properties) in store.pendingUserProperties(envId)) {
+                val message = Message.newBuilder().setEnvId(envId).setUserId(userId).setUserProperties(Empty.getDefaultInstance())
+                    .putAllProperties(properties.toPropertyMap()).build()
+                val metadata = MessageUploader.RequestMetadata(envId, userId, store.identity(envId, userId))
+                if (client.upload(context.settings.url, message, metadata) !in 200..499) return
+                store.userPropertiesSent(envId, userId, properties)
             }
         } catch (e: Exception) {
             if (Logger.level >= LogLevel.DEBUG) Logger.channel.log(LogLevel.DEBUG, "Heap could not upload pending messages.", null, e)

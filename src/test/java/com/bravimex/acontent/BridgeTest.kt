@@ -32,7 +32,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.AContentServer
 import server.HeapCollector
-import vb.StateStore
 
 /** The page's calls through the bridge MainActivity registers: user, settings, downloads, playback, files. */
 @RunWith(RobolectricTestRunner::class)
@@ -121,10 +120,8 @@ class BridgeTest {
             waitFor { AContentApplication.userProfile == "B" }
             assertEquals("18000000000042", AContentApplication.imcId)
             waitFor { Heap.api!!.getStateProvider().currentState().environment.identity == "18000000000042" }
-            waitFor {
-                (Heap.api!!.getTracker() as StateStore).readableDatabase.rawQuery("SELECT value FROM user_properties WHERE name = 'profile'", null)
-                    .use { it.moveToFirst() && it.getString(0) == "B" }
-            }
+            val userId = Heap.api!!.getStateProvider().currentState().environment.userId
+            waitFor { collector.userProperties("env-bridge", userId) == mapOf("profile" to "B") }
         } finally {
             collector.stop()
         }
