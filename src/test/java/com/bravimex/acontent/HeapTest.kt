@@ -1,8 +1,12 @@
 package com.bravimex.acontent
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Context
+import android.content.IntentFilter
 import android.net.ConnectivityManager
+import android.os.Binder
+import android.os.Parcel
 import android.telephony.TelephonyManager
 import app.activity.ActivityInfo
 import app.api.ApiImpl
@@ -21,6 +25,7 @@ import java.util.Collections
 import java.util.Date
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -206,13 +211,33 @@ class HeapTest {
         shadowOf(telephony).setNetworkOperatorName("KT")
         val info = DeviceInfoProvider.DeviceInfoFactory(app).getConfig()
         val device = info.getDeviceInfo()
-        assertEquals(listOf("Android 15", android.os.Build.MODEL, "KT", DeviceType.DEVICE_TYPE_MOBILE),
-            listOf(device.platform, device.model, device.carrier, device.type))
+        assertEquals(listOf("Android 15", android.os.Build.MODEL, "KT", "", DeviceType.DEVICE_TYPE_MOBILE),
+            listOf(device.platform, device.model, device.carrier, device.advertiserId, device.type))
         assertEquals(listOf("android_core", "0.1.1"), listOf(info.getBaseLibraryInfo().name, info.getBaseLibraryInfo().version))
         assertEquals(listOf("AContent", "com.bravimex.acontent"), listOf(info.getApplicationInfo().name, info.getApplicationInfo().packageName))
         var ran = false
         info.schedule { ran = true }
         assertTrue(ran)
+    }
+
+    @Test
+    fun deviceInfoCarriesTheIdOfAnInstalledProvider() {
+        val provider = ComponentName("com.provider.adid", "com.provider.adid.IdService")
+        shadowOf(app.packageManager).addServiceIfNotPresent(provider)
+        shadowOf(app.packageManager).addIntentFilterForService(provider, IntentFilter("androidx.ads.identifier.provider.GET_AD_ID"))
+        shadowOf(app).setComponentNameAndServiceForBindService(provider, object : Binder() {
+            override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
+                data.enforceInterface("androidx.ads.identifier.provider.IAdvertisingIdService")
+                reply!!.writeNoException()
+                if (code == 1) reply.writeString("ad-id-1") else reply.writeInt(0)
+                return true
+            }
+        })
+        val info = DeviceInfoProvider.DeviceInfoFactory(app).getConfig()
+        val ran = AtomicBoolean()
+        info.schedule { ran.set(true) }
+        await { ran.get() }
+        assertEquals("ad-id-1", info.getDeviceInfo().advertiserId)
     }
 
     @Test
