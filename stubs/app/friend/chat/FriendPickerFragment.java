@@ -86,6 +86,7 @@ public final class FriendPickerFragment extends Fragment implements EntryListMan
     if (viewModel.recentItems.size() >= maxPickableCount) {
       Toast.makeText(requireContext(), getString(R.string.max_pickable_count_message, maxPickableCount),
           Toast.LENGTH_LONG).show();
+      entryListManager.notifyItemChanged(entryListManager.entries.indexOf(entry)); // unticks the refused row
       return;
     }
     viewModel.recentItems.add(entry);

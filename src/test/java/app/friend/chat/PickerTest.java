@@ -168,11 +168,13 @@ public class PickerTest {
     EntryTypes.SelectableEntry third = (EntryTypes.SelectableEntry) entries.entries.get(3);
     entries.listener.onSelectionChanged(first);
     entries.listener.onSelectionChanged(second);
-    entries.listener.onSelectionChanged(third);
+    idle();
+    RecyclerView list = list((ViewGroup) friends.getView());
+    list.getChildAt(entries.entries.indexOf(third)).performClick();
     assertEquals("최대 2명까지 선택할 수 있어요", ShadowToast.getTextOfLatestToast());
     assertFalse(third.selected);
     idle();
-    RecyclerView list = list((ViewGroup) friends.getView());
+    assertFalse(((CheckBox) list.findViewHolderForAdapterPosition(entries.entries.indexOf(third)).itemView).isChecked());
     ViewGroup scroller = (ViewGroup) ((ViewGroup) list.getChildAt(0)).getChildAt(0);
     LinearLayout chips = (LinearLayout) scroller.getChildAt(0);
     assertEquals(2, chips.getChildCount());
