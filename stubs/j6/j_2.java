@@ -12,7 +12,7 @@ public class j_2 {
     public final i_2 G;
     public final ImmutableSet<Integer> H;
 
-    private j_2(a_2 builder) {
+    protected j_2(a_2 builder) {
         G = builder.overrides;
         H = builder.disabledTrackTypes;
     }

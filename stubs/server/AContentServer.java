@@ -31,8 +31,10 @@ import javax.imageio.ImageIO;
  * topic subscriptions kept per token, and offline-playback validation from a per-uid table.
  * It also stands in for the Brightcove catalog the downloads use: video metadata under
  * playback/accounts/{account}/videos/{id} and each video's media bytes under media/{id}, with its
- * preview thumbnails: a WebVTT track per image width under thumbnails/{id}/{width}.vtt, one cue
- * every 10 s naming a plain image under thumbnails/{id}/{width}/{index}.png.
+ * audio tracks (language and role) and captions under tracks/{id}/audio/{n} and
+ * tracks/{id}/captions/{n}, and its preview thumbnails: a WebVTT track per image width under
+ * thumbnails/{id}/{width}.vtt, one cue every 10 s naming a plain image under
+ * thumbnails/{id}/{width}/{index}.png.
  * A JDK HttpServer on this machine; runs and tests start it on a free port.
  */
 public final class AContentServer {
@@ -54,6 +56,9 @@ public final class AContentServer {
   private final Map<String, String[]> validations = new HashMap<>();
   /** The catalog's videos by id: name, duration (ms), whether offline playback is allowed, media bytes. */
   private final Map<String, Object[]> videos = new HashMap<>();
+  /** Each video's audio tracks ({language, role}) and captions (languages); none unless set. */
+  private final Map<String, String[][]> audioTracks = new HashMap<>();
+  private final Map<String, String[]> captions = new HashMap<>();
   /** While set, media replies stop halfway until it counts down (a download caught in progress). */
   public volatile CountDownLatch mediaHold;
 
@@ -91,6 +96,11 @@ public final class AContentServer {
 
   public synchronized void addVideo(String id, String name, int duration, boolean offlineEnabled, byte[] media) {
     videos.put(id, new Object[] {name, duration, offlineEnabled, media});
+  }
+
+  public synchronized void setTracks(String id, String[][] audio, String... captionLanguages) {
+    audioTracks.put(id, audio);
+    captions.put(id, captionLanguages);
   }
 
   /** The topics a token subscribed, or null for a token never registered. */
@@ -150,7 +160,23 @@ public final class AContentServer {
           thumbnails.add(Map.of("src", url() + "thumbnails/" + path[4] + "/" + width + ".vtt", "width", width));
         }
         reply.add("thumbnails", gson.toJsonTree(thumbnails));
+        List<Map<String, Object>> audio = new ArrayList<>();
+        for (String[] track : audioTracks.getOrDefault(path[4], new String[0][])) {
+          audio.add(Map.of("language", track[0], "role", track[1], "src", url() + "tracks/" + path[4] + "/audio/" + audio.size()));
+        }
+        reply.add("audio_tracks", gson.toJsonTree(audio));
+        List<Map<String, Object>> text = new ArrayList<>();
+        for (String language : captions.getOrDefault(path[4], new String[0])) {
+          text.add(Map.of("srclang", language, "kind", "captions", "src", url() + "tracks/" + path[4] + "/captions/" + text.size()));
+        }
+        reply.add("text_tracks", gson.toJsonTree(text));
         send(exchange, 200, "application/json", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
+      } else if (path[0].equals("tracks") && path.length == 4 && path[2].equals("audio")) {
+        String[] track = audioTracks.get(path[1])[Integer.parseInt(path[3])];
+        send(exchange, 200, "audio/mp4", ("audio " + track[0] + " " + track[1]).getBytes(StandardCharsets.UTF_8));
+      } else if (path[0].equals("tracks") && path.length == 4) {
+        String language = captions.get(path[1])[Integer.parseInt(path[3])];
+        send(exchange, 200, "text/vtt", ("WEBVTT\n\n00:00:00.000 --> 00:00:01.000\n" + language + "\n").getBytes(StandardCharsets.UTF_8));
       } else if (path[0].equals("thumbnails") && path.length == 3 && videos.containsKey(path[1])) {
         int duration = (Integer) videos.get(path[1])[1];
         String images = url() + "thumbnails/" + path[1] + "/" + Integer.parseInt(path[2].replace(".vtt", "")) + "/";

@@ -18,6 +18,7 @@ import app.entries.SelectAllState;
 import app.items.Item;
 import app.session.SessionManager;
 import app.viewmodel.SearchViewModel;
+import app.viewmodel.SharedStateViewModel;
 import app.viewmodel.ViewModelFactory;
 
 import com.bravimex.acontent.R;
@@ -27,7 +28,8 @@ import entrylist.EntryListManager;
 /**
  * Stand-in for the Kakao friend SDK's friend page of the picker (the SDK can't be had): a search
  * bar over the list of the session's friends. At most maxPickableCount friends (the request's
- * priority) are picked one by one; picking all only warns past it.
+ * priority) are picked one by one; picking all only warns past it. The picker's shared state hears
+ * how many are picked.
  */
 public final class FriendPickerFragment extends Fragment implements EntryListManager.Listener {
   public static final int CLASS_INIT = 0;
@@ -69,6 +71,13 @@ public final class FriendPickerFragment extends Fragment implements EntryListMan
     page.addView(new ChatView(requireContext()));
     page.addView(list, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     return page;
+  }
+
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    SharedStateViewModel sharedState = new ViewModelProvider(requireActivity(), new ViewModelProvider.NewInstanceFactory())
+        .get(SharedStateViewModel.class);
+    getSearchViewModel().selectedLiveData.observe(getViewLifecycleOwner(), picked -> sharedState.intLiveData.setValue(picked.size()));
   }
 
   @Override

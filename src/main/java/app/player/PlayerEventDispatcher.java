@@ -20,6 +20,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import app.friend.chat.FriendTabFragment;
+import app.viewmodel.SharedStateViewModel;
+import databinding.FriendTabBinding;
+import databinding.TitleLayoutBinding;
 import mf.u_2;
 import n4.k1_2;
 import n4.v0_2;
@@ -148,17 +152,17 @@ public final class PlayerEventDispatcher implements MediaDownloadable.MediaForma
 
     @Override
     public final void g(Object obj) {
-        be.l_2 owner = (be.l_2) this.first;
-        ce.e_2 config = (ce.e_2) this.second;
+        FriendTabFragment owner = (FriendTabFragment) this.first;
+        SharedStateViewModel config = (SharedStateViewModel) this.second;
         Integer num = (Integer) obj;
         u_2.t(owner, "this$0");
         u_2.t(config, "$this_apply");
-        fd.i_2 binding = owner.b0;
+        FriendTabBinding binding = owner.binding;
         u_2.q(binding);
-        ud.b_2 titleBinding = (ud.b_2) binding.p;
+        TitleLayoutBinding titleBinding = (TitleLayoutBinding) binding.titleLayout;
         // The count is written only when config.c is 0. Visibility 0 shows it for a positive
         // count, and 8 (GONE) hides it for zero or less.
-        if (config.c == 0) {
+        if (config.count == 0) {
             titleBinding.c.setText(String.valueOf(num));
             View countView = titleBinding.c;
             u_2.s(num, "count");

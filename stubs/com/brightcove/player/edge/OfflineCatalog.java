@@ -2,6 +2,7 @@ package com.brightcove.player.edge;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -24,6 +25,8 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -36,11 +39,13 @@ import java.util.function.Consumer;
  * Stand-in for the Brightcove SDK's OfflineCatalog (not served). It looks videos up in the catalog
  * server at the given address (GET {url}accounts/{account}/videos/{id} with the policy key in the
  * BCOV-POLICY header; JSON with id, name, duration, offline_enabled, sources[0].src and the preview
- * thumbnail tracks, thumbnails[] with src and width), copies a
- * video's media into the app's storage (files/brightcove/) with progress events, pauses and deletes
- * downloads, and finds downloaded videos. Answers and events arrive on the main thread.
+ * thumbnail tracks, thumbnails[] with src and width; audio_tracks[] with language, role and src,
+ * and text_tracks[] with srclang and src), lists a video's audio tracks and captions for a
+ * MediaDownloadable, copies a video's media and the tracks its downloadable keeps into the app's
+ * storage (files/brightcove/) with progress events, pauses and deletes downloads, and finds
+ * downloaded videos. Answers and events arrive on the main thread.
  */
-public class OfflineCatalog {
+public class OfflineCatalog extends AbstractOfflineCatalog {
     private final Context context;
     private final String url;
     private final String account;
@@ -54,6 +59,8 @@ public class OfflineCatalog {
     private final List<MediaDownloadable.DownloadEventListener> listeners = new CopyOnWriteArrayList<>();
     /** The running transfer of each video id; a transfer stops once its token is no longer here. */
     private final Map<String, Object> running = new ConcurrentHashMap<>();
+    /** Each video's downloadable, whose configuration names the tracks its download keeps. */
+    private final Map<String, MediaDownloadable> downloadables = new ConcurrentHashMap<>();
 
     public OfflineCatalog(Context context, String url, String account, String policyKey) {
         this.context = context.getApplicationContext();
@@ -69,16 +76,7 @@ public class OfflineCatalog {
     public void findVideoByID(String id, VideoListener listener) {
         worker.execute(() -> {
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(url + "accounts/" + account + "/videos/"
-                        + URLEncoder.encode(id, "UTF-8")).openConnection();
-                connection.setRequestProperty("BCOV-POLICY", policyKey);
-                if (connection.getResponseCode() != 200) {
-                    throw new IOException("HTTP " + connection.getResponseCode());
-                }
-                JsonObject json;
-                try (InputStream in = connection.getInputStream()) {
-                    json = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-                }
+                JsonObject json = lookUp(id);
                 Video video = new Video(json.get("id").getAsString(), json.get("name").getAsString(),
                         json.get("duration").getAsInt(), json.get("offline_enabled").getAsBoolean(),
                         json.getAsJsonArray("sources").get(0).getAsJsonObject().get("src").getAsString());
@@ -93,7 +91,65 @@ public class OfflineCatalog {
         });
     }
 
-    /** Starts copying the video's media; the callback hears that it is queued, the events the rest. */
+    /**
+     * Hands the listener the video's downloadable and a bundle of the tracks it offers: its audio
+     * tracks ("AUDIO_LANGUAGES", with their roles in "AUDIO_LANGUAGE_ROLES") and its captions
+     * ("CAPTIONS"), each a bundle of kind, language and src. A failed lookup fails the download.
+     */
+    public void getMediaFormatTracksAvailable(Video video, MediaDownloadable.MediaFormatListener listener) {
+        worker.execute(() -> {
+            try {
+                JsonObject json = lookUp(video.getId());
+                ArrayList<Bundle> audio = new ArrayList<>();
+                ArrayList<String> roles = new ArrayList<>();
+                for (JsonElement track : json.getAsJsonArray("audio_tracks")) {
+                    audio.add(track("audio", track.getAsJsonObject().get("language").getAsString(), track));
+                    roles.add(track.getAsJsonObject().get("role").getAsString());
+                }
+                ArrayList<Bundle> captions = new ArrayList<>();
+                for (JsonElement track : json.getAsJsonArray("text_tracks")) {
+                    captions.add(track("captions", track.getAsJsonObject().get("srclang").getAsString(), track));
+                }
+                Bundle bundle = new Bundle();
+                bundle.putParcelableArrayList("AUDIO_LANGUAGES", audio);
+                bundle.putStringArrayList("AUDIO_LANGUAGE_ROLES", roles);
+                bundle.putParcelableArrayList("CAPTIONS", captions);
+                MediaDownloadable downloadable = new MediaDownloadable();
+                downloadables.put(video.getId(), downloadable);
+                main.post(() -> listener.onResult(downloadable, bundle));
+            } catch (IOException | RuntimeException e) {
+                DownloadStatus failed = new DownloadStatus(DownloadStatus.STATUS_FAILED, 0, -1, e.toString());
+                event(eventListener -> eventListener.onDownloadFailed(video, failed));
+            }
+        });
+    }
+
+    private static Bundle track(String kind, String language, JsonElement track) {
+        Bundle bundle = new Bundle();
+        bundle.putString("kind", kind);
+        bundle.putString("language", language);
+        bundle.putString("src", track.getAsJsonObject().get("src").getAsString());
+        return bundle;
+    }
+
+    /** The catalog server's JSON of the video. */
+    private JsonObject lookUp(String id) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url + "accounts/" + account + "/videos/"
+                + URLEncoder.encode(id, "UTF-8")).openConnection();
+        connection.setRequestProperty("BCOV-POLICY", policyKey);
+        if (connection.getResponseCode() != 200) {
+            throw new IOException("HTTP " + connection.getResponseCode());
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /**
+     * Starts copying the video's media and the tracks its downloadable keeps; the callback hears that
+     * it is queued, the events the rest.
+     */
+    @Override
     public void downloadVideo(Video video, OfflineCallback<DownloadStatus> callback) {
         if (!video.isOfflinePlaybackAllowed()) {
             DownloadStatus failed = new DownloadStatus(DownloadStatus.STATUS_FAILED, 0, -1, "offline playback not allowed");
@@ -119,13 +175,14 @@ public class OfflineCatalog {
         });
     }
 
-    /** Stops the video's transfer and deletes what was downloaded of it. */
+    /** Stops the video's transfer and deletes what was downloaded of it, its tracks with it. */
     public void deleteVideo(Video video, OfflineCallback<Boolean> callback) {
         running.remove(video.getId());
         worker.execute(() -> {
             boolean deleted = false;
-            for (String suffix : new String[] {".media", ".json", ".part"}) {
-                deleted |= file(video.getId(), suffix).delete();
+            String prefix = file(video.getId(), ".").getName();
+            for (File file : dir().listFiles()) {
+                deleted |= file.getName().startsWith(prefix) && file.delete();
             }
             boolean result = deleted;
             main.post(() -> callback.onSuccess(result));
@@ -173,6 +230,18 @@ public class OfflineCatalog {
                     }
                 }
             }
+            MediaDownloadable downloadable = downloadables.get(video.getId());
+            Bundle configuration = downloadable == null ? null : downloadable.getConfigurationBundle();
+            if (configuration != null) {
+                List<Bundle> tracks = new ArrayList<>(configuration.<Bundle>getParcelableArrayList("AUDIO_LANGUAGES"));
+                tracks.addAll(configuration.<Bundle>getParcelableArrayList("CAPTIONS"));
+                for (Bundle track : tracks) {
+                    if (running.get(video.getId()) != token) {
+                        return;
+                    }
+                    copy(track.getString("src"), file(video.getId(), "." + track.getString("kind") + "-" + track.getString("language")));
+                }
+            }
             JsonObject json = new JsonObject();
             json.addProperty("name", video.getName());
             json.addProperty("duration", video.getDuration());
@@ -190,10 +259,24 @@ public class OfflineCatalog {
         }
     }
 
-    private File file(String id, String suffix) {
+    private static void copy(String src, File target) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(src).openConnection();
+        if (connection.getResponseCode() != 200) {
+            throw new IOException("HTTP " + connection.getResponseCode());
+        }
+        try (InputStream in = connection.getInputStream()) {
+            Files.copy(in, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+    }
+
+    private File dir() {
         File dir = new File(context.getFilesDir(), "brightcove");
         dir.mkdirs();
-        return new File(dir, id.replaceAll("[^A-Za-z0-9_-]", "_") + suffix);
+        return dir;
+    }
+
+    private File file(String id, String suffix) {
+        return new File(dir(), id.replaceAll("[^A-Za-z0-9_-]", "_") + suffix);
     }
 
     private void event(Consumer<MediaDownloadable.DownloadEventListener> event) {

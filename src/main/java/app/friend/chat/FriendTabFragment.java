@@ -25,6 +25,7 @@ import com.kakao.sdk.friend.view.EmptyView;
 import java.util.ArrayList;
 
 import app.entries.EntryTypes;
+import app.player.PlayerEventDispatcher;
 import app.session.SessionManager;
 import app.settings.SessionSettings;
 import app.viewmodel.SharedStateViewModel;
@@ -92,6 +93,8 @@ public final class FriendTabFragment extends Fragment {
         boolean empty = SessionManager.instance.friends.items.isEmpty() && SessionManager.instance.chats.items.isEmpty();
         binding.emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
         binding.titleLayout.confirm.setOnClickListener(v -> returnPicked(requireActivity()));
+        // The title shows how many friends are picked.
+        this.viewModel.intLiveData.observe(getViewLifecycleOwner(), new PlayerEventDispatcher(this, this.viewModel, 1));
     }
 
     /**

@@ -2,6 +2,7 @@ package com.bravimex.acontent
 
 import android.util.Log
 import app.offline.db.OfflineData
+import app.player.PlayerEventDispatcher
 import app.ui.PreparedDelayListener
 import app.ui.VideoEventListener
 import com.bravimex.acontent.conn.dm_offline
@@ -33,8 +34,9 @@ class VideoListListener(val activity: MainActivity) : MediaDownloadable.Download
         events.trySend(work)
     }
 
+    /** The catalog hands the video's tracks to the picker (onResult), which keeps some and downloads the video. */
     fun downloadVideo(video: Video) {
-        activity.offlineCatalog!!.downloadVideo(video, DownloadVideoCallback())
+        activity.offlineCatalog!!.getMediaFormatTracksAvailable(video, PlayerEventDispatcher(activity, video, 0))
     }
 
     fun deleteVideo(video: Video) {

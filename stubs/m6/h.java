@@ -1,0 +1,5 @@
+package m6;
+
+/** Stand-in for ExoPlayer 2.17's FlagSet (not served): the events that happened together. */
+public final class h {
+}

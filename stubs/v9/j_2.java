@@ -1,0 +1,21 @@
+package v9;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.firebase.messaging.FcmBroadcastProcessor;
+
+import l7.i_2;
+
+/**
+ * Stand-in for Firebase Messaging's private bindToMessagingService (FcmBroadcastProcessor) under
+ * its shrunk name: a hands the intent to the app's messaging service through the served processor.
+ */
+public final class j_2 {
+    private j_2() {
+    }
+
+    public static i_2 a(Context context, Intent intent) {
+        return new i_2(new FcmBroadcastProcessor(context).startMessagingService(context, intent));
+    }
+}
