@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -184,6 +185,22 @@ public class PickerTest {
     assertEquals(List.of(second), friends.getSearchViewModel().selectedLiveData.getValue());
     assertEquals(List.of(second), entries.selectedEntries);
     assertEquals(List.of("uuid-seoyeon"), picked(tabs));
+  }
+
+  @Test
+  public void titleShowsThePickedCount() {
+    SessionManager.instance.settings = request(null, null);
+    FriendTabFragment tabs = open(FullPickerActivity.class);
+    TextView count = tabs.binding.titleLayout.c;
+    assertEquals(View.GONE, count.getVisibility());
+    EntryListManager entries = page(tabs, FriendPickerFragment.class).getEntryListManager();
+    entries.listener.onSelectionChanged((EntryTypes.SelectableEntry) entries.entries.get(2));
+    idle();
+    assertEquals(View.VISIBLE, count.getVisibility());
+    assertEquals("1", count.getText().toString());
+    entries.listener.onSelectionChanged(false);
+    idle();
+    assertEquals(View.GONE, count.getVisibility());
   }
 
   @Test

@@ -151,6 +151,21 @@ class BridgeTest {
         assertEquals(View.GONE, activity.brightcoveVideoView.visibility)
     }
 
+    /** A download keeps the main audio track, one alternate and the first two captions the catalog lists. */
+    @Test
+    fun downloadKeepsTheMainAudioOneAlternateAndTwoCaptions() {
+        server.setTracks("bc1", arrayOf(arrayOf("es", "alt"), arrayOf("en", "main"), arrayOf("fr", "alt")), "en", "es", "ko")
+        server.setTracks("bc3", arrayOf(arrayOf("en", "main")))
+        download("u7", "bc1")
+        waitFor { js == "onGetState('u7','playable')" }
+        download("u8", "bc3")
+        waitFor { js == "onGetState('u8','playable')" }
+        val files = File(activity.filesDir, "brightcove").list()!!.toSet()
+        assertEquals(setOf("bc1.media", "bc1.json", "bc1.audio-en", "bc1.audio-es", "bc1.captions-en", "bc1.captions-es",
+            "bc3.media", "bc3.json", "bc3.audio-en"), files)
+        assertEquals("audio en main", File(activity.filesDir, "brightcove/bc1.audio-en").readText())
+    }
+
     @Test
     fun failedDownloadTellsThePageIdleAndDropsTheRow() {
         download("u2", "bc2")
