@@ -11,14 +11,14 @@ public final class TitleLayoutBinding {
 
   public final View root;
   public final TextView title;
-  /** The number of picked friends (R.id.count), under the name the title's count observer reads. */
-  public final TextView c;
+  /** The number of picked friends. */
+  public final TextView count;
   public final Button confirm;
 
   private TitleLayoutBinding(View root) {
     this.root = root;
     title = root.findViewById(R.id.title);
-    c = root.findViewById(R.id.count);
+    count = root.findViewById(R.id.count);
     confirm = root.findViewById(R.id.confirm);
   }
 

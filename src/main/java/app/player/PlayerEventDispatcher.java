@@ -160,11 +160,11 @@ public final class PlayerEventDispatcher implements MediaDownloadable.MediaForma
         FriendTabBinding binding = owner.binding;
         u_2.q(binding);
         TitleLayoutBinding titleBinding = (TitleLayoutBinding) binding.titleLayout;
-        // The count is written only when config.c is 0. Visibility 0 shows it for a positive
+        // The count is written only when config.count is 0. Visibility 0 shows it for a positive
         // count, and 8 (GONE) hides it for zero or less.
         if (config.count == 0) {
-            titleBinding.c.setText(String.valueOf(num));
-            View countView = titleBinding.c;
+            titleBinding.count.setText(String.valueOf(num));
+            View countView = titleBinding.count;
             u_2.s(num, "count");
             countView.setVisibility((num.intValue() > 0 ? 0 : 8));
         }

@@ -191,7 +191,7 @@ public class PickerTest {
   public void titleShowsThePickedCount() {
     SessionManager.instance.settings = request(null, null);
     FriendTabFragment tabs = open(FullPickerActivity.class);
-    TextView count = tabs.binding.titleLayout.c;
+    TextView count = tabs.binding.titleLayout.count;
     assertEquals(View.GONE, count.getVisibility());
     EntryListManager entries = page(tabs, FriendPickerFragment.class).getEntryListManager();
     entries.listener.onSelectionChanged((EntryTypes.SelectableEntry) entries.entries.get(2));
