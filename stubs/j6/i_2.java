@@ -1,8 +1,12 @@
 package j6;
 
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
 
+import java.util.List;
 import java.util.Map;
+
+import p5.k0_2;
 
 /**
  * Stand-in for ExoPlayer 2.17's TrackSelectionOverrides (not served): the overrides a player's
@@ -17,12 +21,26 @@ public final class i_2 {
         j = ImmutableMap.copyOf(overrides);
     }
 
-    /** Stand-in for its TrackSelectionOverride: the tracks picked in one group, b() their type (C.TRACK_TYPE_*). */
+    /**
+     * Stand-in for its TrackSelectionOverride: the tracks picked (by index) in one group, b() their
+     * type (C.TRACK_TYPE_*: the group's first format's, -1 unknown).
+     */
     public static class a_2 {
         private final int trackType;
+        public final k0_2 trackGroup;
+        public final List<Integer> trackIndices;
 
         public a_2(int trackType) {
             this.trackType = trackType;
+            trackGroup = null;
+            trackIndices = ImmutableList.of();
+        }
+
+        public a_2(k0_2 trackGroup, List<Integer> trackIndices) {
+            String mimeType = trackGroup.j == 0 ? "" : String.valueOf(trackGroup.l[0].sampleMimeType);
+            trackType = mimeType.startsWith("audio/") ? 1 : mimeType.startsWith("video/") ? 2 : mimeType.startsWith("text/") ? 3 : -1;
+            this.trackGroup = trackGroup;
+            this.trackIndices = ImmutableList.copyOf(trackIndices);
         }
 
         public int b() {

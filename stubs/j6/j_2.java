@@ -6,15 +6,24 @@ import java.util.Set;
 
 /**
  * Stand-in for ExoPlayer 2.17's TrackSelectionParameters (not served): the track selection
- * overrides (G) and the disabled track types (H, C.TRACK_TYPE_*) a player keeps; b() builds upon them.
+ * overrides (G), the disabled track types (H, C.TRACK_TYPE_*) and the largest video width (j),
+ * height (k), frame rate (l) and bitrate (m) a player keeps; b() builds upon them.
  */
 public class j_2 {
     public final i_2 G;
     public final ImmutableSet<Integer> H;
+    public final int j;
+    public final int k;
+    public final int l;
+    public final int m;
 
     protected j_2(a_2 builder) {
         G = builder.overrides;
         H = builder.disabledTrackTypes;
+        j = builder.maxVideo[0];
+        k = builder.maxVideo[1];
+        l = builder.maxVideo[2];
+        m = builder.maxVideo[3];
     }
 
     public a_2 b() {
@@ -25,6 +34,7 @@ public class j_2 {
     public static class a_2 {
         private i_2 overrides = i_2.EMPTY;
         private ImmutableSet<Integer> disabledTrackTypes = ImmutableSet.of();
+        private int[] maxVideo = {Integer.MAX_VALUE, Integer.MAX_VALUE, Integer.MAX_VALUE, Integer.MAX_VALUE};
 
         public a_2() {
         }
@@ -32,6 +42,13 @@ public class j_2 {
         private a_2(j_2 parameters) {
             overrides = parameters.G;
             disabledTrackTypes = parameters.H;
+            maxVideo = new int[] {parameters.j, parameters.k, parameters.l, parameters.m};
+        }
+
+        /** The largest video width, height, frame rate and bitrate to select (none by default). */
+        public a_2 setMaxVideo(int width, int height, int frameRate, int bitrate) {
+            maxVideo = new int[] {width, height, frameRate, bitrate};
+            return this;
         }
 
         public a_2 f(i_2 overrides) {

@@ -1,5 +1,23 @@
 package n4;
 
-/** Stand-in for ExoPlayer 2.17's Format (not served): one track's format in a track group (p5.k0_2). */
+/**
+ * Stand-in for ExoPlayer 2.17's Format (not served): one track's format in a track group (p5.k0_2):
+ * its MIME type, r codecs, q bitrate, z width, A height and B frame rate (-1 where unset).
+ */
 public final class e0_2 {
+    public final String sampleMimeType;
+    public final String r;
+    public final int q;
+    public final int z;
+    public final int A;
+    public final float B;
+
+    public e0_2(String sampleMimeType, String codecs, int bitrate, int width, int height, float frameRate) {
+        this.sampleMimeType = sampleMimeType;
+        r = codecs;
+        q = bitrate;
+        z = width;
+        A = height;
+        B = frameRate;
+    }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.util.Pair;
 
-import app.backend.g_2;
+import app.backend.EnumHelper;
 
 import e5.i_2;
 import e5.k_2;
@@ -38,7 +38,7 @@ public final class InclusiveHEVCVideoTrackSelectionOverride implements TrackSele
     public static InclusiveHEVCVideoTrackSelectionOverride create(Context context) {
         Objects.requireNonNull(context);
 
-        g_2 enumMediaDrmSessionManager = g_2.a;
+        EnumHelper enumMediaDrmSessionManager = EnumHelper.DEFAULT;
 
         i_2 bandwidthMeter = k_2.b_2.a;
 
