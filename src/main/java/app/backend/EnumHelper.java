@@ -355,11 +355,6 @@ public final class EnumHelper implements MediaCodecSelector, HttpLoggingIntercep
         return String.valueOf(str).length() + i;
     }
 
-    /** lengthOffset under the name AitInfo calls it by. */
-    public static int lengthPlus(String str, int i) {
-        return lengthOffset(str, i);
-    }
-
     /**
      * Codes 1 to 3 give false and codes 4 and 5 give true. Any other code throws
      * NullPointerException instead of returning false.

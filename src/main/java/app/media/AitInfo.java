@@ -20,7 +20,7 @@ public final class AitInfo implements f5.a_2.b_2 {
 
     @Override
     public final String toString() {
-        int capacity = EnumHelper.lengthPlus(this.url, 33);
+        int capacity = EnumHelper.lengthOffset(this.url, 33);
         return new StringBuilder(capacity).append("Ait(controlCode=").append(this.controlCode).append(",url=").append(this.url).append(")").toString();
 
     }
