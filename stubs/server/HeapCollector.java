@@ -17,10 +17,10 @@ import java.util.Map;
 import java.util.zip.GZIPInputStream;
 
 /**
- * Stand-in for Heap's collector: accepts the gzip protobuf messages MessageUploader posts, decodes
- * them and keeps them per environment and user, with the identity each upload named and the user
- * properties that user-properties messages set. A JDK HttpServer on this machine; runs and tests
- * start it on a free port.
+ * Stand-in for Heap's collector: accepts the gzip protobuf messages MessageUploader posts to its
+ * /track address, decodes them and keeps them per environment and user, with the identity each
+ * upload named and the user properties that user-properties messages set. A JDK HttpServer on
+ * this machine; runs and tests start it on a free port.
  */
 public final class HeapCollector {
 
@@ -31,7 +31,7 @@ public final class HeapCollector {
 
   private HeapCollector(int port) throws IOException {
     http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
-    http.createContext("/", this::handle);
+    http.createContext("/track", this::handle);
     http.start();
   }
 

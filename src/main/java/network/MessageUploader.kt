@@ -46,7 +46,7 @@ internal object MessageUploader {
       "?b=android_core&a=${requestMetadata.environmentId}&u=${requestMetadata.userId}"
     }
     // The query-only string resolves against api, keeping its path.
-    val endpointUrl = URL(api, url)
+    val endpointUrl = URL("$api$url")
 
     val responseCode = try {
       val connection = endpointUrl.openConnection() as HttpURLConnection
