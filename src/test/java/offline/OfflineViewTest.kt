@@ -112,6 +112,10 @@ class OfflineViewTest {
         val check = row("u2").findViewById<ImageView>(R.id.ivCheck)!!
         check.performClick()
         assertEquals(R.drawable.offline_item_check, shadowOf(check.drawable).createdFromResId)
+        // A rebound row still shows its check.
+        val holder = view.offlineListView!!.getChildViewHolder(row("u2"))
+        view.offlineListView!!.adapter!!.bindViewHolder(holder, holder.adapterPosition)
+        assertEquals(R.drawable.offline_item_check, shadowOf(check.drawable).createdFromResId)
         view.cvEditCancel!!.performClick()
         assertEquals(View.VISIBLE, view.llNormalLayout!!.visibility)
         view.cvEditMode!!.performClick()

@@ -221,7 +221,7 @@ public final class OfflineAdapter extends RecyclerView.Adapter {
         // items react to a tap.
         itemViewHolder.stateContainer.setOnClickListener(new ItemClickListener(offlineItem, this, 0));
         itemViewHolder.itemLayout.setOnClickListener(new ItemClickListener(offlineItem, this, 1));
-        itemViewHolder.checkIcon.setImageResource(R.drawable.offline_item_uncheck);
+        itemViewHolder.checkIcon.setImageResource(offlineItem.selected ? R.drawable.offline_item_check : R.drawable.offline_item_uncheck);
         // The check listener reads this position back to find the item to toggle.
         itemViewHolder.checkIcon.setTag(Integer.valueOf(position));
         ImageView imageView = itemViewHolder.checkIcon;

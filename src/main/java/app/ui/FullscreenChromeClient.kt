@@ -3,7 +3,6 @@ package app.ui
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.os.Handler
 import android.os.Message
 import android.util.Log
@@ -13,7 +12,9 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.webkit.PermissionRequest
 import android.webkit.WebChromeClient
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 
@@ -79,18 +80,20 @@ class FullscreenChromeClient(var activity:Activity?): WebChromeClient() {
     val href: Message = view.handler.obtainMessage()
         view.requestFocusNodeHref(href)
     Log.i("JJ", "onCreateWindow: ${view.hitTestResult.extra}")
-    // A null extra becomes the string "null", hence the string check below.
-    val url = view.hitTestResult.extra.toString()
-    if(url != "null") {
-      val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-      activity?.startActivity(intent)
-    }
-    // A new WebView is still handed back through the transport, and returning true reports that a
-    // window was created.
+    // A new WebView is handed back through the transport, and returning true reports that a
+    // window was created. The address it is asked to load opens outside the app, and the window
+    // is then destroyed.
     val newView = WebView(view.context)
     newView.settings.setJavaScriptEnabled         (true)
     newView.settings.setJavaScriptCanOpenWindowsAutomatically(true)
     newView.settings.setSupportMultipleWindows    (true)
+    newView.webViewClient = object : WebViewClient() {
+      override fun shouldOverrideUrlLoading(window: WebView, request: WebResourceRequest): Boolean {
+        activity?.startActivity(Intent(Intent.ACTION_VIEW, request.url))
+        window.destroy()
+        return true
+      }
+    }
     val transport = resultMsg.obj as WebView.WebViewTransport
     transport.setWebView(newView)
     resultMsg.sendToTarget()

@@ -20,6 +20,10 @@ public final class PushSwitchListener implements CompoundButton.OnCheckedChangeL
     
     @Override
     public void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked) {
+        // A switch set back to its stored flag by refreshSwitches is no choice of the user's.
+        if (this.owner.refreshing) {
+            return;
+        }
         switch (this.switchId) {
             case 0: {
                 final SettingsView view = this.owner;

@@ -31,6 +31,8 @@ public final class SettingsView extends FrameLayout {
     public Switch stAutoNext;
     public Switch stPush;
     public Switch stAdvPush;
+    /** True while refreshSwitches sets the switches, so the push listeners send nothing. */
+    public boolean refreshing;
     
     public static final int DEFAULT_FLAG = 0;
     
@@ -190,6 +192,7 @@ public final class SettingsView extends FrameLayout {
      * Every switch defaults to on when its pref has never been stored.
      */
     public final void refreshSwitches() {
+        this.refreshing = true;
         final Switch stConditionWifi = this.stConditionWifi;
         Intrinsics.checkNotNull(stConditionWifi);
         final AContentApplication.PrefsHolder prefsHolder = AContentApplication.prefsHolder;
@@ -203,6 +206,7 @@ public final class SettingsView extends FrameLayout {
         final Switch stAdvPush = this.stAdvPush;
         Intrinsics.checkNotNull(stAdvPush);
         stAdvPush.setChecked(prefsHolder.getPrefs().getBoolean("ACONTENT_push", true));
+        this.refreshing = false;
         Log.i("JJ", "setSwitch()");
         Log.i("JJ", Intrinsics.stringPlus("AContentApplication.prefs.getBoolean(\"SYSTEM_push\", true): ", Boolean.valueOf(prefsHolder.getPrefs().getBoolean("SYSTEM_push", true))));
         Log.i("JJ", Intrinsics.stringPlus("AContentApplication.prefs.getBoolean(\"ACONTENT_push\", true): ", Boolean.valueOf(prefsHolder.getPrefs().getBoolean("ACONTENT_push", true))));

@@ -27,8 +27,8 @@ public final class UnsubscribeCallback implements Callback<datamodel_push> {
     public void onResponse(final Call<datamodel_push> call, final Response<datamodel_push> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
-        // An unsuccessful response does nothing here: there is no error toast and the switches are
-        // not refreshed.
+        // An unsuccessful response shows the error toast and restores the switches, as a failed
+        // request does.
         if (response.isSuccessful()) {
             try {
                 final datamodel_push body = response.body();
@@ -68,6 +68,9 @@ public final class UnsubscribeCallback implements Callback<datamodel_push> {
                 Log.i("JJ", Intrinsics.stringPlus("fail1.push.unsubscribeTopic: ", ex));
                 this.owner.showError();
             }
+        }
+        else {
+            this.owner.showError();
         }
     }
     

@@ -97,7 +97,8 @@ public final class WeakInstanceCache implements InstanceCache {
          * Removes the entries whose referents have been collected.
          */
         public final void expungeStale() {
-            // Runs until the queue is empty, removing each polled reference by its key.
+            // Runs until the queue is empty, removing each polled reference by its key while the key
+            // still maps to that reference; a later put for the key keeps its own entry.
             while (true) {
                 Reference<? extends T> ref = this.queue.poll();
                 if (ref == null) {
@@ -105,7 +106,7 @@ public final class WeakInstanceCache implements InstanceCache {
                 }
 
                 if (ref.get() == null) {
-                    this.remove(((WeakInstanceCache.KeyedWeakRef) ref).key);
+                    this.remove(((WeakInstanceCache.KeyedWeakRef) ref).key, ref);
                 }
             }
         }

@@ -143,7 +143,7 @@ public final class OfflineData {
         if (!Intrinsics.areEqual(this.status, that.status)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.thumbnail, that.thumbnail)) {
+        if (!Arrays.equals(this.thumbnail, that.thumbnail)) {
             return false;
         }
         return true;

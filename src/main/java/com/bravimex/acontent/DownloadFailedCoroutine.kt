@@ -4,11 +4,11 @@ import com.bravimex.acontent.db.AContentDB
 import com.brightcove.player.model.Video
 
 /**
- * If findByBcId returns no rows, reading [0] throws; other matches are never reported.
+ * If findByBcId returns no rows, nothing is reported; other matches are never reported.
  */
 suspend fun downloadFailed(activity: MainActivity,video: Video) {
         (activity.db as AContentDB).offlineDao().findByBcId(video.id).let { dbItemList ->
             // report the first match as idle to the web page
-            activity.sendStateToWeb(dbItemList[0].uid, "idle")
+            dbItemList.firstOrNull()?.let { activity.sendStateToWeb(it.uid, "idle") }
         }
     }

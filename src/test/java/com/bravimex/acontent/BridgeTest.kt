@@ -10,6 +10,7 @@ import app.offline.db.OfflineData
 import com.bravimex.acontent.TestSupport.waitFor
 import com.bravimex.acontent.common.AContentApplication
 import com.bravimex.acontent.conn.AndroidBridge
+import com.brightcove.player.model.Video
 import io.heap.core.Heap
 import io.heap.core.Options
 import java.io.File
@@ -171,6 +172,9 @@ class BridgeTest {
         download("u2", "bc2")
         waitFor { js == "onGetState('u2','idle')" }
         waitFor { rows("u2").isEmpty() }
+        // Once the row is gone, another failure of its video tells the page nothing more.
+        runBlocking { downloadFailed(activity, Video("bc2", "Locked", 1000, false, null)) }
+        assertEquals("onGetState('u2','idle')", js)
     }
 
     @Test

@@ -11,6 +11,7 @@ import androidx.lifecycle.LifecycleRegistry;
 
 import app.cache.weak.WeakInstanceCache;
 
+import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
 import org.junit.Test;
@@ -38,6 +39,14 @@ public class HelpersTest {
       Thread.sleep(10);
     }
     assertNull(cache.get(Object.class, "key"));
+    // An earlier object collected after a later one took its key leaves the later one there.
+    Object later = new Object();
+    cache.put(Object.class, "key", new Object());
+    Reference<?> earlier = cache.cache.get(Object.class).get("key");
+    cache.put(Object.class, "key", later);
+    earlier.clear();
+    earlier.enqueue();
+    assertSame(later, cache.get(Object.class, "key"));
   }
 
   @Test

@@ -11,6 +11,9 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -112,7 +115,10 @@ public class MainActivityTest {
   }
 
   private boolean open(String url) {
-    WebView view = activity.binding.webView;
+    return open(activity.binding.webView, url);
+  }
+
+  private static boolean open(WebView view, String url) {
     WebViewClient client = shadowOf(view).getWebViewClient();
     return client.shouldOverrideUrlLoading(view, new WebResourceRequest() {
       public Uri getUrl() { return Uri.parse(url); }
@@ -143,6 +149,25 @@ public class MainActivityTest {
     assertTrue(shadow.getNextStartedActivity().getData().toString().contains("id=com.kakao.story"));
     assertTrue(open("https://twitter.com/intent/tweet?text=x"));
     assertEquals("https://twitter.com/intent/tweet?text=x", shadow.getNextStartedActivity().getDataString());
+  }
+
+  @Test
+  public void aNewWindowOpensItsAddressOutsideThenGoes() {
+    // The page as attached, where a WebView has its window's handler.
+    WebView page = new WebView(activity) {
+      @Override
+      public Handler getHandler() {
+        return new Handler(Looper.getMainLooper());
+      }
+    };
+    WebChromeClient chrome = shadowOf(activity.binding.webView).getWebChromeClient();
+    WebView.WebViewTransport transport = page.new WebViewTransport();
+    Message message = Message.obtain(new Handler(Looper.getMainLooper()), 0, transport);
+    assertTrue(chrome.onCreateWindow(page, false, false, message));
+    WebView window = transport.getWebView();
+    assertTrue(open(window, "https://localhost:1/popup"));
+    assertEquals("https://localhost:1/popup", shadowOf(activity).getNextStartedActivity().getDataString());
+    assertTrue(shadowOf(window).wasDestroyCalled());
   }
 
   @Test

@@ -200,6 +200,9 @@ public class PushSettingsTest {
     waitFor(() -> ShadowToast.shownToastCount() > 0 && !view.stPush.isChecked());
     assertTrue(ShadowToast.getTextOfLatestToast().startsWith("정보 수신 설정이 실패했습니다."));
     assertFalse(prefs.getBoolean("SYSTEM_push", true));
+    // The restored switch sends no request of its own.
+    quiet();
+    assertEquals(1, ShadowToast.shownToastCount());
   }
 
   @Test
@@ -227,6 +230,10 @@ public class PushSettingsTest {
     Intent opened = shadowOf(notification.contentIntent).getSavedIntent();
     assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
     assertTrue(opened.getBooleanExtra("gotoNotice", false));
+    assertEquals(View.VISIBLE, activity.binding.noticeBadge.getVisibility());
+    // A message with data only refreshes the icon too.
+    activity.binding.noticeBadge.setVisibility(View.GONE);
+    service.onMessageReceived(new RemoteMessage(new Bundle()));
     assertEquals(View.VISIBLE, activity.binding.noticeBadge.getVisibility());
     // Only a shown MainActivity is refreshed.
     controller.pause();

@@ -138,7 +138,7 @@ class AndroidBridge() {
     fun getUserId(): String? {
         val userId=AContentApplication.getPrefs().getString("id","")
         Log.i("JJ","Bridge.getUserId: $userId")
-        return AContentApplication.getPrefs().getString("id","aaa")
+        return userId
     }
 
     @JavascriptInterface

@@ -22,8 +22,8 @@ import java.util.Random
 class MyFirebaseMessagingService : FirebaseMessagingService() {
     override fun onMessageReceived(message: RemoteMessage) {
 
-        val title = message.notification!!.title.toString()
-        val text = message.notification!!.body.toString()
+        val title = message.notification?.title.toString()
+        val text = message.notification?.body.toString()
 
         val intent = Intent(this, MainActivity::class.java)
         val notificationManager =
