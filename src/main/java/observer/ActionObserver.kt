@@ -38,7 +38,7 @@ class ActionObserver(private val view: OfflineView, type: Int) : Observer<String
                 // As the page's download of a stored content: the old video goes, then the row downloads again.
                 row.downloadState = "idle"
                 row.status = "ACTIVATED"
-                TaskDispatcher.runSync { view.db.offlineDao().updateStatus(row.downloadState, row.bcId) }
+                TaskDispatcher.runSync { view.db.offlineDao().updateDownloadState(row.downloadState, row.bcId) }
                 activity.downloadQueue.add(row)
                 activity.offlineCatalog.findVideoByID(row.bcId, ForwardVideoListener(activity.downloadTracker))
                 view.reloadList()

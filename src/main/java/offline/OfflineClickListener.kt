@@ -14,7 +14,7 @@ class OfflineClickListener(private val view: OfflineView, private val kind: Int)
             0 -> (view.context as MainActivity).moveToBackHistory()
             1 -> setEditMode(true)
             2 -> setEditMode(false)
-            3 -> delete { deleteRows(view.db.offlineDao().getAllActive()) }
+            3 -> delete { deleteRows(view.db.offlineDao().getAll()) }
             4 -> delete { deleteRows((view.offlineEvent as OfflineEventHandler).selectedIds.flatMap { view.db.offlineDao().findByUid(it) }) }
         }
     }

@@ -5,6 +5,6 @@ package offline
  */
 suspend fun OfflineView.removeSelection(selectedIds: List<String>){
     for(s in selectedIds){
-        db.offlineDao().deleteByDownloadId(s)
+        db.offlineDao().deleteByUid(s)
     }
 }

@@ -50,7 +50,7 @@ class OfflineViewTest {
         server.addVideo("bc1", "One", 61000, true, ByteArray(1000))
         server.addVideo("bc2", "Locked", 1000, false, ByteArray(10))
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor { activity.unusedNames != null } // the start's redownload has read the empty table
+        waitFor { activity.unfinishedBcIds != null } // the start's redownload has read the empty table
     }
 
     @After

@@ -21,8 +21,7 @@ public final class InsertOrReplaceItem extends EntityInsertionAdapter<OfflineDat
     }
 
     @Override // androidx.room.EntityInsertionAdapter
-    public void bind(SupportSQLiteStatement sqliteStatement, OfflineData offlineData) {
-        OfflineData data = offlineData;
+    public void bind(SupportSQLiteStatement sqliteStatement, OfflineData data) {
         // num is bound even when it is 0, leaving nullif in the query to turn it into NULL.
         sqliteStatement.bindLong(1, data.num);
         if (data.uid == null) {

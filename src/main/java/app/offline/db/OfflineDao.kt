@@ -6,43 +6,43 @@ package app.offline.db
  * findFirst yields a single row.
  */
 interface OfflineDao {
-    suspend fun findByUid(string: String): List<OfflineData>
+    suspend fun findByUid(uid: String): List<OfflineData>
 
-    suspend fun getAll(): List<String>
+    suspend fun getUnfinishedBcIds(): List<String>
 
-    suspend fun getAllActive(): List<OfflineData>
+    suspend fun getAll(): List<OfflineData>
 
-    suspend fun updateExpiredDate(string: String, string2: String)
+    suspend fun updateExpiredDate(expiredDate: String, uid: String)
 
     suspend fun insert(offlineData: OfflineData)
 
     suspend fun deleteAll()
 
-    suspend fun countByUid(string: String): Int
+    suspend fun countByBcId(bcId: String): Int
 
     suspend fun countAll(): Int
 
-    suspend fun deleteByUid(string: String)
+    suspend fun deleteByBcId(bcId: String)
 
-    suspend fun updateSize(size: Long, string: String)
+    suspend fun updateSize(size: Long, bcId: String)
 
-    suspend fun updateThumbnail(bArray: ByteArray, string: String)
+    suspend fun updateThumbnail(thumbnail: ByteArray, uid: String)
 
-    suspend fun getDownloadId(string: String): String?
+    suspend fun getDownloadState(uid: String): String?
 
-    suspend fun findByBcId(string: String): List<OfflineData>
+    suspend fun findByBcId(bcId: String): List<OfflineData>
 
-    suspend fun deleteByDownloadId(string: String)
+    suspend fun deleteByUid(uid: String)
 
-    suspend fun updateTitle(string: String, string2: String)
+    suspend fun updateStatus(status: String, uid: String)
 
-    suspend fun updatePlaytime(playtime: Long, string: String)
+    suspend fun updatePlaytime(playtime: Long, bcId: String)
 
-    suspend fun deleteByNum(playNumber: Long)
+    suspend fun deleteByNum(num: Long)
 
-    suspend fun updateDownloadState(string: String, string2: String)
+    suspend fun updateStartingDate(startingDate: String, uid: String)
 
     suspend fun findFirst(): OfflineData
 
-    suspend fun updateStatus(string: String, string2: String)
+    suspend fun updateDownloadState(downloadState: String, bcId: String)
 }

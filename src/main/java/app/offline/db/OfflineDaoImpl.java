@@ -12,7 +12,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -58,17 +57,13 @@ public final class OfflineDaoImpl implements OfflineDao {
     public OfflineDaoImpl(RoomDatabase database) {
         this.db = database;
         this.insertItem = new InsertOrReplaceItem(database);
-        new AtomicBoolean(false);
         this.deleteByUidStatement = new DeleteByUid(database);
         this.deleteAllStatement = new DeleteAll(database);
         this.updateDownloadStateStatement = new UpdateDownloadStateByBcId(database);
         this.deleteByBcIdStatement = new DeleteByBcId(database);
-        new AtomicBoolean(false);
         this.deleteByNumStatement = new DeleteByNum(database);
         this.updatePlaytimeStatement = new UpdatePlaytimeByBcId(database);
         this.updateSizeStatement = new UpdateSizeByBcId(database);
-        new AtomicBoolean(false);
-        new AtomicBoolean(false);
         this.updateStatusStatement = new UpdateStatusByUid(database);
         this.updateStartingDateStatement = new UpdateStartingDateByUid(database);
         this.updateExpiredDateStatement = new UpdateExpiredDateByUid(database);
@@ -126,29 +121,29 @@ public final class OfflineDaoImpl implements OfflineDao {
             try {
                 // Columns are found by name, so the mapping does not depend on the table's column
                 // order. A missing column throws before any row is read.
-                int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "num");
-                int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "uid");
-                int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "bcID");
-                int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "downloadID");
-                int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "title");
-                int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "thumbnailUrl");
-                int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "deleteYn");
-                int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "useYn");
-                int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "contDvsCd");
-                int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "startingDate");
-                int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "expiredDate");
-                int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "contTtl");
-                int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query, "seasonNo");
-                int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query, "size");
-                int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(query, "playtime");
-                int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(query, "downloadState");
-                int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(query, "status");
-                int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(query, "thumbnail");
+                int numIndex = CursorUtil.getColumnIndexOrThrow(query, "num");
+                int uidIndex = CursorUtil.getColumnIndexOrThrow(query, "uid");
+                int bcIdIndex = CursorUtil.getColumnIndexOrThrow(query, "bcID");
+                int downloadIdIndex = CursorUtil.getColumnIndexOrThrow(query, "downloadID");
+                int titleIndex = CursorUtil.getColumnIndexOrThrow(query, "title");
+                int thumbnailUrlIndex = CursorUtil.getColumnIndexOrThrow(query, "thumbnailUrl");
+                int deleteYnIndex = CursorUtil.getColumnIndexOrThrow(query, "deleteYn");
+                int useYnIndex = CursorUtil.getColumnIndexOrThrow(query, "useYn");
+                int contDvsCdIndex = CursorUtil.getColumnIndexOrThrow(query, "contDvsCd");
+                int startingDateIndex = CursorUtil.getColumnIndexOrThrow(query, "startingDate");
+                int expiredDateIndex = CursorUtil.getColumnIndexOrThrow(query, "expiredDate");
+                int contTtlIndex = CursorUtil.getColumnIndexOrThrow(query, "contTtl");
+                int seasonNoIndex = CursorUtil.getColumnIndexOrThrow(query, "seasonNo");
+                int sizeIndex = CursorUtil.getColumnIndexOrThrow(query, "size");
+                int playtimeIndex = CursorUtil.getColumnIndexOrThrow(query, "playtime");
+                int downloadStateIndex = CursorUtil.getColumnIndexOrThrow(query, "downloadState");
+                int statusIndex = CursorUtil.getColumnIndexOrThrow(query, "status");
+                int thumbnailIndex = CursorUtil.getColumnIndexOrThrow(query, "thumbnail");
                 if (query.moveToFirst()) {
                     // Text and blob columns turn NULL into null. num, size and playtime are read
                     // with getLong and no null check. The argument order must match the
                     // OfflineData constructor.
-                    offlineData = new OfflineData(query.getLong(columnIndexOrThrow), query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2), query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3), query.isNull(columnIndexOrThrow4) ? null : query.getString(columnIndexOrThrow4), query.isNull(columnIndexOrThrow5) ? null : query.getString(columnIndexOrThrow5), query.isNull(columnIndexOrThrow6) ? null : query.getString(columnIndexOrThrow6), query.isNull(columnIndexOrThrow7) ? null : query.getString(columnIndexOrThrow7), query.isNull(columnIndexOrThrow8) ? null : query.getString(columnIndexOrThrow8), query.isNull(columnIndexOrThrow9) ? null : query.getString(columnIndexOrThrow9), query.isNull(columnIndexOrThrow10) ? null : query.getString(columnIndexOrThrow10), query.isNull(columnIndexOrThrow11) ? null : query.getString(columnIndexOrThrow11), query.isNull(columnIndexOrThrow12) ? null : query.getString(columnIndexOrThrow12), query.isNull(columnIndexOrThrow13) ? null : query.getString(columnIndexOrThrow13), query.getLong(columnIndexOrThrow14), query.getLong(columnIndexOrThrow15), query.isNull(columnIndexOrThrow16) ? null : query.getString(columnIndexOrThrow16), query.isNull(columnIndexOrThrow17) ? null : query.getString(columnIndexOrThrow17), query.isNull(columnIndexOrThrow18) ? null : query.getBlob(columnIndexOrThrow18));
+                    offlineData = new OfflineData(query.getLong(numIndex), query.isNull(uidIndex) ? null : query.getString(uidIndex), query.isNull(bcIdIndex) ? null : query.getString(bcIdIndex), query.isNull(downloadIdIndex) ? null : query.getString(downloadIdIndex), query.isNull(titleIndex) ? null : query.getString(titleIndex), query.isNull(thumbnailUrlIndex) ? null : query.getString(thumbnailUrlIndex), query.isNull(deleteYnIndex) ? null : query.getString(deleteYnIndex), query.isNull(useYnIndex) ? null : query.getString(useYnIndex), query.isNull(contDvsCdIndex) ? null : query.getString(contDvsCdIndex), query.isNull(startingDateIndex) ? null : query.getString(startingDateIndex), query.isNull(expiredDateIndex) ? null : query.getString(expiredDateIndex), query.isNull(contTtlIndex) ? null : query.getString(contTtlIndex), query.isNull(seasonNoIndex) ? null : query.getString(seasonNoIndex), query.getLong(sizeIndex), query.getLong(playtimeIndex), query.isNull(downloadStateIndex) ? null : query.getString(downloadStateIndex), query.isNull(statusIndex) ? null : query.getString(statusIndex), query.isNull(thumbnailIndex) ? null : query.getBlob(thumbnailIndex));
                     result = offlineData;
                 } else {
                     result = null;
@@ -207,30 +202,30 @@ public final class OfflineDaoImpl implements OfflineDao {
         public List<OfflineData> call() throws Exception {
             Cursor query = OfflineDaoImpl.this.db.query(this.statement);
             try {
-                int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "num");
-                int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "uid");
-                int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "bcID");
-                int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "downloadID");
-                int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "title");
-                int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "thumbnailUrl");
-                int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "deleteYn");
-                int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "useYn");
-                int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "contDvsCd");
-                int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "startingDate");
-                int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "expiredDate");
-                int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "contTtl");
-                int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query, "seasonNo");
-                int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query, "size");
-                int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(query, "playtime");
-                int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(query, "downloadState");
-                int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(query, "status");
-                int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(query, "thumbnail");
+                int numIndex = CursorUtil.getColumnIndexOrThrow(query, "num");
+                int uidIndex = CursorUtil.getColumnIndexOrThrow(query, "uid");
+                int bcIdIndex = CursorUtil.getColumnIndexOrThrow(query, "bcID");
+                int downloadIdIndex = CursorUtil.getColumnIndexOrThrow(query, "downloadID");
+                int titleIndex = CursorUtil.getColumnIndexOrThrow(query, "title");
+                int thumbnailUrlIndex = CursorUtil.getColumnIndexOrThrow(query, "thumbnailUrl");
+                int deleteYnIndex = CursorUtil.getColumnIndexOrThrow(query, "deleteYn");
+                int useYnIndex = CursorUtil.getColumnIndexOrThrow(query, "useYn");
+                int contDvsCdIndex = CursorUtil.getColumnIndexOrThrow(query, "contDvsCd");
+                int startingDateIndex = CursorUtil.getColumnIndexOrThrow(query, "startingDate");
+                int expiredDateIndex = CursorUtil.getColumnIndexOrThrow(query, "expiredDate");
+                int contTtlIndex = CursorUtil.getColumnIndexOrThrow(query, "contTtl");
+                int seasonNoIndex = CursorUtil.getColumnIndexOrThrow(query, "seasonNo");
+                int sizeIndex = CursorUtil.getColumnIndexOrThrow(query, "size");
+                int playtimeIndex = CursorUtil.getColumnIndexOrThrow(query, "playtime");
+                int downloadStateIndex = CursorUtil.getColumnIndexOrThrow(query, "downloadState");
+                int statusIndex = CursorUtil.getColumnIndexOrThrow(query, "status");
+                int thumbnailIndex = CursorUtil.getColumnIndexOrThrow(query, "thumbnail");
                 // getCount only sizes the list up front; the loop decides how many rows are added.
                 ArrayList<OfflineData> arrayList = new ArrayList<>(query.getCount());
                 // The cursor starts before the first row, so moveToNext both starts and advances
                 // the walk.
                 while (query.moveToNext()) {
-                    arrayList.add(new OfflineData(query.getLong(columnIndexOrThrow), query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2), query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3), query.isNull(columnIndexOrThrow4) ? null : query.getString(columnIndexOrThrow4), query.isNull(columnIndexOrThrow5) ? null : query.getString(columnIndexOrThrow5), query.isNull(columnIndexOrThrow6) ? null : query.getString(columnIndexOrThrow6), query.isNull(columnIndexOrThrow7) ? null : query.getString(columnIndexOrThrow7), query.isNull(columnIndexOrThrow8) ? null : query.getString(columnIndexOrThrow8), query.isNull(columnIndexOrThrow9) ? null : query.getString(columnIndexOrThrow9), query.isNull(columnIndexOrThrow10) ? null : query.getString(columnIndexOrThrow10), query.isNull(columnIndexOrThrow11) ? null : query.getString(columnIndexOrThrow11), query.isNull(columnIndexOrThrow12) ? null : query.getString(columnIndexOrThrow12), query.isNull(columnIndexOrThrow13) ? null : query.getString(columnIndexOrThrow13), query.getLong(columnIndexOrThrow14), query.getLong(columnIndexOrThrow15), query.isNull(columnIndexOrThrow16) ? null : query.getString(columnIndexOrThrow16), query.isNull(columnIndexOrThrow17) ? null : query.getString(columnIndexOrThrow17), query.isNull(columnIndexOrThrow18) ? null : query.getBlob(columnIndexOrThrow18)));
+                    arrayList.add(new OfflineData(query.getLong(numIndex), query.isNull(uidIndex) ? null : query.getString(uidIndex), query.isNull(bcIdIndex) ? null : query.getString(bcIdIndex), query.isNull(downloadIdIndex) ? null : query.getString(downloadIdIndex), query.isNull(titleIndex) ? null : query.getString(titleIndex), query.isNull(thumbnailUrlIndex) ? null : query.getString(thumbnailUrlIndex), query.isNull(deleteYnIndex) ? null : query.getString(deleteYnIndex), query.isNull(useYnIndex) ? null : query.getString(useYnIndex), query.isNull(contDvsCdIndex) ? null : query.getString(contDvsCdIndex), query.isNull(startingDateIndex) ? null : query.getString(startingDateIndex), query.isNull(expiredDateIndex) ? null : query.getString(expiredDateIndex), query.isNull(contTtlIndex) ? null : query.getString(contTtlIndex), query.isNull(seasonNoIndex) ? null : query.getString(seasonNoIndex), query.getLong(sizeIndex), query.getLong(playtimeIndex), query.isNull(downloadStateIndex) ? null : query.getString(downloadStateIndex), query.isNull(statusIndex) ? null : query.getString(statusIndex), query.isNull(thumbnailIndex) ? null : query.getBlob(thumbnailIndex)));
                 }
                 return arrayList;
             } finally {
@@ -254,27 +249,27 @@ public final class OfflineDaoImpl implements OfflineDao {
         public List<OfflineData> call() throws Exception {
             Cursor query = OfflineDaoImpl.this.db.query(this.statement);
             try {
-                int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "num");
-                int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "uid");
-                int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "bcID");
-                int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "downloadID");
-                int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "title");
-                int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "thumbnailUrl");
-                int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "deleteYn");
-                int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "useYn");
-                int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "contDvsCd");
-                int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "startingDate");
-                int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "expiredDate");
-                int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "contTtl");
-                int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query, "seasonNo");
-                int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query, "size");
-                int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(query, "playtime");
-                int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(query, "downloadState");
-                int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(query, "status");
-                int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(query, "thumbnail");
+                int numIndex = CursorUtil.getColumnIndexOrThrow(query, "num");
+                int uidIndex = CursorUtil.getColumnIndexOrThrow(query, "uid");
+                int bcIdIndex = CursorUtil.getColumnIndexOrThrow(query, "bcID");
+                int downloadIdIndex = CursorUtil.getColumnIndexOrThrow(query, "downloadID");
+                int titleIndex = CursorUtil.getColumnIndexOrThrow(query, "title");
+                int thumbnailUrlIndex = CursorUtil.getColumnIndexOrThrow(query, "thumbnailUrl");
+                int deleteYnIndex = CursorUtil.getColumnIndexOrThrow(query, "deleteYn");
+                int useYnIndex = CursorUtil.getColumnIndexOrThrow(query, "useYn");
+                int contDvsCdIndex = CursorUtil.getColumnIndexOrThrow(query, "contDvsCd");
+                int startingDateIndex = CursorUtil.getColumnIndexOrThrow(query, "startingDate");
+                int expiredDateIndex = CursorUtil.getColumnIndexOrThrow(query, "expiredDate");
+                int contTtlIndex = CursorUtil.getColumnIndexOrThrow(query, "contTtl");
+                int seasonNoIndex = CursorUtil.getColumnIndexOrThrow(query, "seasonNo");
+                int sizeIndex = CursorUtil.getColumnIndexOrThrow(query, "size");
+                int playtimeIndex = CursorUtil.getColumnIndexOrThrow(query, "playtime");
+                int downloadStateIndex = CursorUtil.getColumnIndexOrThrow(query, "downloadState");
+                int statusIndex = CursorUtil.getColumnIndexOrThrow(query, "status");
+                int thumbnailIndex = CursorUtil.getColumnIndexOrThrow(query, "thumbnail");
                 ArrayList<OfflineData> arrayList = new ArrayList<>(query.getCount());
                 while (query.moveToNext()) {
-                    arrayList.add(new OfflineData(query.getLong(columnIndexOrThrow), query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2), query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3), query.isNull(columnIndexOrThrow4) ? null : query.getString(columnIndexOrThrow4), query.isNull(columnIndexOrThrow5) ? null : query.getString(columnIndexOrThrow5), query.isNull(columnIndexOrThrow6) ? null : query.getString(columnIndexOrThrow6), query.isNull(columnIndexOrThrow7) ? null : query.getString(columnIndexOrThrow7), query.isNull(columnIndexOrThrow8) ? null : query.getString(columnIndexOrThrow8), query.isNull(columnIndexOrThrow9) ? null : query.getString(columnIndexOrThrow9), query.isNull(columnIndexOrThrow10) ? null : query.getString(columnIndexOrThrow10), query.isNull(columnIndexOrThrow11) ? null : query.getString(columnIndexOrThrow11), query.isNull(columnIndexOrThrow12) ? null : query.getString(columnIndexOrThrow12), query.isNull(columnIndexOrThrow13) ? null : query.getString(columnIndexOrThrow13), query.getLong(columnIndexOrThrow14), query.getLong(columnIndexOrThrow15), query.isNull(columnIndexOrThrow16) ? null : query.getString(columnIndexOrThrow16), query.isNull(columnIndexOrThrow17) ? null : query.getString(columnIndexOrThrow17), query.isNull(columnIndexOrThrow18) ? null : query.getBlob(columnIndexOrThrow18)));
+                    arrayList.add(new OfflineData(query.getLong(numIndex), query.isNull(uidIndex) ? null : query.getString(uidIndex), query.isNull(bcIdIndex) ? null : query.getString(bcIdIndex), query.isNull(downloadIdIndex) ? null : query.getString(downloadIdIndex), query.isNull(titleIndex) ? null : query.getString(titleIndex), query.isNull(thumbnailUrlIndex) ? null : query.getString(thumbnailUrlIndex), query.isNull(deleteYnIndex) ? null : query.getString(deleteYnIndex), query.isNull(useYnIndex) ? null : query.getString(useYnIndex), query.isNull(contDvsCdIndex) ? null : query.getString(contDvsCdIndex), query.isNull(startingDateIndex) ? null : query.getString(startingDateIndex), query.isNull(expiredDateIndex) ? null : query.getString(expiredDateIndex), query.isNull(contTtlIndex) ? null : query.getString(contTtlIndex), query.isNull(seasonNoIndex) ? null : query.getString(seasonNoIndex), query.getLong(sizeIndex), query.getLong(playtimeIndex), query.isNull(downloadStateIndex) ? null : query.getString(downloadStateIndex), query.isNull(statusIndex) ? null : query.getString(statusIndex), query.isNull(thumbnailIndex) ? null : query.getBlob(thumbnailIndex)));
                 }
                 return arrayList;
             } finally {
@@ -344,7 +339,7 @@ public final class OfflineDaoImpl implements OfflineDao {
     }
 
     @Override // app.offline.db.OfflineDao
-    public Object getDownloadId(String uid, Continuation<? super String> continuation) {
+    public Object getDownloadState(String uid, Continuation<? super String> continuation) {
         // Column names in SQLite are case-insensitive, so "uID" matches the uid column. Returns
         // the downloadState of the first matching row, or null when none matches.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT downloadState FROM OfflineTable WHERE uID = ?", 1);
@@ -369,23 +364,23 @@ public final class OfflineDaoImpl implements OfflineDao {
     }
 
     @Override // app.offline.db.OfflineDao
-    public Object getAll(Continuation continuation) {
+    public Object getUnfinishedBcIds(Continuation continuation) {
         // Returns each bcID once among rows whose downloadState isn't "playable". Rows with a NULL
         // downloadState are left out too, because NULL != 'playable' is not true in SQL. Example:
         // rows (b1, "a"), (b1, "c"), (b2, "playable") give just b1.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT DISTINCT bcID FROM OfflineTable WHERE downloadState != ?", 1);
         acquire.bindString(1, "playable");
-        return CoroutinesRoom.execute(this.db, false, new CancellationSignal(), new OfflineDataCallable(this, acquire), continuation);
+        return CoroutinesRoom.execute(this.db, false, new CancellationSignal(), new BcIdListCallable(this, acquire), continuation);
     }
 
     @Override // app.offline.db.OfflineDao
-    public Object getAllActive(Continuation<? super List<OfflineData>> continuation) {
+    public Object getAll(Continuation<? super List<OfflineData>> continuation) {
         // All rows with no filter, largest num first.
         return CoroutinesRoom.execute(this.db, false, new CancellationSignal(), new AllItemsCallable(RoomSQLiteQuery.acquire("SELECT * FROM OfflineTable ORDER BY num DESC", 0)), continuation);
     }
 
     @Override // app.offline.db.OfflineDao
-    public Object countByUid(String bcId, Continuation<? super Integer> continuation) {
+    public Object countByBcId(String bcId, Continuation<? super Integer> continuation) {
         // Counts rows whose bcID matches. A null bcId binds NULL and counts 0.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM OfflineTable WHERE bcID = ?", 1);
         if (bcId == null) {
@@ -437,7 +432,7 @@ public final class OfflineDaoImpl implements OfflineDao {
      * Runs DeleteByBcId, removing every row with this bcID. A null value deletes nothing.
      */
     @Override // app.offline.db.OfflineDao
-    public Object deleteByUid(final String bcId, Continuation<? super Unit> continuation) {
+    public Object deleteByBcId(final String bcId, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() throws Exception {
@@ -464,7 +459,7 @@ public final class OfflineDaoImpl implements OfflineDao {
      * Writes downloadState to every row sharing bcId, so all rows of one bcID change together.
      */
     @Override // app.offline.db.OfflineDao
-    public Object updateStatus(final String downloadState, final String bcId, Continuation<? super Unit> continuation) {
+    public Object updateDownloadState(final String downloadState, final String bcId, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() throws Exception {
@@ -576,7 +571,7 @@ public final class OfflineDaoImpl implements OfflineDao {
      * Writes the status column of rows matching uid. Placeholder 1 is status, 2 is uid.
      */
     @Override // app.offline.db.OfflineDao
-    public Object updateTitle(final String status, final String uid, Continuation<? super Unit> continuation) {
+    public Object updateStatus(final String status, final String uid, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() throws Exception {
@@ -632,7 +627,7 @@ public final class OfflineDaoImpl implements OfflineDao {
      * Writes startingDate to rows matching uid. The value binds first and the key second.
      */
     @Override // app.offline.db.OfflineDao
-    public Object updateDownloadState(final String startingDate, final String uid, Continuation<? super Unit> continuation) {
+    public Object updateStartingDate(final String startingDate, final String uid, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() throws Exception {
@@ -664,7 +659,7 @@ public final class OfflineDaoImpl implements OfflineDao {
      * Runs DeleteByUid, removing rows with this uid. A null uid deletes nothing.
      */
     @Override // app.offline.db.OfflineDao
-    public Object deleteByDownloadId(final String uid, Continuation<? super Unit> continuation) {
+    public Object deleteByUid(final String uid, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() throws Exception {

@@ -1,7 +1,6 @@
 package com.bravimex.acontent
 
 import android.util.Log
-import com.bravimex.acontent.db.AContentDB
 import com.brightcove.player.model.Video
 
 suspend fun downloadCompleted(activity:MainActivity,video: Video,playTime: Long,size:Long) {
@@ -9,9 +8,9 @@ suspend fun downloadCompleted(activity:MainActivity,video: Video,playTime: Long,
         activity.setDownloadStatus(video.id, "playable")
         Log.i("JJ","onDownloadCompleted.playtime: "+playTime)
         Log.i("JJ","onDownloadCompleted.size: "+size)
-        (activity.db as AContentDB).offlineDao().updatePlaytime(playTime,video.id)
-        (activity.db as AContentDB).offlineDao().updateSize(size,video.id)
-        (activity.db as AContentDB).offlineDao().updateStatus("playable",video.id)
+        activity.db.offlineDao().updatePlaytime(playTime,video.id)
+        activity.db.offlineDao().updateSize(size,video.id)
+        activity.db.offlineDao().updateDownloadState("playable",video.id)
 
         // A null result sends nothing; otherwise every row with this bcId is reported.
         activity.db.offlineDao().findByBcId(video.id)?.forEach({ i ->

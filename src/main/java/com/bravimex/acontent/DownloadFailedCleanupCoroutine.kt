@@ -1,11 +1,10 @@
 package com.bravimex.acontent
 
-import com.bravimex.acontent.db.AContentDB
 import com.brightcove.player.model.Video
 
 /**
- * The Brightcove video id is passed to deleteByUid as the key.
+ * Deletes the rows of the failed video, found by its Brightcove id.
  */
 suspend fun downloadFailedCleanup(activity: MainActivity,video: Video) {
-        (activity.db as AContentDB).offlineDao().deleteByUid(video.id)
+        activity.db.offlineDao().deleteByBcId(video.id)
     }

@@ -294,7 +294,7 @@ public class MainActivity extends BrightcovePlayer implements AndroidBridge.Brid
   /** Downloads waiting for the old copy of their video to be deleted (VideoDeleteCallback). */
   public final List<OfflineData> downloadQueue = new ArrayList<>();
   /** The ids of the videos whose download is unfinished (redownloadCoroutine). */
-  public List<String> unusedNames;
+  public List<String> unfinishedBcIds;
   /** This run's download state of each video, by its id ("downloading", "playable", "idle"). */
   public final Map<String, String> downloadStatus = new ConcurrentHashMap<>();
   /** The page hides the offline dock (forceHideDockBar). */

@@ -50,7 +50,7 @@ class VideoListListener(val activity: MainActivity) : MediaDownloadable.Download
         player.add(video)
         player.setOnPreparedListener(PreparedDelayListener(activity))
         player.start()
-        activity.moveTo(6)
+        activity.moveTo(MainActivity.PLAYER_PAGE)
     }
 
     override fun onDownloadProgress(video: Video, status: DownloadStatus) {
@@ -103,7 +103,7 @@ fun MainActivity.requestDownload(txt: String) {
         item.startDate, item.endDate, item.contTtl, item.seasonNo, 0, 0, "idle", "ACTIVATED", null)
     TaskDispatcher.dispatch {
         val stored = db.offlineDao().findByUid(data.uid).isNotEmpty()
-        db.offlineDao().deleteByDownloadId(data.uid)
+        db.offlineDao().deleteByUid(data.uid)
         runOnUiThread {
             if (stored) {
                 downloadQueue.add(data)
@@ -127,7 +127,7 @@ fun MainActivity.downloadState(uid: String): String = runBlocking {
 fun MainActivity.cancelDownloadOf(uid: String) {
     downloadTracker.enqueue {
         val row = db.offlineDao().findByUid(uid).firstOrNull() ?: return@enqueue
-        db.offlineDao().deleteByDownloadId(uid)
+        db.offlineDao().deleteByUid(uid)
         sendStateToWeb(uid, "idle")
         if (db.offlineDao().findByBcId(row.bcId).isEmpty()) {
             downloadStatus.remove(row.bcId)

@@ -26,7 +26,7 @@ class OfflineTableTest {
     private fun row(uid: String, bcId: String, state: String = "idle", num: Long = 0) = OfflineData(num, uid, bcId,
         "d-$uid", "title", "http://img/$uid", "N", "Y", "01", "s", "e", "ttl", "1", 0, 0, state, "ACTIVATED", null)
 
-    private suspend fun uids() = dao.getAllActive().map { it.uid }.sorted()
+    private suspend fun uids() = dao.getAll().map { it.uid }.sorted()
 
     @Test
     fun insertOrReplaceCountsAndFindFirst() = runBlocking {
@@ -36,8 +36,8 @@ class OfflineTableTest {
         dao.insert(row("u2", "b1"))
         dao.insert(row("u3", "b2"))
         assertEquals(3, dao.countAll())
-        assertEquals(2, dao.countByUid("b1"))
-        assertEquals(0, dao.countByUid("none"))
+        assertEquals(2, dao.countByBcId("b1"))
+        assertEquals(0, dao.countByBcId("none"))
         val first = dao.findFirst()
         assertEquals("u1", first.uid)
         dao.insert(row("u9", "b3", num = first.num))
@@ -54,10 +54,10 @@ class OfflineTableTest {
         assertEquals(listOf("u1"), dao.findByUid("u1").map { it.uid })
         assertTrue(dao.findByUid("none").isEmpty())
         assertEquals(listOf("u1", "u2"), dao.findByBcId("b1").map { it.uid })
-        assertEquals(listOf("b1", "b3"), dao.getAll().sorted())
-        assertEquals(listOf(4L, 3L, 2L, 1L), dao.getAllActive().map { it.num })
-        assertEquals("playable", dao.getDownloadId("u3"))
-        assertNull(dao.getDownloadId("none"))
+        assertEquals(listOf("b1", "b3"), dao.getUnfinishedBcIds().sorted())
+        assertEquals(listOf(4L, 3L, 2L, 1L), dao.getAll().map { it.num })
+        assertEquals("playable", dao.getDownloadState("u3"))
+        assertNull(dao.getDownloadState("none"))
     }
 
     @Test
@@ -66,12 +66,12 @@ class OfflineTableTest {
         dao.insert(row("u2", "b1"))
         dao.insert(row("u3", "b2"))
         dao.updateExpiredDate("2030-01-01", "u1")
-        dao.updateDownloadState("2029-12-01", "u1")
-        dao.updateTitle("EXPIRED", "u1")
+        dao.updateStartingDate("2029-12-01", "u1")
+        dao.updateStatus("EXPIRED", "u1")
         dao.updateThumbnail(byteArrayOf(1, 2), "u1")
         dao.updateSize(500, "b1")
         dao.updatePlaytime(60, "b1")
-        dao.updateStatus("playable", "b1")
+        dao.updateDownloadState("playable", "b1")
         val (u1, u2, u3) = listOf("u1", "u2", "u3").map { dao.findByUid(it)[0] }
         assertEquals(listOf("2030-01-01", "2029-12-01", "EXPIRED"), listOf(u1.expiredDate, u1.startingDate, u1.status))
         assertArrayEquals(byteArrayOf(1, 2), u1.thumbnail)
@@ -87,9 +87,9 @@ class OfflineTableTest {
         for ((uid, bcId) in listOf("u1" to "b1", "u2" to "b1", "u3" to "b2", "u4" to "b3", "u5" to "b4")) {
             dao.insert(row(uid, bcId))
         }
-        dao.deleteByUid("b1")
+        dao.deleteByBcId("b1")
         assertEquals(listOf("u3", "u4", "u5"), uids())
-        dao.deleteByDownloadId("u3")
+        dao.deleteByUid("u3")
         dao.deleteByNum(dao.findByUid("u4")[0].num)
         assertEquals(listOf("u5"), uids())
         dao.deleteAll()

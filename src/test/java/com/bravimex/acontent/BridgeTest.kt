@@ -60,7 +60,7 @@ class BridgeTest {
     private fun start(): MainActivity {
         val started = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         bridge = shadowOf(started.binding.webView).getJavascriptInterface("Android") as AndroidBridge
-        waitFor { started.unusedNames != null } // the start's redownload has read the table
+        waitFor { started.unfinishedBcIds != null } // the start's redownload has read the table
         return started
     }
 

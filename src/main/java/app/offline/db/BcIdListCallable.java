@@ -7,11 +7,11 @@ import androidx.room.RoomSQLiteQuery;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-public final class OfflineDataCallable implements Callable {
+public final class BcIdListCallable implements Callable {
     public final OfflineDaoImpl dao;
     public final RoomSQLiteQuery query;
 
-    public OfflineDataCallable(OfflineDaoImpl daoImpl, RoomSQLiteQuery roomSqlQuery) {
+    public BcIdListCallable(OfflineDaoImpl daoImpl, RoomSQLiteQuery roomSqlQuery) {
         this.dao = daoImpl;
         this.query = roomSqlQuery;
     }
@@ -25,8 +25,8 @@ public final class OfflineDataCallable implements Callable {
         try {
             list = new ArrayList<>(query.getCount());
             while (query.moveToNext()) {
-                String uid = query.isNull(0) ? null : query.getString(0);
-                list.add(uid);
+                String bcId = query.isNull(0) ? null : query.getString(0);
+                list.add(bcId);
             }
         } finally {
             query.close();
