@@ -17,7 +17,7 @@ class OfflineEventHandler(private val view: OfflineView) : OfflineEventListener 
         if (selected) selectedIds.add(uid) else selectedIds.remove(uid)
     }
 
-    override fun updateStatus(thumbnailUrl: String, uid: String) {
+    override fun storeThumbnail(thumbnailUrl: String, uid: String) {
         TaskDispatcher.dispatch { view.saveThumbNailImage(thumbnailUrl, uid) }
     }
 }

@@ -14,7 +14,7 @@ interface OfflineEventListener {
     fun onCheckChanged(selected: Boolean, uid: String)
 
     /** A downloaded row's thumbnail was shown from its address, as nothing is stored for it yet. */
-    fun updateStatus(thumbnailUrl: String, uid: String)
+    fun storeThumbnail(thumbnailUrl: String, uid: String)
 }
 
 /** OfflineView's name for the same type. */

@@ -99,7 +99,7 @@ class OfflineView(context: Context, db: AContentDB, bcListener: BcListener): Fra
         // the DB lacks.
         TaskDispatcher.runSync {
             // db 상태
-            db.offlineDao().updateTitle(status, uid)
+            db.offlineDao().updateStatus(status, uid)
         }
         val adapter = offlineListView!!.getAdapter() as OfflineAdapter
         // 화면
@@ -131,13 +131,13 @@ class OfflineView(context: Context, db: AContentDB, bcListener: BcListener): Fra
 
     /***
      * 대역 아이디로 제거
-     * @param bcid 대역아이디
+     * @param bcId 대역아이디
      */
-    fun removeByUid(bcid: String) {
+    fun removeByBcId(bcId: String) {
         // Matches on bcId, not uid, and removes only the first match. The break stops iteration
         // right after the remove, which would otherwise throw ConcurrentModificationException.
         for (item in myDataset) {
-            if (item.bcId == bcid) {
+            if (item.bcId == bcId) {
                 myDataset.remove(item)
                 (offlineListView!!.getAdapter() as OfflineAdapter).dataset.remove(item)
                 break
@@ -261,7 +261,7 @@ class OfflineView(context: Context, db: AContentDB, bcListener: BcListener): Fra
         Log.i("JJ", "---------getDataAll--------------")
         TaskDispatcher.runSync {
             // Only active rows are loaded. Each is copied field by field into an OfflineItem.
-            val entities = db.offlineDao().getAllActive()
+            val entities = db.offlineDao().getAll()
             for (entity in entities) {
                 val num = entity.num
                 Log.i("JJ", "num: $num")
@@ -360,7 +360,7 @@ class OfflineView(context: Context, db: AContentDB, bcListener: BcListener): Fra
                             Log.i("JJ", "testValidationAndPlay.fail1: " + "API 에러: " + e + ",,,,,," + Gson().toJson(response.body()))
                         }
                     } else {
-                        // When response.a() is false, only an empty line is logged and the user
+                        // When the response is unsuccessful, only an empty line is logged and the user
                         // sees nothing.
                         Log.i("JJ", "")
                     }

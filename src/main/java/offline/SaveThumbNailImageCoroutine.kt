@@ -7,7 +7,7 @@ import kotlinx.coroutines.coroutineScope
 suspend fun OfflineView.saveThumbNailImage(urlString:String, fileName:String){
     coroutineScope {
         // Runs the blocking download on the IO dispatcher and waits for it.
-        val accountList = async(Dispatchers.IO){
+        async(Dispatchers.IO){
             downloadThumbNail(urlString, fileName)
         }.await()
     }

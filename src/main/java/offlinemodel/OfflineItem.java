@@ -2,12 +2,11 @@ package offlinemodel;
 
 /**
  * A row of the offline list, made by OfflineView from a stored OfflineData row. The adapter and its
- * click listeners read the fields; Kotlin code reads uid and bcId.
+ * click listeners read the fields.
  */
 public final class OfflineItem {
     public final String uID;
-    /** The Brightcove video id. */
-    public final String code;
+    public final String bcId;
     /** The row's number in the table. */
     public final String contentKey;
     public final String thumbnailUrl;
@@ -15,31 +14,27 @@ public final class OfflineItem {
     public final String title;
     public final long size;
     public final long duration;
-    /** The download state ("playable" once downloaded). */
-    public final String kind;
+    /** "playable" once downloaded. */
+    public final String downloadState;
     public String status;
     public boolean selected;
     public int progress;
 
     public OfflineItem(long num, String uid, String bcId, String thumbnailUrl, String dvsCd, String title, String seasonNo,
-            long size, long duration, String kind, String status) {
+            long size, long duration, String downloadState, String status) {
         this.contentKey = String.valueOf(num);
         this.uID = uid;
-        this.code = bcId;
+        this.bcId = bcId;
         this.thumbnailUrl = thumbnailUrl;
         this.dvsCd = dvsCd;
         this.title = title;
         this.size = size;
         this.duration = duration;
-        this.kind = kind;
+        this.downloadState = downloadState;
         this.status = status;
     }
 
     public String getUid() {
         return uID;
-    }
-
-    public String getBcId() {
-        return code;
     }
 }

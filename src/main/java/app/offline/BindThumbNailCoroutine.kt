@@ -18,7 +18,7 @@ suspend fun OfflineAdapter.bindThumbNail(offlineItem: OfflineItem, holder:Offlin
         if(uList[0].thumbnail==null){
             Log.i("JJ", "uList[0].thumbnail == null")
             Glide.with((context as Activity)).load(offlineItem.thumbnailUrl).into(holder.itemImage)
-            offlineEvent.updateStatus(offlineItem.thumbnailUrl, offlineItem.uid)
+            offlineEvent.storeThumbnail(offlineItem.thumbnailUrl, offlineItem.uid)
         }else{
             Glide.with((context as Activity)).asDrawable().load(uList[0].thumbnail).into(holder.itemImage)
         }

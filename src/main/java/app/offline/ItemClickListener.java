@@ -27,19 +27,19 @@ public final class ItemClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(offlineAdapter, "this$0");
                 // Non-playable items open the detail view even in edit mode. Edit mode blocks only
                 // playable items.
-                if (!offlineItem.kind.equals("playable")) {
-                    offlineAdapter.offlineEvent.showContentDetail(offlineItem.uID, offlineItem.code);
+                if (!offlineItem.downloadState.equals("playable")) {
+                    offlineAdapter.offlineEvent.showContentDetail(offlineItem.uID, offlineItem.bcId);
                     break;
                 } else if (!offlineItem.status.equals("ACTIVATED")) {
                     if (!offlineAdapter.editMode) {
-                        offlineAdapter.offlineEvent.requestActivation(offlineItem.uID, offlineItem.code);
+                        offlineAdapter.offlineEvent.requestActivation(offlineItem.uID, offlineItem.bcId);
                         break;
                     }
                 } else if (!offlineAdapter.editMode) {
                     OfflineEventListener offlineEventListener = offlineAdapter.offlineEvent;
                     String contentKey = offlineItem.contentKey;
                     String uID = offlineItem.uID;
-                    offlineEventListener.playContent(contentKey, uID, offlineItem.code);
+                    offlineEventListener.playContent(contentKey, uID, offlineItem.bcId);
                     break;
                 }
                 break;
@@ -50,17 +50,17 @@ public final class ItemClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(offlineAdapter2, "this$0");
                 // A row tap on a non-playable item does nothing. Only the state container opens
                 // details for such items.
-                if (offlineItem2.kind.equals("playable")) {
+                if (offlineItem2.downloadState.equals("playable")) {
                     if (!offlineItem2.status.equals("ACTIVATED")) {
                         if (!offlineAdapter2.editMode) {
-                            offlineAdapter2.offlineEvent.requestActivation(offlineItem2.uID, offlineItem2.code);
+                            offlineAdapter2.offlineEvent.requestActivation(offlineItem2.uID, offlineItem2.bcId);
                             break;
                         }
                     } else if (!offlineAdapter2.editMode) {
                         OfflineEventListener offlineEventListener2 = offlineAdapter2.offlineEvent;
                         String contentKey2 = offlineItem2.contentKey;
                         String uID2 = offlineItem2.uID;
-                        offlineEventListener2.playContent(contentKey2, uID2, offlineItem2.code);
+                        offlineEventListener2.playContent(contentKey2, uID2, offlineItem2.bcId);
                         break;
                     }
                 }
@@ -68,9 +68,9 @@ public final class ItemClickListener implements View.OnClickListener {
         }
     }
 
-    public ItemClickListener(OfflineItem offlineItem, OfflineAdapter offlineAdapter, int i) {
-        this.kind = i;
-        this.item = offlineItem;
-        this.adapter = offlineAdapter;
+    public ItemClickListener(OfflineItem item, OfflineAdapter adapter, int kind) {
+        this.kind = kind;
+        this.item = item;
+        this.adapter = adapter;
     }
 }

@@ -34,27 +34,26 @@ public final class MultiClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(offlineAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(itemViewHolder, "$holder");
                 // The check icon's tag holds the adapter position.
-                int parseInt = Integer.parseInt(Intrinsics.stringPlus("", view.getTag()));
+                int position = Integer.parseInt(Intrinsics.stringPlus("", view.getTag()));
                 // The index comes from the tag written at bind time. A tag that is not an integer
-                // string makes parseInt throw before anything changes.
-                if (!offlineAdapter.dataset.get(parseInt).selected) {
+                // string makes position throw before anything changes.
+                if (!offlineAdapter.dataset.get(position).selected) {
                     itemViewHolder.checkIcon.setImageResource(R.drawable.offline_item_check);
-                    offlineAdapter.dataset.get(parseInt).selected = true;
+                    offlineAdapter.dataset.get(position).selected = true;
                 } else {
                     itemViewHolder.checkIcon.setImageResource(R.drawable.offline_item_uncheck);
-                    offlineAdapter.dataset.get(parseInt).selected = false;
+                    offlineAdapter.dataset.get(position).selected = false;
                 }
                 // The listener is told the new state only after both the flag and the icon are
                 // updated.
                 OfflineEventListener offlineEventListener = offlineAdapter.offlineEvent;
-                boolean selected = offlineAdapter.dataset.get(parseInt).selected;
-                String uID = offlineAdapter.dataset.get(parseInt).uID;
+                boolean selected = offlineAdapter.dataset.get(position).selected;
+                String uID = offlineAdapter.dataset.get(position).uID;
                 offlineEventListener.onCheckChanged(selected, uID);
                 return;
             case 1:
                 SelectAllState.SelectAllButton selectAllButton = (SelectAllState.SelectAllButton) this.owner;
                 EntryListManager.SelectAllHandler selectAllHandler = (EntryListManager.SelectAllHandler) this.target;
-                int requestCode = EntryListManager.SelectAllHandler.requestCode;
                 Intrinsics.checkNotNullParameter(selectAllButton, "$selectAllButton");
                 Intrinsics.checkNotNullParameter(selectAllHandler, "this$0");
                 // The button's own flag is flipped first, so setSelectAll and the listener both
@@ -67,7 +66,6 @@ public final class MultiClickListener implements View.OnClickListener {
             default:
                 EntryOptionsDialog.SelectionHandler selectionHandler = (EntryOptionsDialog.SelectionHandler) this.owner;
                 EntryTypes.SelectableEntry selectableEntry = (EntryTypes.SelectableEntry) this.target;
-                int handlerRequestCode = EntryOptionsDialog.SelectionHandler.requestCode;
                 Intrinsics.checkNotNullParameter(selectionHandler, "this$0");
                 Intrinsics.checkNotNullParameter(selectableEntry, "$user");
                 selectionHandler.listener.onSelectionChanged(selectableEntry);
@@ -75,9 +73,9 @@ public final class MultiClickListener implements View.OnClickListener {
         }
     }
 
-    public MultiClickListener(Object obj, Object obj2, int i) {
-        this.kind = i;
-        this.owner = obj;
-        this.target = obj2;
+    public MultiClickListener(Object owner, Object target, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.target = target;
     }
 }

@@ -94,12 +94,12 @@ public final class OfflineAdapter extends RecyclerView.Adapter {
     }
 
 
-    public OfflineAdapter(Context context, List<OfflineItem> list, OfflineEventListener offlineEventListener) {
-        Intrinsics.checkNotNullParameter(list, "dataset");
-        Intrinsics.checkNotNullParameter(offlineEventListener, "offlineEvent");
+    public OfflineAdapter(Context context, List<OfflineItem> dataset, OfflineEventListener offlineEvent) {
+        Intrinsics.checkNotNullParameter(dataset, "dataset");
+        Intrinsics.checkNotNullParameter(offlineEvent, "offlineEvent");
         this.context = context;
-        this.dataset = list;
-        this.offlineEvent = offlineEventListener;
+        this.dataset = dataset;
+        this.offlineEvent = offlineEvent;
     }
 
     // One extra row at the end serves as an invisible spacer.
@@ -205,7 +205,7 @@ public final class OfflineAdapter extends RecyclerView.Adapter {
             durationText = durationBuilder.append(minutesText).toString();
         }
         textView.setText(infoBuilder.append(durationText).toString());
-        if (offlineItem.kind.equals("playable")) {
+        if (offlineItem.downloadState.equals("playable")) {
             itemViewHolder.playIcon.setVisibility(View.VISIBLE);
             itemViewHolder.downloadIcon.setVisibility(View.INVISIBLE);
             itemViewHolder.downloadProgress.setVisibility(View.INVISIBLE);
@@ -226,11 +226,10 @@ public final class OfflineAdapter extends RecyclerView.Adapter {
         itemViewHolder.checkIcon.setTag(Integer.valueOf(position));
         ImageView imageView = itemViewHolder.checkIcon;
         boolean inEditMode = this.editMode;
-        // 4 is View.INVISIBLE and 0 is View.VISIBLE. The icon keeps its space in the layout but
-        // shows only in edit mode.
-        int visibility = 4;
+        // The icon keeps its space in the layout but shows only in edit mode.
+        int visibility = View.INVISIBLE;
         if (inEditMode) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
         imageView.setVisibility(visibility);
         itemViewHolder.checkIcon.setOnClickListener(new MultiClickListener(this, itemViewHolder, 0));
@@ -250,15 +249,15 @@ public final class OfflineAdapter extends RecyclerView.Adapter {
      * Removes only the first item with a matching uID. An empty list or an unknown uID leaves the
      * list unchanged.
      */
-    public final void removeItem(String str) {
-        Intrinsics.checkNotNullParameter(str, "uID");
+    public final void removeItem(String uID) {
+        Intrinsics.checkNotNullParameter(uID, "uID");
         Log.i("JJ", Intrinsics.stringPlus("1. dataset.size", Integer.valueOf(this.dataset.size())));
         int lastIndex = this.dataset.size() - 1;
         if (lastIndex >= 0) {
             int index = 0;
             while (true) {
                 int next = index + 1;
-                if (this.dataset.get(index).uID.equals(str)) {
+                if (this.dataset.get(index).uID.equals(uID)) {
                     this.dataset.remove(index);
                     break;
                 }
@@ -282,12 +281,12 @@ public final class OfflineAdapter extends RecyclerView.Adapter {
     /**
      * Updates only the first item with a matching uID. An unknown uID does nothing.
      */
-    public final void updateStatus(String str, String str2) {
-        Intrinsics.checkNotNullParameter(str, "uID");
-        Intrinsics.checkNotNullParameter(str2, "status");
+    public final void updateStatus(String uID, String status) {
+        Intrinsics.checkNotNullParameter(uID, "uID");
+        Intrinsics.checkNotNullParameter(status, "status");
         for (OfflineItem offlineItem : this.dataset) {
-            if (offlineItem.uID.equals(str)) {
-                offlineItem.status = str2;
+            if (offlineItem.uID.equals(uID)) {
+                offlineItem.status = status;
                 return;
             }
         }

@@ -28,9 +28,8 @@ public final class OfflinePlayListener extends VideoListener {
         if (!video.isOfflinePlaybackAllowed()) {
             Toast.makeText(this.activity, "다운로드가 허용되지 않은 파일 입니다.", Toast.LENGTH_SHORT).show();
             OfflineView offlineView = this.activity.getOfflineView();
-            String uid = this.item.uid;
 
-            offlineView.removeByUid(this.item.bcId);
+            offlineView.removeByBcId(this.item.bcId);
             return;
         }
 
