@@ -2,6 +2,7 @@ package app.ui;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -70,7 +71,7 @@ public final class BrowserWebViewClient extends WebViewClient implements Downloa
        if(Build.VERSION.SDK_INT < 30) {
 
 
-            if (ContextCompat.checkSelfPermission(this.activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+            if (ContextCompat.checkSelfPermission(this.activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
                 Toast.makeText(this.activity, "저장공간권한이 허용되지 않아 실행할 수 없습니다. \n 설정->애플리케이션->AContent->권한->저장공간을 허용해 주세요." , Toast.LENGTH_SHORT).show();
 
@@ -97,7 +98,7 @@ public final class BrowserWebViewClient extends WebViewClient implements Downloa
                 if( "intent".equals( request.getUrl().getScheme())) {
 
                     try {
-                        intent = Intent.parseUri(request.getUrl().toString(), 1);
+                        intent = Intent.parseUri(request.getUrl().toString(), Intent.URI_INTENT_SCHEME);
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         intent.setComponent(null);
                         intent.setSelector(null);

@@ -30,12 +30,12 @@ public final class FifthTabTouchListener implements View.OnTouchListener {
       action = event.getAction();
     }
 
-    // 0 is ACTION_DOWN and 1 is ACTION_UP. A null event or any other action changes nothing.
-    if (action != null && action == 0) {
+    // A null event or any other action changes nothing.
+    if (action != null && action == MotionEvent.ACTION_DOWN) {
       MainBinding binding = activity.binding;
       Intrinsics.checkNotNull(binding);
       binding.fifthTab.setBackgroundColor(Color.rgb(41, 41, 41));
-    } else if (action != null && action == 1) {
+    } else if (action != null && action == MotionEvent.ACTION_UP) {
       MainBinding binding = activity.binding;
       Intrinsics.checkNotNull(binding);
       binding.fifthTab.setBackgroundColor(Color.rgb(0, 0, 0));

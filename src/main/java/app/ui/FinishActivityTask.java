@@ -1,8 +1,7 @@
 package app.ui;
 
-import android.app.Activity;
 import android.util.Log;
-import android.widget.LinearLayout;
+import android.view.View;
 
 import com.bravimex.acontent.SplashActivity;
 
@@ -28,23 +27,17 @@ public final class FinishActivityTask implements Runnable {
       // Type 0 finishes unconditionally. Any other type finishes only under the layout check
       // below.
       case 0: {
-        Activity activity = this.activity;
-        int state = SplashActivity.state;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
         Log.i("JJ", "type 01");
         return;
       }
       default: {
-        SplashActivity splashActivity = activity;
-        int state = SplashActivity.state;
-        Intrinsics.checkNotNullParameter(splashActivity, "this$0");
-        SplashBinding dialog = splashActivity.binding;
-        Intrinsics.checkNotNull(dialog);
+        SplashBinding binding = activity.binding;
+        Intrinsics.checkNotNull(binding);
         // Finish only while the layout is not visible
-        if (((LinearLayout) dialog.splashLayout).getVisibility() != 0) {
+        if (binding.splashLayout.getVisibility() != View.VISIBLE) {
           Log.i("JJ", "type 02");
-          splashActivity.finish();
+          activity.finish();
         }
         return;
       }

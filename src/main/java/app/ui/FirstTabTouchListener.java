@@ -31,11 +31,11 @@ public final class FirstTabTouchListener implements View.OnTouchListener {
     }
 
     // Highlight while pressed, switch page on release
-    if (action != null && action == 0) {
+    if (action != null && action == MotionEvent.ACTION_DOWN) {
       MainBinding binding = activity.binding;
       Intrinsics.checkNotNull(binding);
       binding.firstTab.setBackgroundColor(Color.rgb(41, 41, 41));
-    } else if (action != null && action == 1) {
+    } else if (action != null && action == MotionEvent.ACTION_UP) {
       MainBinding binding = activity.binding;
       Intrinsics.checkNotNull(binding);
       binding.firstTab.setBackgroundColor(Color.rgb(0, 0, 0));

@@ -9,27 +9,25 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * On any click, reports "idle" for the user id captured at construction.
+ * On any click, reports "idle" for the content uid captured at construction.
  */
 public final class IdleClickHandler extends Lambda<kotlin.Unit> implements Function1<View, kotlin.Unit> {
 
   public final MainActivity activity;
-  public final String userId;
+  public final String uid;
 
-  public IdleClickHandler(MainActivity activity, String userId) {
+  public IdleClickHandler(MainActivity activity, String uid) {
     super(1);
     this.activity = activity;
-    this.userId = userId;
+    this.uid = uid;
   }
 
   @Override
   public final kotlin.Unit invoke(View view) {
-    Intrinsics.checkNotNullParameter((View) view, "it");
-    MainActivity mainActivity = activity;
-    String userId_ = userId;
-    Intrinsics.checkNotNullExpressionValue(userId_, "uid");
+    Intrinsics.checkNotNullParameter(view, "it");
+    Intrinsics.checkNotNullExpressionValue(uid, "uid");
     // Uses the id given at construction, not one read at click time.
-    mainActivity.sendStateToWeb(userId_, "idle");
+    activity.sendStateToWeb(uid, "idle");
     return kotlin.Unit.INSTANCE;
   }
 

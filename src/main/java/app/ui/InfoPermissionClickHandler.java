@@ -1,7 +1,5 @@
 package app.ui;
 
-import android.view.View;
-
 import com.bravimex.acontent.MainActivity;
 import com.bravimex.acontent.common.AContentApplication;
 
@@ -24,7 +22,7 @@ public final class InfoPermissionClickHandler extends Lambda implements Function
 
   @Override
   public final Object invoke(Object view) {
-    Intrinsics.checkNotNullParameter((View) view, "it");
+    Intrinsics.checkNotNullParameter(view, "it");
     AContentApplication.prefsHolder.getPrefs().putBoolean("infoAppPermission", true);
     activity.requestPermissions();
     return Unit.INSTANCE;

@@ -22,33 +22,24 @@ public final class MainActivityCallback implements SwipeRefreshLayout.OnRefreshL
 
   // type selects which observed value this instance forwards to the activity
   @Override
-  public final void onChanged(Object value1) {
+  public final void onChanged(Object value) {
     // A value of the wrong type throws ClassCastException here.
     switch (type) {
       case 1: {
-        MainActivity activity = this.activity;
-        Integer it = (Integer) value1;
-        int page = MainActivity.initialPage;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
-        activity.moveTo(it);
+        Integer page = (Integer) value;
+        activity.moveTo(page);
         return;
       }
       case 2: {
-        MainActivity mainActivity = activity;
-        Integer value = (Integer) value1;
-        int page = MainActivity.initialPage;
-        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-        mainActivity.setMenuVisibility(value);
+        Integer visibility = (Integer) value;
+        activity.setMenuVisibility(visibility);
         return;
       }
       // Every type other than 1 and 2 lands here and expects a Boolean.
       default: {
-        MainActivity activity = this.activity;
-        Boolean it_ = (Boolean) value1;
-        int page = MainActivity.initialPage;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
-        Intrinsics.checkNotNullExpressionValue(it_, "it");
-        activity.setFocusState(it_);
+        Boolean focused = (Boolean) value;
+        Intrinsics.checkNotNullExpressionValue(focused, "it");
+        activity.setFocusState(focused);
         return;
       }
     }

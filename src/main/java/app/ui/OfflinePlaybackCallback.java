@@ -7,7 +7,6 @@ import com.bravimex.acontent.MainActivity;
 import com.bumptech.glide.Glide;
 import com.brightcove.player.edge.OfflineCallback;
 import com.brightcove.player.model.Video;
-import com.brightcove.player.view.BrightcovePlayer;
 import com.brightcove.player.view.RenderView;
 
 import org.jetbrains.annotations.NotNull;
@@ -24,27 +23,21 @@ public final class OfflinePlaybackCallback implements OfflineCallback {
     @Override
     public final void onSuccess(Object result) {
         Video video = (Video) result;
-        BrightcovePlayer player = this.activity;
-        int initialPage = MainActivity.initialPage;
-        RenderView renderView = player.brightcoveVideoView.getRenderView();
+        RenderView renderView = this.activity.brightcoveVideoView.getRenderView();
 
         renderView.setVisibility(View.VISIBLE);
         this.activity.brightcoveVideoView.stopPlayback();
         this.activity.brightcoveVideoView.clear();
         this.activity.brightcoveVideoView.add( video );
-        MainActivity preparedActivity = this.activity;
-        PreparedDelayListener preparedListener = new PreparedDelayListener(preparedActivity);
-        preparedActivity.brightcoveVideoView.setOnPreparedListener(preparedListener);
+        this.activity.brightcoveVideoView.setOnPreparedListener(new PreparedDelayListener(this.activity));
         this.activity.brightcoveVideoView.start();
-        this.activity.moveTo(6);
+        this.activity.moveTo(MainActivity.PLAYER_PAGE);
         if (this.uid != null && !kotlin.text.StringsKt.isBlank(this.uid)) {
-            CharSequence imageUrlText = this.imageUrl;
-            if (imageUrlText != null && imageUrlText.length() > 0) {
+            if (this.imageUrl != null && this.imageUrl.length() > 0) {
                 Glide.with(this.activity).load(this.imageUrl).into(this.activity.binding.thumbnailView);
 
                 Handler handler = new Handler();
 
-                MainActivity activity = this.activity;
                 handler.postDelayed(new DelayedViewRunnable(activity, 0), 300L);
             }
         }

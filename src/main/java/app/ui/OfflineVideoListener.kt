@@ -18,7 +18,7 @@ class OfflineVideoListener(
    * @param video the Video object received
    */
   override fun onVideo(video: Video) {
-    // deleteVideo runs inside the block passed to b_2.r, not directly in onVideo.
+    // deleteVideo runs in a coroutine launched here, not directly in onVideo.
     GlobalScope.launch(
                      Dispatchers.Default, block = {
       activity.downloadTracker.deleteVideo(video)

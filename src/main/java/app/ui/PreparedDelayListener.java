@@ -16,7 +16,6 @@ public final class PreparedDelayListener implements MediaPlayer.OnPreparedListen
     public final void onPrepared(MediaPlayer mp) {
         // hide the player cover shortly after playback is prepared
         Handler handler = new Handler();
-        MainActivity activity = this.activity;
         handler.postDelayed(new DelayedViewRunnable(activity, 1), 350L);
     }
 }

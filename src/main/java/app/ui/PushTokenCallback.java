@@ -45,13 +45,13 @@ public final class PushTokenCallback implements Callback<datamodel_push> {
         datamodel_push body = response.body();
         Intrinsics.checkNotNull(body);
         // Any exception here, including from the body checks, skips both the preference write and
-        // pageEvents.k(8).
+        // the push prompt.
         String result = body.getResult();
         sb.append(result);
         Log.i("JJ", sb.toString());
         // Set only after the result was read without error.
         AContentApplication.prefsHolder.getPrefs().putBoolean("save_push_token", true);
-        activity.pageEvents.setValue(8);
+        activity.pageEvents.setValue(MainActivity.PUSH_PAGE);
       } catch (Exception e) {
         StringBuilder sb2 = new StringBuilder();
         sb2.append("fail1.push. onNewToken: ");

@@ -31,11 +31,11 @@ public final class ThirdTabTouchListener implements View.OnTouchListener {
     }
 
     // 0 is ACTION_DOWN and 1 is ACTION_UP. A null event or any other action changes nothing.
-    if (action != null && action == 0) {
+    if (action != null && action == MotionEvent.ACTION_DOWN) {
       MainBinding binding = activity.binding;
       Intrinsics.checkNotNull(binding);
       binding.thirdTab.setBackgroundColor(Color.rgb(41, 41, 41));
-    } else if (action != null && action == 1) {
+    } else if (action != null && action == MotionEvent.ACTION_UP) {
       MainBinding binding = activity.binding;
       Intrinsics.checkNotNull(binding);
       binding.thirdTab.setBackgroundColor(Color.rgb(0, 0, 0));

@@ -1,7 +1,5 @@
 package app.ui;
 
-import android.view.View;
-
 import com.bravimex.acontent.MainActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -23,7 +21,7 @@ public final class UnsubscribeClickHandler extends Lambda implements Function1 {
 
   @Override
   public final Object invoke(Object view) {
-    Intrinsics.checkNotNullParameter((View) view, "it");
+    Intrinsics.checkNotNullParameter(view, "it");
     activity.getSettingView().unsubscribeTopic("USUB_SYSTEM");
     return Unit.INSTANCE;
   }

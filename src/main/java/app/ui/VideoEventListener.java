@@ -7,7 +7,7 @@ import com.brightcove.player.model.Video;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Hands every video delivered to this listener to downloadTracker.g.
+ * Hands every video delivered to this listener to downloadTracker.downloadVideo.
  */
 public final class VideoEventListener extends VideoListener {
 

@@ -18,12 +18,10 @@ public final class ConditionSwitchListener implements CompoundButton.OnCheckedCh
     public void onCheckedChanged(final CompoundButton button, final boolean isChecked) {
         switch (this.switchId) {
             case 0: {
-                final int flag = SettingsView.DEFAULT_FLAG;
                 AContentApplication.prefsHolder.getPrefs().putBoolean("conditionWifi", isChecked);
                 return;
             }
             default: {
-                final int flag = SettingsView.DEFAULT_FLAG;
                 AContentApplication.prefsHolder.getPrefs().putBoolean("autoNext", isChecked);
                 return;
             }

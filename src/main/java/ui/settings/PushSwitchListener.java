@@ -1,6 +1,5 @@
 package ui.settings;
 
-import android.content.SharedPreferences;
 import android.util.Log;
 import android.widget.CompoundButton;
 import android.widget.Toast;
@@ -44,11 +43,11 @@ public final class PushSwitchListener implements CompoundButton.OnCheckedChangeL
                 Log.i("JJ", Intrinsics.stringPlus("advpush choice: ", isChecked));
                 if (isChecked) {
                     // Advertising push can only be turned on while SYSTEM_push is stored as true.
-                    if (((SharedPreferences) AContentApplication.prefsHolder.getPrefs().sharedPreferences).getBoolean("SYSTEM_push", false)) {
+                    if (AContentApplication.prefsHolder.getPrefs().sharedPreferences.getBoolean("SYSTEM_push", false)) {
                         view.subscribeTopic("SUBS_ACONTENT");
                         return;
                     }
-                    Toast.makeText(view.getContext(), "\ud478\uc2dc \uc54c\ub9bc \uc218\uc2e0\uc744 \ub3d9\uc758\ud574 \uc8fc\uc138\uc694.", 0).show();
+                    Toast.makeText(view.getContext(), "\ud478\uc2dc \uc54c\ub9bc \uc218\uc2e0\uc744 \ub3d9\uc758\ud574 \uc8fc\uc138\uc694.", Toast.LENGTH_SHORT).show();
                     // Puts the switch back to its stored state after it was refused.
                     view.refreshSwitches();
                     return;

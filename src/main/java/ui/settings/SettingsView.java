@@ -1,10 +1,8 @@
 package ui.settings;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.View;
-import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Switch;
@@ -50,20 +48,19 @@ public final class SettingsView extends FrameLayout {
         refreshSwitches();
         final ImageView btnSettingsPrev = this.btnSettingsPrev;
         Intrinsics.checkNotNull(btnSettingsPrev);
-        btnSettingsPrev.setOnClickListener((View.OnClickListener)new ClickListener(this, 2));
+        btnSettingsPrev.setOnClickListener(new ClickListener(this, 2));
         final Switch stConditionWifi = this.stConditionWifi;
         Intrinsics.checkNotNull(stConditionWifi);
-        stConditionWifi.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener)ConditionSwitchListener.WIFI);
+        stConditionWifi.setOnCheckedChangeListener(ConditionSwitchListener.WIFI);
         final Switch stAutoNext = this.stAutoNext;
         Intrinsics.checkNotNull(stAutoNext);
-        stAutoNext.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener)ConditionSwitchListener.AUTO_NEXT);
+        stAutoNext.setOnCheckedChangeListener(ConditionSwitchListener.AUTO_NEXT);
         final Switch stPush = this.stPush;
         Intrinsics.checkNotNull(stPush);
-        stPush.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener)new PushSwitchListener(this, 0));
+        stPush.setOnCheckedChangeListener(new PushSwitchListener(this, 0));
         final Switch stAdvPush = this.stAdvPush;
         Intrinsics.checkNotNull(stAdvPush);
-        stAdvPush.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener)new PushSwitchListener(this, 1));
-        final AContentApplication.PrefsHolder prefsHolder = AContentApplication.prefsHolder;
+        stAdvPush.setOnCheckedChangeListener(new PushSwitchListener(this, 1));
         final AContentApplication companion = AContentApplication.instance;
         Intrinsics.checkNotNull(companion);
         companion.configureHeap();
@@ -99,7 +96,7 @@ public final class SettingsView extends FrameLayout {
         final String pushToken = prefsHolder.getPrefs().getString("push_token", "");
         // Without save_push_token nothing is sent and the switches are not refreshed, so a toggled
         // switch stays as the user left it.
-        if (!((SharedPreferences) prefsHolder.getPrefs().sharedPreferences).getBoolean("save_push_token", false)) {
+        if (!prefsHolder.getPrefs().sharedPreferences.getBoolean("save_push_token", false)) {
             return;
         }
         final SaveVO saveVO = new SaveVO(pushToken);
@@ -130,7 +127,7 @@ public final class SettingsView extends FrameLayout {
         Log.i("JJ", Intrinsics.stringPlus("push unsubscribeTopic: ", s));
         final AContentApplication.PrefsHolder prefsHolder = AContentApplication.prefsHolder;
         final String pushToken = prefsHolder.getPrefs().getString("push_token", "");
-        if (!((SharedPreferences) prefsHolder.getPrefs().sharedPreferences).getBoolean("save_push_token", false)) {
+        if (!prefsHolder.getPrefs().sharedPreferences.getBoolean("save_push_token", false)) {
             return;
         }
         final SaveVO saveVO = new SaveVO(pushToken);
@@ -153,7 +150,7 @@ public final class SettingsView extends FrameLayout {
      * switches to the last confirmed state.
      */
     public final void showError() {
-        Toast.makeText(this.getContext(), "정보 수신 설정이 실패했습니다.\n인터넷이 원활한 환경에서 다시 시도해 주세요.", 0).show();
+        Toast.makeText(this.getContext(), "정보 수신 설정이 실패했습니다.\n인터넷이 원활한 환경에서 다시 시도해 주세요.", Toast.LENGTH_SHORT).show();
         this.refreshSwitches();
     }
     

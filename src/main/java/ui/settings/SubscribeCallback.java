@@ -47,7 +47,7 @@ public final class SubscribeCallback implements Callback<datamodel_push> {
                     if (this.topic.equals("ACONTENT")) {
                         final LocalDate now = LocalDate.now();
                         Intrinsics.checkNotNullExpressionValue(now, "now()");
-                        Toast.makeText(this.owner.getContext(), Intrinsics.stringPlus(now.toString(), " 광고성 정보 수신 동의 처리 되었습니다."), 0).show();
+                        Toast.makeText(this.owner.getContext(), Intrinsics.stringPlus(now.toString(), " 광고성 정보 수신 동의 처리 되었습니다."), Toast.LENGTH_SHORT).show();
                     }
                     final String remaining = this.owner.stripFirstTopic(this.cmd);
                     Log.i("JJ", "etc: " + remaining + ".");
@@ -56,10 +56,10 @@ public final class SubscribeCallback implements Callback<datamodel_push> {
                     if (remaining.length() > 0) {
                         Log.i("JJ", "etc.length>0: " + remaining + ".");
                         final String extractKind = this.owner.extractKind(remaining);
-                        if (Intrinsics.areEqual((Object)extractKind, (Object)"SUBS")) {
+                        if (Intrinsics.areEqual(extractKind, "SUBS")) {
                             this.owner.subscribeTopic(remaining);
                         }
-                        else if (Intrinsics.areEqual((Object)extractKind, (Object)"USUB")) {
+                        else if (Intrinsics.areEqual(extractKind, "USUB")) {
                             this.owner.unsubscribeTopic(remaining);
                         }
                     }

@@ -10,7 +10,7 @@ class PauseDownloadListener(
     override fun onVideo(video: Video) {
         // Pause the running download of the fetched video.
         Log.i("JJ","Calling pauseVideoDownload.")
-        // offlineCatalog!! throws when the catalog is null; each call passes a new OfflineDaoImpl.
+        // offlineCatalog!! throws when the catalog is null; each call passes a new DownloadVideoCallback.
         videoListListener.activity.offlineCatalog!!.pauseVideoDownload(video,DownloadVideoCallback())
     }
 }
