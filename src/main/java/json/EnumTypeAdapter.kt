@@ -17,9 +17,9 @@ class EnumTypeAdapter<T>(private val valueClass: Class<T>) : TypeAdapter<T>() {
       jsonWriter?.nullValue()
       return
     }
-    // With EnumHelper on the enum class, annotated constants are written as numbers, otherwise as
+    // With IntEnum on the enum class, annotated constants are written as numbers, otherwise as
     // their annotation string.
-    val isNumbered = valueClass.isAnnotationPresent(EnumHelper::class.java)
+    val isNumbered = valueClass.isAnnotationPresent(IntEnum::class.java)
     valueClass.enumConstants?.forEach { enum ->
       try {
         val key = (enum as Enum<*>).name

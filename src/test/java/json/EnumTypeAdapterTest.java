@@ -21,7 +21,7 @@ public class EnumTypeAdapterTest {
     BLUE
   }
 
-  @EnumHelper
+  @IntEnum
   enum Level {
     @SerializedName("1") LOW,
     @SerializedName("2") HIGH,

@@ -8,4 +8,4 @@ import java.lang.annotation.Target;
 /** Stand-in for the Kakao SDK's marker of enums whose values EnumTypeAdapter writes as numbers. */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
-public @interface EnumHelper {}
+public @interface IntEnum {}
