@@ -21,17 +21,17 @@ public final class SessionSettings implements Parcelable {
   public static final Parcelable.Creator<SessionSettings> CREATOR = new SessionSettingsCreator();
 
   public final String label;
-  public final int mode;
-  public final int kind;
+  public final int friendFilter;
+  public final int serviceTypeFilter;
   public final List<String> tags;
-  public final int level;
-  public final int scope;
-  public final int phase;
+  public final int usingOsFilter;
+  public final int viewAppearance;
+  public final int orientation;
   public final Boolean enabled;
   public final Boolean visible;
   public final Boolean active;
   public final Boolean expanded;
-  public final List<ReasonPayload> steps;
+  public final List<ReasonPayload> disableSelectOptions;
   public final Boolean locked;
   public final Boolean pinned;
   public final Integer priority;
@@ -39,33 +39,33 @@ public final class SessionSettings implements Parcelable {
 
   public SessionSettings(
       String label,
-      int mode,
-      int kind,
+      int friendFilter,
+      int serviceTypeFilter,
       List<String> tags,
-      int level,
-      int scope,
-      int phase,
+      int usingOsFilter,
+      int viewAppearance,
+      int orientation,
       Boolean enabled,
       Boolean visible,
       Boolean active,
       Boolean expanded,
-      List<ReasonPayload> steps,
+      List<ReasonPayload> disableSelectOptions,
       Boolean locked,
       Boolean pinned,
       Integer priority,
       Integer rank) {
     this.label = label;
-    this.mode = mode;
-    this.kind = kind;
+    this.friendFilter = friendFilter;
+    this.serviceTypeFilter = serviceTypeFilter;
     this.tags = tags;
-    this.level = level;
-    this.scope = scope;
-    this.phase = phase;
+    this.usingOsFilter = usingOsFilter;
+    this.viewAppearance = viewAppearance;
+    this.orientation = orientation;
     this.enabled = enabled;
     this.visible = visible;
     this.active = active;
     this.expanded = expanded;
-    this.steps = steps;
+    this.disableSelectOptions = disableSelectOptions;
     this.locked = locked;
     this.pinned = pinned;
     this.priority = priority;
@@ -82,39 +82,39 @@ public final class SessionSettings implements Parcelable {
     Intrinsics.checkNotNullParameter(out, "out");
     out.writeString(label);
     // Int enums use 0 for unset. Unset writes only flag 0. Any other value writes flag 1 and then
-    // the name from EnumHelper, for example mode 3 becomes [1, "name"].
-    if (mode == 0) {
+    // the name from EnumHelper, for example friendFilter 3 becomes [1, "name"].
+    if (friendFilter == 0) {
       out.writeInt(0);
     } else {
       out.writeInt(1);
-      out.writeString(EnumHelper.getFriendFilterName(mode));
+      out.writeString(EnumHelper.getFriendFilterName(friendFilter));
     }
-    if (kind == 0) {
+    if (serviceTypeFilter == 0) {
       out.writeInt(0);
     } else {
       out.writeInt(1);
-      out.writeString(EnumHelper.getServiceTypeName(kind));
+      out.writeString(EnumHelper.getServiceTypeName(serviceTypeFilter));
     }
     // Android writes a null list as a marker, and createStringArrayList reads that marker back as
     // null.
     out.writeStringList(tags);
-    if (level == 0) {
+    if (usingOsFilter == 0) {
       out.writeInt(0);
     } else {
       out.writeInt(1);
-      out.writeString(EnumHelper.getOsFilterName(level));
+      out.writeString(EnumHelper.getOsFilterName(usingOsFilter));
     }
-    if (scope == 0) {
+    if (viewAppearance == 0) {
       out.writeInt(0);
     } else {
       out.writeInt(1);
-      out.writeString(EnumHelper.getAppearanceName(scope));
+      out.writeString(EnumHelper.getAppearanceName(viewAppearance));
     }
-    if (phase == 0) {
+    if (orientation == 0) {
       out.writeInt(0);
     } else {
       out.writeInt(1);
-      out.writeString(EnumHelper.getOrientationName(phase));
+      out.writeString(EnumHelper.getOrientationName(orientation));
     }
     // The reader expects a presence int and then a value int, where nonzero means true.
     // EnumHelper.writeBoolean(out, 1, v) must produce exactly that pair.
@@ -139,12 +139,12 @@ public final class SessionSettings implements Parcelable {
       EnumHelper.writeIntAndBoolean(out, 1, expanded);
     }
     // Written as presence flag, count, then each payload inline. A null element throws here.
-    if (steps == null) {
+    if (disableSelectOptions == null) {
       out.writeInt(0);
     } else {
       out.writeInt(1);
-      out.writeInt(steps.size());
-      for (ReasonPayload reason : steps) {
+      out.writeInt(disableSelectOptions.size());
+      for (ReasonPayload reason : disableSelectOptions) {
         reason.writeToParcel(out, flags);
       }
     }
@@ -183,25 +183,25 @@ public final class SessionSettings implements Parcelable {
     public final Object createFromParcel(Parcel parcel) {
       Intrinsics.checkNotNullParameter(parcel, "parcel");
       String label = parcel.readString();
-      int mode = parcel.readInt() == 0 ? 0 : EnumHelper.parsePickerFriendFilter(parcel.readString());
-      int kind = parcel.readInt() == 0 ? 0 : EnumHelper.parsePickerServiceTypeFilter(parcel.readString());
+      int friendFilter = parcel.readInt() == 0 ? 0 : EnumHelper.parsePickerFriendFilter(parcel.readString());
+      int serviceTypeFilter = parcel.readInt() == 0 ? 0 : EnumHelper.parsePickerServiceTypeFilter(parcel.readString());
       ArrayList tags = parcel.createStringArrayList();
-      int level = parcel.readInt() == 0 ? 0 : EnumHelper.parsePickerUsingOsFilter(parcel.readString());
-      int scope = parcel.readInt() == 0 ? 0 : EnumHelper.parseViewAppearance(parcel.readString());
-      int phase = parcel.readInt() == 0 ? 0 : EnumHelper.parsePickerOrientation(parcel.readString());
+      int usingOsFilter = parcel.readInt() == 0 ? 0 : EnumHelper.parsePickerUsingOsFilter(parcel.readString());
+      int viewAppearance = parcel.readInt() == 0 ? 0 : EnumHelper.parseViewAppearance(parcel.readString());
+      int orientation = parcel.readInt() == 0 ? 0 : EnumHelper.parsePickerOrientation(parcel.readString());
       Boolean enabled = parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0);
       Boolean visible = parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0);
       Boolean active = parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0);
       Boolean expanded = parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0);
-      ArrayList steps;
+      ArrayList disableSelectOptions;
       if (parcel.readInt() == 0) {
-        steps = null;
+        disableSelectOptions = null;
       } else {
         int readInt = parcel.readInt();
         // A negative count throws at the ArrayList constructor before any payload is read.
-        steps = new ArrayList(readInt);
+        disableSelectOptions = new ArrayList(readInt);
         for (int i = 0; i != readInt; i++) {
-          steps.add(ReasonPayload.CREATOR.createFromParcel(parcel));
+          disableSelectOptions.add(ReasonPayload.CREATOR.createFromParcel(parcel));
         }
       }
       Boolean locked = parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0);
@@ -209,7 +209,7 @@ public final class SessionSettings implements Parcelable {
       Integer priority = parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt());
       Integer rank = parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt());
       return new SessionSettings(
-          label, mode, kind, tags, level, scope, phase, enabled, visible, active, expanded, steps, locked, pinned,
+          label, friendFilter, serviceTypeFilter, tags, usingOsFilter, viewAppearance, orientation, enabled, visible, active, expanded, disableSelectOptions, locked, pinned,
           priority, rank);
     }
 

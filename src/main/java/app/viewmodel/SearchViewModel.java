@@ -74,7 +74,7 @@ public final class SearchViewModel extends ViewModel {
 
     public final List<ReasonPayload> getRules() {
         // A null steps list reads as empty, so the constructor loop sees no rules.
-        List steps = this.getConfig().steps;
+        List steps = this.getConfig().disableSelectOptions;
         if (steps == null) {
             steps = EmptyList.INSTANCE;
         }

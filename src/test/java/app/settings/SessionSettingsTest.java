@@ -36,20 +36,20 @@ public class SessionSettingsTest {
         rules, false, null, 10, 1);
     SessionSettings copy = (SessionSettings) roundTrip(set, SessionSettings.CREATOR);
     assertEquals(List.of("title", 2, 3, List.of("uuid-a", "uuid-b"), 1, 2, 3),
-        List.of(copy.label, copy.mode, copy.kind, copy.tags, copy.level, copy.scope, copy.phase));
+        List.of(copy.label, copy.friendFilter, copy.serviceTypeFilter, copy.tags, copy.usingOsFilter, copy.viewAppearance, copy.orientation));
     assertEquals(List.of(true, false, true, false, 10, 1),
         List.of(copy.enabled, copy.visible, copy.expanded, copy.locked, copy.priority, copy.rank));
     assertNull(copy.active);
     assertNull(copy.pinned);
-    assertEquals(2, copy.steps.size());
-    assertEquals(List.of(5, "custom", List.of("uuid-a")), List.of(copy.steps.get(0).reason, copy.steps.get(0).detail, copy.steps.get(0).items));
-    assertEquals(2, copy.steps.get(1).reason);
-    assertNull(copy.steps.get(1).items);
+    assertEquals(2, copy.disableSelectOptions.size());
+    assertEquals(List.of(5, "custom", List.of("uuid-a")), List.of(copy.disableSelectOptions.get(0).reason, copy.disableSelectOptions.get(0).detail, copy.disableSelectOptions.get(0).items));
+    assertEquals(2, copy.disableSelectOptions.get(1).reason);
+    assertNull(copy.disableSelectOptions.get(1).items);
 
     SessionSettings unset = (SessionSettings) roundTrip(
         new SessionSettings(null, 0, 0, null, 0, 0, 0, null, null, null, null, null, null, null, null, null), SessionSettings.CREATOR);
-    assertEquals(List.of(0, 0, 0, 0, 0), List.of(unset.mode, unset.kind, unset.level, unset.scope, unset.phase));
-    assertNull(unset.steps);
+    assertEquals(List.of(0, 0, 0, 0, 0), List.of(unset.friendFilter, unset.serviceTypeFilter, unset.usingOsFilter, unset.viewAppearance, unset.orientation));
+    assertNull(unset.disableSelectOptions);
     assertNull(unset.tags);
     assertNull(unset.rank);
   }
