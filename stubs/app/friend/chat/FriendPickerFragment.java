@@ -77,7 +77,7 @@ public final class FriendPickerFragment extends Fragment implements EntryListMan
   public void onViewCreated(View view, Bundle savedInstanceState) {
     SharedStateViewModel sharedState = new ViewModelProvider(requireActivity(), new ViewModelProvider.NewInstanceFactory())
         .get(SharedStateViewModel.class);
-    getSearchViewModel().selectedLiveData.observe(getViewLifecycleOwner(), picked -> sharedState.intLiveData.setValue(picked.size()));
+    getSearchViewModel().selectedLiveData.observe(getViewLifecycleOwner(), picked -> sharedState.pickedCount.setValue(picked.size()));
   }
 
   @Override
@@ -92,14 +92,14 @@ public final class FriendPickerFragment extends Fragment implements EntryListMan
       return;
     }
     SearchViewModel viewModel = getSearchViewModel();
-    if (viewModel.recentItems.size() >= maxPickableCount) {
+    if (viewModel.pickedItems.size() >= maxPickableCount) {
       Toast.makeText(requireContext(), getString(R.string.max_pickable_count_message, maxPickableCount),
           Toast.LENGTH_LONG).show();
       entryListManager.notifyItemChanged(entryListManager.entries.indexOf(entry)); // unticks the refused row
       return;
     }
-    viewModel.recentItems.add(entry);
-    viewModel.selectedLiveData.setValue(viewModel.recentItems);
+    viewModel.pickedItems.add(entry);
+    viewModel.selectedLiveData.setValue(viewModel.pickedItems);
     viewModel.setItemSelected(entry, true);
     entryListManager.addItem(entry);
   }

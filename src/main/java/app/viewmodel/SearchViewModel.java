@@ -23,7 +23,7 @@ import model.parcel.ReasonPayload;
 public final class SearchViewModel extends ViewModel {
     public final DataSource dataSource;
     public final ArrayList<ListEntry> items;
-    public final ArrayList<EntryTypes.SelectableEntry> recentItems;
+    public final ArrayList<EntryTypes.SelectableEntry> pickedItems;
     public final ArrayList<EntryTypes.SelectableEntry> pendingItems;
     public final ArrayList<EntryTypes.SelectableEntry> selectedItems;
     public final MutableLiveData<List<ListEntry>> itemsLiveData;
@@ -37,7 +37,7 @@ public final class SearchViewModel extends ViewModel {
         super();
         Intrinsics.checkNotNullParameter(dataSource, "dataSource");
         this.items = new ArrayList();
-        this.recentItems = new ArrayList();
+        this.pickedItems = new ArrayList();
         this.pendingItems = new ArrayList();
         this.selectedItems = new ArrayList();
         this.itemsLiveData = new MutableLiveData();

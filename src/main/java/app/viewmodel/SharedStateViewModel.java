@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 public final class SharedStateViewModel extends ViewModel {
-    public final MutableLiveData<Integer> intLiveData;
+    public final MutableLiveData<Integer> pickedCount;
     public final MutableLiveData<Boolean> boolLiveData;
     public final MutableLiveData<Object> objectLiveData;
     public final MutableLiveData<Object> otherObjectLiveData;
@@ -16,7 +16,7 @@ public final class SharedStateViewModel extends ViewModel {
      * All six holders start without a value and count starts at 0; nothing here sets either.
      */
     public SharedStateViewModel() {
-        this.intLiveData = new MutableLiveData();
+        this.pickedCount = new MutableLiveData();
         this.boolLiveData = new MutableLiveData();
         this.objectLiveData = new MutableLiveData();
         this.otherObjectLiveData = new MutableLiveData();

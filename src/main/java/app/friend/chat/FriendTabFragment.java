@@ -94,7 +94,7 @@ public final class FriendTabFragment extends Fragment {
         binding.emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
         binding.titleLayout.confirm.setOnClickListener(v -> returnPicked(requireActivity()));
         // The title shows how many friends are picked.
-        this.viewModel.intLiveData.observe(getViewLifecycleOwner(), new PlayerEventDispatcher(this, this.viewModel, 1));
+        this.viewModel.pickedCount.observe(getViewLifecycleOwner(), new PlayerEventDispatcher(this, this.viewModel, 1));
     }
 
     /**
@@ -104,7 +104,7 @@ public final class FriendTabFragment extends Fragment {
     private void returnPicked(FragmentActivity activity) {
         ArrayList<String> picked = new ArrayList<>();
         if (this.binding.pager.getCurrentItem() == DEFAULT_TAB) {
-            for (EntryTypes.SelectableEntry entry : FriendPickerFragment.searchViewModel(activity).recentItems) {
+            for (EntryTypes.SelectableEntry entry : FriendPickerFragment.searchViewModel(activity).pickedItems) {
                 picked.add(entry.id);
             }
         } else {
@@ -122,40 +122,40 @@ public final class FriendTabFragment extends Fragment {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Inflated without attaching to container; the root is returned unattached.
         View inflate = layoutInflater.inflate(com.bravimex.acontent.R.layout.kakao_sdk_fragment_tab, container, false);
-        // i always holds the id being looked up, so the exception below names the first missing
+        // missingId always holds the id being looked up, so the exception below names the first missing
         // view.
-        int i = com.bravimex.acontent.R.id.chat_tab;
-        TextView textView = (TextView) inflate.findViewById(com.bravimex.acontent.R.id.chat_tab);
-        if (textView != null) {
-            i = com.bravimex.acontent.R.id.empty_view;
+        int missingId = com.bravimex.acontent.R.id.chat_tab;
+        TextView chatTab = (TextView) inflate.findViewById(com.bravimex.acontent.R.id.chat_tab);
+        if (chatTab != null) {
+            missingId = com.bravimex.acontent.R.id.empty_view;
             EmptyView emptyView = (EmptyView) inflate.findViewById(com.bravimex.acontent.R.id.empty_view);
             if (emptyView != null) {
-                i = com.bravimex.acontent.R.id.friend_tab;
-                TextView textView2 = (TextView) inflate.findViewById(com.bravimex.acontent.R.id.friend_tab);
-                if (textView2 != null) {
-                    i = com.bravimex.acontent.R.id.pager;
-                    ViewPager2 viewPager2 = (ViewPager2) inflate.findViewById(com.bravimex.acontent.R.id.pager);
-                    if (viewPager2 != null) {
-                        i = com.bravimex.acontent.R.id.tab_layout;
+                missingId = com.bravimex.acontent.R.id.friend_tab;
+                TextView friendTab = (TextView) inflate.findViewById(com.bravimex.acontent.R.id.friend_tab);
+                if (friendTab != null) {
+                    missingId = com.bravimex.acontent.R.id.pager;
+                    ViewPager2 pager = (ViewPager2) inflate.findViewById(com.bravimex.acontent.R.id.pager);
+                    if (pager != null) {
+                        missingId = com.bravimex.acontent.R.id.tab_layout;
                         TabLayout tabLayout = (TabLayout) inflate.findViewById(com.bravimex.acontent.R.id.tab_layout);
                         if (tabLayout != null) {
-                            i = com.bravimex.acontent.R.id.title_layout;
+                            missingId = com.bravimex.acontent.R.id.title_layout;
                             View titleView = inflate.findViewById(com.bravimex.acontent.R.id.title_layout);
                             if (titleView != null) {
-                                TitleLayoutBinding bind = TitleLayoutBinding.bind(titleView);
+                                TitleLayoutBinding titleBinding = TitleLayoutBinding.bind(titleView);
                                 // The layout root must be a ConstraintLayout, otherwise this cast
                                 // throws.
-                                ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                                this.binding = new FriendTabBinding(constraintLayout, textView, emptyView, textView2, viewPager2, tabLayout, bind);
-                                Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.root");
-                                return constraintLayout;
+                                ConstraintLayout root = (ConstraintLayout) inflate;
+                                this.binding = new FriendTabBinding(root, chatTab, emptyView, friendTab, pager, tabLayout, titleBinding);
+                                Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+                                return root;
                             }
                         }
                     }
                 }
             }
         }
-        String resourceName = inflate.getResources().getResourceName(i);
+        String resourceName = inflate.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }

@@ -19,17 +19,17 @@ public final class ItemRemoveHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object selectableEntry) {
-        EntryTypes.SelectableEntry selectableEntry2 = (EntryTypes.SelectableEntry) selectableEntry;
-        Intrinsics.checkNotNullParameter(selectableEntry2, "it");
+    public final Object invoke(Object item) {
+        EntryTypes.SelectableEntry entry = (EntryTypes.SelectableEntry) item;
+        Intrinsics.checkNotNullParameter(entry, "it");
         int classInit = FriendPickerFragment.CLASS_INIT;
-        this.fragment.getEntryListManager().removeItem(selectableEntry2);
+        this.fragment.getEntryListManager().removeItem(entry);
         SearchViewModel searchViewModel = this.fragment.getSearchViewModel();
-        searchViewModel.recentItems.remove(selectableEntry2);
+        searchViewModel.pickedItems.remove(entry);
         // Publishes after the removal, so observers get the list without the entry.
         // pendingLiveData is not republished here.
-        searchViewModel.selectedLiveData.setValue(searchViewModel.recentItems);
-        searchViewModel.setItemSelected(selectableEntry2, false);
+        searchViewModel.selectedLiveData.setValue(searchViewModel.pickedItems);
+        searchViewModel.setItemSelected(entry, false);
         return Unit.INSTANCE;
     }
 }

@@ -31,17 +31,17 @@ public final class PickModeToggleHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object bool) {
+    public final Object invoke(Object selectAll) {
         SearchViewModel searchViewModel;
-        SearchViewModel searchViewModel2;
-        if ((Boolean) bool) {
+        SearchViewModel viewModel;
+        if ((Boolean) selectAll) {
             int classInit = FriendPickerFragment.CLASS_INIT;
-            searchViewModel2 = this.fragment.getSearchViewModel();
-            ArrayList<ListEntry> arrayList = searchViewModel2.items;
+            viewModel = this.fragment.getSearchViewModel();
+            ArrayList<ListEntry> arrayList = viewModel.items;
             boolean z = true;
-            for (ListEntry listEntry : arrayList) {
-                if (listEntry instanceof EntryTypes.SelectableEntry) {
-                    EntryTypes.SelectableEntry selectableEntry = (EntryTypes.SelectableEntry) listEntry;
+            for (ListEntry entry : arrayList) {
+                if (entry instanceof EntryTypes.SelectableEntry) {
+                    EntryTypes.SelectableEntry selectableEntry = (EntryTypes.SelectableEntry) entry;
                     // Skips entries whose members list is non-empty. Entries with null or empty
                     // members get selected.
                     if (!(selectableEntry.members != null && (selectableEntry.members.isEmpty() ^ z))) {
@@ -49,15 +49,15 @@ public final class PickModeToggleHandler extends Lambda implements Function1 {
                     }
                 }
             }
-            ArrayList<ListEntry> arrayList2 = searchViewModel2.items;
+            ArrayList<ListEntry> arrayList2 = viewModel.items;
             ArrayList arrayList3 = new ArrayList();
-            for (Object obj : arrayList2) {
-                ListEntry listEntry2 = (ListEntry) obj;
+            for (Object item : arrayList2) {
+                ListEntry candidate = (ListEntry) item;
                 // Uses the same eligibility as above but leaves out entries already in
-                // recentItems, so repeated toggles add no duplicates.
-                boolean z2 = (listEntry2 instanceof EntryTypes.SelectableEntry) && !searchViewModel2.recentItems.contains(listEntry2) && !(((EntryTypes.SelectableEntry) listEntry2).members != null && (((EntryTypes.SelectableEntry) listEntry2).members.isEmpty() ^ true));
-                if (z2) {
-                    arrayList3.add(obj);
+                // pickedItems, so repeated toggles add no duplicates.
+                boolean eligible = (candidate instanceof EntryTypes.SelectableEntry) && !viewModel.pickedItems.contains(candidate) && !(((EntryTypes.SelectableEntry) candidate).members != null && (((EntryTypes.SelectableEntry) candidate).members.isEmpty() ^ true));
+                if (eligible) {
+                    arrayList3.add(item);
                 }
             }
             ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList3, 10));
@@ -65,19 +65,19 @@ public final class PickModeToggleHandler extends Lambda implements Function1 {
             while (it.hasNext()) {
                 arrayList4.add((EntryTypes.SelectableEntry) ((ListEntry) it.next()));
             }
-            searchViewModel2.recentItems.addAll(arrayList4);
-            // Both live data receive the same recentItems list instance.
-            searchViewModel2.selectedLiveData.setValue(searchViewModel2.recentItems);
-            searchViewModel2.pendingLiveData.setValue(searchViewModel2.recentItems);
+            viewModel.pickedItems.addAll(arrayList4);
+            // Both live data receive the same pickedItems list instance.
+            viewModel.selectedLiveData.setValue(viewModel.pickedItems);
+            viewModel.pendingLiveData.setValue(viewModel.pickedItems);
             EntryListManager entryListManager = this.fragment.getEntryListManager();
             // While the header is shown, entries must be non-empty, because get(0) throws on an
             // empty list. The header is added only if it is not already first.
             if (!entryListManager.hideHeader && !(entryListManager.entries.get(0) instanceof ListEntry.HeaderEntry)) {
                 entryListManager.addHeader();
             }
-            for (ListEntry listEntry3 : entryListManager.entries) {
-                if (listEntry3 instanceof EntryTypes.SelectableEntry) {
-                    EntryTypes.SelectableEntry selectableEntry2 = (EntryTypes.SelectableEntry) listEntry3;
+            for (ListEntry row : entryListManager.entries) {
+                if (row instanceof EntryTypes.SelectableEntry) {
+                    EntryTypes.SelectableEntry selectableEntry2 = (EntryTypes.SelectableEntry) row;
                     // Unlike the search list, only null members qualify here. An entry with an
                     // empty members list stays unselected.
                     if (selectableEntry2.members == null) {
@@ -87,16 +87,16 @@ public final class PickModeToggleHandler extends Lambda implements Function1 {
             }
             Iterable<ListEntry> iterable = entryListManager.entries;
             ArrayList arrayList5 = new ArrayList();
-            for (Object obj2 : iterable) {
-                if (obj2 instanceof EntryTypes.SelectableEntry) {
-                    arrayList5.add(obj2);
+            for (Object item2 : iterable) {
+                if (item2 instanceof EntryTypes.SelectableEntry) {
+                    arrayList5.add(item2);
                 }
             }
             ArrayList arrayList6 = new ArrayList();
-            for (Object obj3 : arrayList5) {
-                EntryTypes.SelectableEntry selectableEntry3 = (EntryTypes.SelectableEntry) obj3;
+            for (Object item3 : arrayList5) {
+                EntryTypes.SelectableEntry selectableEntry3 = (EntryTypes.SelectableEntry) item3;
                 if (!entryListManager.selectedEntries.contains(selectableEntry3) && selectableEntry3.members == null) {
-                    arrayList6.add(obj3);
+                    arrayList6.add(item3);
                 }
             }
             entryListManager.selectedEntries = CollectionsKt.plus((Collection) entryListManager.selectedEntries, (Iterable) arrayList6);
@@ -105,27 +105,27 @@ public final class PickModeToggleHandler extends Lambda implements Function1 {
             List<EntryTypes.SelectableEntry> selected = searchViewModel.selectedLiveData.getValue();
             Integer valueOf = selected == null ? null : Integer.valueOf(selected.size());
             Intrinsics.checkNotNull(valueOf);
-            int intValue = valueOf.intValue();
+            int count = valueOf.intValue();
             FriendPickerFragment friendPickerFragment = this.fragment;
             // This only warns and deselects nothing. A count equal to maxPickableCount shows no
             // message. Toast duration 1 is LENGTH_LONG.
-            if (intValue > friendPickerFragment.maxPickableCount) {
+            if (count > friendPickerFragment.maxPickableCount) {
                 Toast.makeText(friendPickerFragment.requireContext(), this.fragment.getString(com.bravimex.acontent.R.string.max_pickable_count_message, Integer.valueOf(this.fragment.maxPickableCount)), 1).show();
             }
         } else {
             int classInit = FriendPickerFragment.CLASS_INIT;
-            searchViewModel2 = this.fragment.getSearchViewModel();
+            viewModel = this.fragment.getSearchViewModel();
             // Deselects every selectable entry, whatever its members.
-            Iterator<ListEntry> it2 = searchViewModel2.items.iterator();
+            Iterator<ListEntry> it2 = viewModel.items.iterator();
             while (it2.hasNext()) {
                 ListEntry next = it2.next();
                 if (next instanceof EntryTypes.SelectableEntry) {
                     ((EntryTypes.SelectableEntry) next).selected = false;
                 }
             }
-            searchViewModel2.recentItems.clear();
-            searchViewModel2.selectedLiveData.setValue(searchViewModel2.recentItems);
-            searchViewModel2.pendingLiveData.setValue(searchViewModel2.recentItems);
+            viewModel.pickedItems.clear();
+            viewModel.selectedLiveData.setValue(viewModel.pickedItems);
+            viewModel.pendingLiveData.setValue(viewModel.pickedItems);
             EntryListManager entryListManager2 = this.fragment.getEntryListManager();
             // Mirrors the header insertion above: the header is removed only when it sits at index
             // 0.

@@ -139,14 +139,14 @@ public class PickerTest {
     entries.listener.onSelectionChanged(alice);
     // Picking all keeps the earlier pick, once; five of five is within the maximum.
     entries.listener.onSelectionChanged(true);
-    assertEquals(5, viewModel.recentItems.size());
+    assertEquals(5, viewModel.pickedItems.size());
     assertEquals(5, entries.selectedEntries.size());
     assertTrue(entries.entries.get(0) instanceof ListEntry.HeaderEntry);
     assertTrue(entries.entries.stream().allMatch(e -> e.selected == e instanceof EntryTypes.SelectableEntry));
     assertNull(ShadowToast.getLatestToast());
 
     entries.listener.onSelectionChanged(false);
-    assertTrue(viewModel.recentItems.isEmpty());
+    assertTrue(viewModel.pickedItems.isEmpty());
     assertTrue(viewModel.selectedLiveData.getValue().isEmpty());
     assertTrue(entries.selectedEntries.isEmpty());
     assertFalse(entries.entries.get(0) instanceof ListEntry.HeaderEntry);

@@ -84,8 +84,8 @@ public final class NestedScrollableHost extends FrameLayout {
             orientation = parentViewPager.getOrientation();
         }
         if (orientation != null) {
-            int intValue = orientation.intValue();
-            if (canScrollInDirection(intValue, -1.0f) || canScrollInDirection(intValue, 1.0f)) {
+            int pagerOrientation = orientation.intValue();
+            if (canScrollInDirection(pagerOrientation, -1.0f) || canScrollInDirection(pagerOrientation, 1.0f)) {
                 // Action 0 is ACTION_DOWN, so the gesture is claimed before the pager can
                 // intercept. A move past slop (action 2) may release it.
                 if (motionEvent.getAction() == 0) {
@@ -93,9 +93,9 @@ public final class NestedScrollableHost extends FrameLayout {
                     this.downY = motionEvent.getY();
                     getParent().requestDisallowInterceptTouchEvent(true);
                 } else if (motionEvent.getAction() == 2) {
-                    float x = motionEvent.getX() - this.downX;
-                    float y = motionEvent.getY() - this.downY;
-                    boolean isHorizontal = intValue == 0;
+                    float dx = motionEvent.getX() - this.downX;
+                    float dy = motionEvent.getY() - this.downY;
+                    boolean isHorizontal = pagerOrientation == 0;
                     if (isHorizontal) {
                         // Motion along the pager's axis is halved, so a drag counts as along the
                         // pager only beyond twice the cross motion: dx 30 and dy 20 score 15
@@ -104,13 +104,13 @@ public final class NestedScrollableHost extends FrameLayout {
                     } else {
                         dxScale = 1.0f;
                     }
-                    float scaledDx = Math.abs(x) * dxScale;
-                    float scaledDy = Math.abs(y) * (isHorizontal ^ true ? 0.5f : 1.0f);
+                    float scaledDx = Math.abs(dx) * dxScale;
+                    float scaledDy = Math.abs(dy) * (isHorizontal ^ true ? 0.5f : 1.0f);
                     float slop = (float) this.touchSlop;
                     if (scaledDx > slop || scaledDy > slop) {
                         // The gesture is released when the drag is perpendicular or the child
                         // cannot scroll further that way. Below slop the earlier claim stands.
-                        if (isHorizontal == (scaledDy > scaledDx) || !canScrollInDirection(intValue, isHorizontal ? x : y)) {
+                        if (isHorizontal == (scaledDy > scaledDx) || !canScrollInDirection(pagerOrientation, isHorizontal ? dx : dy)) {
                             getParent().requestDisallowInterceptTouchEvent(false);
                         } else {
                             getParent().requestDisallowInterceptTouchEvent(true);
