@@ -7,7 +7,7 @@ import kotlin.text.StringsKt;
 public final class TitleComparator implements Comparator {
 
     /**
-     * Titles that are null or satisfy g_2.u sort after all others, and two such titles compare
+     * Titles that are null or satisfy StringsKt.isBlank sort after all others, and two such titles compare
      * equal. Otherwise the comparison uses CharOrder rank of the first character, then the
      * character difference, then String.compareTo.
      */

@@ -117,7 +117,7 @@ public final class SessionSettings implements Parcelable {
       out.writeString(EnumHelper.getOrientationName(orientation));
     }
     // The reader expects a presence int and then a value int, where nonzero means true.
-    // EnumHelper.writeBoolean(out, 1, v) must produce exactly that pair.
+    // EnumHelper.writeIntAndBoolean(out, 1, v) must produce exactly that pair.
     if (enabled == null) {
       out.writeInt(0);
     } else {

@@ -75,7 +75,7 @@ public final class AuthApiManager {
     // Read only so that these classes get initialized.
     SharedState sharedState = SharedState.INSTANCE;
     Lazy clientLazy = ApiFactory.clientLazy;
-    // Builds the API from the shared kauth RestClient and fails at once if it comes back null.
+    // Builds the API from the shared kauth Retrofit and fails at once if it comes back null.
     Object api = ((Retrofit) ApiFactory.kauth.getValue()).create(AuthApi.class);
     Intrinsics.checkNotNullExpressionValue(api, "ApiFactory.kauth.create(AuthApi::class.java)");
     AuthApi resolvedApi = (AuthApi) api;

@@ -21,7 +21,7 @@ public final class ReasonPayload implements Parcelable {
     public List<String> items;
 
     /**
-     * The reason goes through EnumHelper.requireNonNull before it is stored.
+     * The reason goes through EnumHelper.requireNonZero before it is stored.
      */
     public ReasonPayload(int reason, String detail, List<String> items) {
         EnumHelper.requireNonZero(reason, "reason");

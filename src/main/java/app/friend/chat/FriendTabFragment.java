@@ -34,7 +34,7 @@ import databinding.TitleLayoutBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Hosts the friend and chat tabs. binding is set in F and cleared in H.
+ * Hosts the friend and chat tabs. binding is set in onCreateView and cleared in onDestroyView.
  */
 public final class FriendTabFragment extends Fragment {
     public static final int DEFAULT_TAB = 0;
@@ -46,7 +46,7 @@ public final class FriendTabFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        // Views held by the binding must not be used after this point. binding stays null until F
+        // Views held by the binding must not be used after this point. binding stays null until onCreateView
         // runs again.
         this.binding = null;
     }

@@ -8,8 +8,8 @@ internal class UncheckedChatAction(private val owner: ChatFragment) :
         val viewModel = owner.viewModel()
         // Unchecks the previously selected chat and clears the selection
         val prevSelectedChat = viewModel.visibleItems.firstOrNull {
-            // Throws if d() returns null or no visible item matches, so this lookup runs before
-            // j(null).
+            // Throws if no chat is selected or no visible item matches, so this lookup runs before
+            // the selection is cleared.
             it == viewModel.selectedLiveData.value!!
         } as ChatItem.Chat
         prevSelectedChat.checked = false

@@ -13,7 +13,7 @@ public final class PopupPickerActivity extends AppCompatActivity {
         getDelegate().requestWindowFeature(1);
         super.onCreate(bundle);
         setContentView(R.layout.kakao_sdk_activity_popup_picker);
-        // Size comes from d_2.l and d_2.m. dimAmount runs from 0 (no dim) to 1, so 0.5 is half.
+        // Size comes from PopupSize.WIDTH and PopupSize.HEIGHT. dimAmount runs from 0 (no dim) to 1, so 0.5 is half.
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
         attributes.width = PopupSize.WIDTH;
         attributes.height = PopupSize.HEIGHT;
