@@ -51,11 +51,11 @@ class EnumTypeAdapter<T>(private val valueClass: Class<T>) : TypeAdapter<T>() {
       reader.nextNull()
       return null
     }
-    // A null reader gives type 0, so both helper values stay null.
-    val type = reader?.peek()?.let { it.ordinal + 1 } ?: 0
+    // A null reader gives no type, so both helper values stay null.
+    val type = reader?.peek()
     val helper: Pair<Long?, String?> = when (type) {
-      NUMBER_TOKEN -> Pair(reader?.nextLong(), null)
-      STRING_TOKEN -> Pair(null, reader?.nextString())
+      JsonToken.NUMBER -> Pair(reader?.nextLong(), null)
+      JsonToken.STRING -> Pair(null, reader?.nextString())
       else -> Pair(null, null).also { reader?.skipValue() }
     }
     var result: T? = null
@@ -93,12 +93,5 @@ class EnumTypeAdapter<T>(private val valueClass: Class<T>) : TypeAdapter<T>() {
       throw IOException("No matching enum field")
     }
     return result
-  }
-
-  private companion object {
-    // Token codes as returned by the reader's peek
-    const val STRING_TOKEN = 6
-    const val NUMBER_TOKEN = 7
-    const val NULL_TOKEN = 9
   }
 }

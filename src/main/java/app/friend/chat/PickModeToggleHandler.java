@@ -110,7 +110,7 @@ public final class PickModeToggleHandler extends Lambda implements Function1 {
             // This only warns and deselects nothing. A count equal to maxPickableCount shows no
             // message. Toast duration 1 is LENGTH_LONG.
             if (count > friendPickerFragment.maxPickableCount) {
-                Toast.makeText(friendPickerFragment.requireContext(), this.fragment.getString(com.bravimex.acontent.R.string.max_pickable_count_message, Integer.valueOf(this.fragment.maxPickableCount)), 1).show();
+                Toast.makeText(friendPickerFragment.requireContext(), this.fragment.getString(com.bravimex.acontent.R.string.max_pickable_count_message, Integer.valueOf(this.fragment.maxPickableCount)), Toast.LENGTH_LONG).show();
             }
         } else {
             int classInit = FriendPickerFragment.CLASS_INIT;

@@ -1,6 +1,7 @@
 package com.kakao.sdk.friend.view;
 
 import android.os.Bundle;
+import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -12,7 +13,7 @@ import com.bravimex.acontent.R;
 public final class FullPickerActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
-        getDelegate().requestWindowFeature(1);
+        getDelegate().requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(bundle);
         setContentView(R.layout.kakao_sdk_activity_picker);
     }

@@ -31,12 +31,12 @@ public final class NestedScrollableHost extends FrameLayout {
         // Negated because a positive drag delta moves content toward its start: delta 12 gives
         // direction -1, and delta 0 gives 0.
         int direction = -((int) Math.signum(delta));
-        if (orientation == 0) {
+        if (orientation == ViewPager2.ORIENTATION_HORIZONTAL) {
             View child = getChild();
             if (child != null) {
                 return child.canScrollHorizontally(direction);
             }
-        } else if (orientation != 1) {
+        } else if (orientation != ViewPager2.ORIENTATION_VERTICAL) {
             // Only ViewPager2 orientations 0 (horizontal) and 1 (vertical) are valid.
             throw new IllegalArgumentException();
         } else {
@@ -88,14 +88,14 @@ public final class NestedScrollableHost extends FrameLayout {
             if (canScrollInDirection(pagerOrientation, -1.0f) || canScrollInDirection(pagerOrientation, 1.0f)) {
                 // Action 0 is ACTION_DOWN, so the gesture is claimed before the pager can
                 // intercept. A move past slop (action 2) may release it.
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     this.downX = motionEvent.getX();
                     this.downY = motionEvent.getY();
                     getParent().requestDisallowInterceptTouchEvent(true);
-                } else if (motionEvent.getAction() == 2) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
                     float dx = motionEvent.getX() - this.downX;
                     float dy = motionEvent.getY() - this.downY;
-                    boolean isHorizontal = pagerOrientation == 0;
+                    boolean isHorizontal = pagerOrientation == ViewPager2.ORIENTATION_HORIZONTAL;
                     if (isHorizontal) {
                         // Motion along the pager's axis is halved, so a drag counts as along the
                         // pager only beyond twice the cross motion: dx 30 and dy 20 score 15

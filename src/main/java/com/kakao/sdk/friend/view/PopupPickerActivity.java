@@ -1,6 +1,7 @@
 package com.kakao.sdk.friend.view;
 
 import android.os.Bundle;
+import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -10,7 +11,7 @@ import com.bravimex.acontent.R;
 public final class PopupPickerActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
-        getDelegate().requestWindowFeature(1);
+        getDelegate().requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(bundle);
         setContentView(R.layout.kakao_sdk_activity_popup_picker);
         // Size comes from PopupSize.WIDTH and PopupSize.HEIGHT. dimAmount runs from 0 (no dim) to 1, so 0.5 is half.
