@@ -37,7 +37,7 @@ public final class ItemListViewModel extends ViewModel {
 
         // dataSource must be an ItemDataSource, or this cast throws ClassCastException. Items are
         // converted in source order.
-        for (Item entry : (ArrayList<Item>) ((ItemDataSource) dataSource).items) {
+        for (Item entry : ((ItemDataSource) dataSource).items) {
             this.items.add(new ChatItem.Chat(entry.id, entry.title, entry.category, entry.description, entry.subtitle, entry.note, entry.extra));
         }
 

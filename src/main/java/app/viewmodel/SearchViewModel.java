@@ -105,7 +105,7 @@ public final class SearchViewModel extends ViewModel {
                 firstIndex = -1;
                 break;
             }
-            if (Intrinsics.areEqual((ListEntry) iterator.next(), entry)) {
+            if (Intrinsics.areEqual(iterator.next(), entry)) {
                 break;
             }
             firstIndex++;
@@ -113,7 +113,7 @@ public final class SearchViewModel extends ViewModel {
 
         ListIterator backwards = this.items.listIterator(this.items.size());
         while (backwards.hasPrevious()) {
-            if (Intrinsics.areEqual((ListEntry) backwards.previous(), entry)) {
+            if (Intrinsics.areEqual(backwards.previous(), entry)) {
                 // After previous(), nextIndex() is the index of the element just returned.
                 lastIndex = backwards.nextIndex();
                 break;

@@ -29,13 +29,13 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
                 if (!modelClass.isAssignableFrom(ItemListViewModel.class)) {
                     throw new IllegalArgumentException();
                 } else {
-                    return (ViewModel) (new ItemListViewModel(this.dataSource));
+                    return new ItemListViewModel(this.dataSource);
                 }
             default:
                 if (!modelClass.isAssignableFrom(SearchViewModel.class)) {
                     throw new IllegalArgumentException();
                 } else {
-                    return (ViewModel) (new SearchViewModel(this.dataSource));
+                    return new SearchViewModel(this.dataSource);
                 }
         }
     }

@@ -39,7 +39,6 @@ import singleton.SharedState;
 
 import retrofit2.Response;
 import retrofit2.HttpException;
-import retrofit2.Retrofit;
 
 /**
  * Sends token requests through AuthApi and stores each refreshed token in the shared TokenManager.
@@ -76,9 +75,8 @@ public final class AuthApiManager {
     SharedState sharedState = SharedState.INSTANCE;
     Lazy clientLazy = ApiFactory.clientLazy;
     // Builds the API from the shared kauth Retrofit and fails at once if it comes back null.
-    Object api = ((Retrofit) ApiFactory.kauth.getValue()).create(AuthApi.class);
-    Intrinsics.checkNotNullExpressionValue(api, "ApiFactory.kauth.create(AuthApi::class.java)");
-    AuthApi resolvedApi = (AuthApi) api;
+    AuthApi resolvedApi = ApiFactory.kauth.getValue().create(AuthApi.class);
+    Intrinsics.checkNotNullExpressionValue(resolvedApi, "ApiFactory.kauth.create(AuthApi::class.java)");
     TokenManagerProvider provider = TokenManagerProvider.COMPANION.getInstance();
     AppContextInfo appContextInfo = SdkConfig.applicationContextInfo;
     // SdkConfig must be set before the first instance is built; a missing context info or approval
@@ -121,7 +119,7 @@ public final class AuthApiManager {
     String keyHash = contextInfo.getKeyHash();
     String refreshToken = oldToken.refreshToken;
     Objects.requireNonNull(approvalType);
-    Response response = api.refreshToken(
+    Response<TokenResponse> response = api.refreshToken(
             appKey,
             keyHash,
             refreshToken,
@@ -129,7 +127,7 @@ public final class AuthApiManager {
             "refresh_token"
     ).execute();
 
-    TokenResponse tokenInfo = (TokenResponse) response.body();
+    TokenResponse tokenInfo = response.body();
     OAuthToken newToken;
     if (tokenInfo == null) {
       newToken = null;
@@ -179,12 +177,12 @@ public final class AuthApiManager {
         JsonParser json = JsonParser.INSTANCE;
         // A null error body stops here, and the outer catch returns that failure.
         Intrinsics.checkNotNull(message);
-        AuthErrorResponse errorResponse = (AuthErrorResponse) json.fromJson(message, AuthErrorResponse.class);
+        AuthErrorResponse errorResponse = json.fromJson(message, AuthErrorResponse.class);
         Object errorCode;
         try {
           // An unrecognised error string becomes AuthErrorCode.Unknown instead of failing the
           // whole parse.
-          errorCode = (AuthErrorCode) json.fromJson(errorResponse.error, AuthErrorCode.class);
+          errorCode = json.fromJson(errorResponse.error, AuthErrorCode.class);
         } catch (Throwable ex) {
           errorCode = ResultKt.createFailure(ex);
         }

@@ -53,7 +53,7 @@ public final class AuthCodeClient {
           DefaultConstructorMarker marker) {
     // The shared intent resolver is resolved and null-checked here but not stored.
     Objects.requireNonNull(IntentResolveClient.COMPANION);
-    IntentResolveClient resolveClient = (IntentResolveClient) IntentResolveClient.lazyInstance.getValue();
+    IntentResolveClient resolveClient = IntentResolveClient.lazyInstance.getValue();
     // SdkConfig must be set before the first instance is built; a missing context info or approval
     // type throws here.
     AppContextInfo appContextInfo = SdkConfig.applicationContextInfo;

@@ -33,7 +33,7 @@ public final class TokenManagerProvider {
   public TokenManagerProvider(TokenManager tokenManager, int defaultsMask, DefaultConstructorMarker marker) {
     Objects.requireNonNull(DefaultTokenManager.COMPANION);
     // Defaults to the shared DefaultTokenManager, which is created on first access.
-    DefaultTokenManager manager = (DefaultTokenManager) DefaultTokenManager.lazyInstance.getValue();
+    DefaultTokenManager manager = DefaultTokenManager.lazyInstance.getValue();
     Intrinsics.checkNotNullParameter(manager, "manager");
 
     this.tokenManager = manager;

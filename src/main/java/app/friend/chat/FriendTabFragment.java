@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
@@ -72,9 +71,7 @@ public final class FriendTabFragment extends Fragment {
         if (activity != null) {
             // The hosting activity is the owner, so fragments of the same activity share this
             // instance. With no activity, viewModel keeps its previous value.
-            ViewModel model = new ViewModelProvider(activity, new ViewModelProvider.NewInstanceFactory()).get(SharedStateViewModel.class);
-            Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(\n                it,\n                ViewModelProvider.NewInstanceFactory()\n            )[TabViewModel::class.java]");
-            this.viewModel = (SharedStateViewModel) model;
+            this.viewModel = new ViewModelProvider(activity, new ViewModelProvider.NewInstanceFactory()).get(SharedStateViewModel.class);
         }
         // Created once on first use and reused afterwards.
         if (SessionManager.instance == null) {
@@ -125,19 +122,19 @@ public final class FriendTabFragment extends Fragment {
         // missingId always holds the id being looked up, so the exception below names the first missing
         // view.
         int missingId = com.bravimex.acontent.R.id.chat_tab;
-        TextView chatTab = (TextView) inflate.findViewById(com.bravimex.acontent.R.id.chat_tab);
+        TextView chatTab = inflate.findViewById(com.bravimex.acontent.R.id.chat_tab);
         if (chatTab != null) {
             missingId = com.bravimex.acontent.R.id.empty_view;
-            EmptyView emptyView = (EmptyView) inflate.findViewById(com.bravimex.acontent.R.id.empty_view);
+            EmptyView emptyView = inflate.findViewById(com.bravimex.acontent.R.id.empty_view);
             if (emptyView != null) {
                 missingId = com.bravimex.acontent.R.id.friend_tab;
-                TextView friendTab = (TextView) inflate.findViewById(com.bravimex.acontent.R.id.friend_tab);
+                TextView friendTab = inflate.findViewById(com.bravimex.acontent.R.id.friend_tab);
                 if (friendTab != null) {
                     missingId = com.bravimex.acontent.R.id.pager;
-                    ViewPager2 pager = (ViewPager2) inflate.findViewById(com.bravimex.acontent.R.id.pager);
+                    ViewPager2 pager = inflate.findViewById(com.bravimex.acontent.R.id.pager);
                     if (pager != null) {
                         missingId = com.bravimex.acontent.R.id.tab_layout;
-                        TabLayout tabLayout = (TabLayout) inflate.findViewById(com.bravimex.acontent.R.id.tab_layout);
+                        TabLayout tabLayout = inflate.findViewById(com.bravimex.acontent.R.id.tab_layout);
                         if (tabLayout != null) {
                             missingId = com.bravimex.acontent.R.id.title_layout;
                             View titleView = inflate.findViewById(com.bravimex.acontent.R.id.title_layout);

@@ -63,7 +63,7 @@ public final class PickModeToggleHandler extends Lambda implements Function1 {
             ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList3, 10));
             Iterator it = arrayList3.iterator();
             while (it.hasNext()) {
-                arrayList4.add((EntryTypes.SelectableEntry) ((ListEntry) it.next()));
+                arrayList4.add(it.next());
             }
             viewModel.pickedItems.addAll(arrayList4);
             // Both live data receive the same pickedItems list instance.

@@ -106,7 +106,7 @@ public final class NestedScrollableHost extends FrameLayout {
                     }
                     float scaledDx = Math.abs(dx) * dxScale;
                     float scaledDy = Math.abs(dy) * (isHorizontal ^ true ? 0.5f : 1.0f);
-                    float slop = (float) this.touchSlop;
+                    float slop = this.touchSlop;
                     if (scaledDx > slop || scaledDy > slop) {
                         // The gesture is released when the drag is perpendicular or the child
                         // cannot scroll further that way. Below slop the earlier claim stands.
