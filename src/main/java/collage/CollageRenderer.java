@@ -53,7 +53,6 @@ public final class CollageRenderer {
         float scaled;
         Rect rect;
         Bitmap collage = Bitmap.createBitmap(110, 110, Bitmap.Config.ARGB_8888);
-        Intrinsics.checkNotNullExpressionValue(collage, "createBitmap(110, 110, Bitmap.Config.ARGB_8888)");
         Canvas canvas = new Canvas(collage);
         Path path = new Path();
         // Truncated to int, so density 1 gives 0 (a hairline) and density 3 gives 1.

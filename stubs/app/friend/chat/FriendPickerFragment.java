@@ -32,7 +32,6 @@ import entrylist.EntryListManager;
  * how many are picked.
  */
 public final class FriendPickerFragment extends Fragment implements EntryListManager.Listener {
-  public static final int CLASS_INIT = 0;
   public int maxPickableCount;
   private EntryListManager entryListManager;
 

@@ -44,9 +44,8 @@ public final class SearchViewModel extends ViewModel {
         this.selectedLiveData = new MutableLiveData();
         this.pendingLiveData = new MutableLiveData();
         this.statusLiveData = new MutableLiveData();
-        Status status = Status.READY;
         // Status starts at READY.
-        this.statusLiveData.setValue(status);
+        this.statusLiveData.setValue(Status.READY);
         this.loadingLiveData = new MutableLiveData();
         this.valuesByKey = new HashMap();
         this.dataSource = dataSource;
@@ -125,8 +124,6 @@ public final class SearchViewModel extends ViewModel {
     }
 
     public final SessionSettings getConfig() {
-        this.getInstance();
-        this.getInstance();
         Intrinsics.checkNotNull(this.getInstance().settings);
         return this.getInstance().settings;
     }

@@ -11,12 +11,8 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
 
     public ViewModelFactory(DataSource dataSource, int kind) {
         this.kind = kind;
-        // Both branches store the same source; kind only steers create.
-        if (kind != 1) {
-            this.dataSource = dataSource;
-        } else {
-            this.dataSource = dataSource;
-        }
+        // kind only steers create.
+        this.dataSource = dataSource;
     }
 
     @Override

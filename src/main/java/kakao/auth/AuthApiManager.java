@@ -85,10 +85,6 @@ public final class AuthApiManager {
       Intrinsics.throwUninitializedPropertyAccessException("applicationContextInfo");
       throw null;
     }
-    if (appContextInfo == null) {
-      Intrinsics.throwUninitializedPropertyAccessException("applicationContextInfo");
-      throw null;
-    }
     ApprovalType configuredApprovalType = SdkConfig.approvalType;
     if (configuredApprovalType == null) {
       Intrinsics.throwUninitializedPropertyAccessException("approvalType");

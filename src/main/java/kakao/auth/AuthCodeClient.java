@@ -61,10 +61,6 @@ public final class AuthCodeClient {
       Intrinsics.throwUninitializedPropertyAccessException("applicationContextInfo");
       throw null;
     }
-    if (appContextInfo == null) {
-      Intrinsics.throwUninitializedPropertyAccessException("applicationContextInfo");
-      throw null;
-    }
     ApprovalType configuredApprovalType = SdkConfig.approvalType;
     if (configuredApprovalType == null) {
       Intrinsics.throwUninitializedPropertyAccessException("approvalType");

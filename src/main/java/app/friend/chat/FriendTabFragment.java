@@ -53,8 +53,6 @@ public final class FriendTabFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        Intrinsics.checkNotNullExpressionValue(getChildFragmentManager(), "childFragmentManager");
-        Intrinsics.checkNotNullExpressionValue(getLifecycle(), "lifecycle");
         // The pager's pages: the friend list, then the chat list.
         FragmentStateAdapter adapter = new FragmentStateAdapter(getChildFragmentManager(), getLifecycle()) {
             @Override
@@ -77,7 +75,6 @@ public final class FriendTabFragment extends Fragment {
         if (SessionManager.instance == null) {
             SessionManager.instance = new SessionManager();
         }
-        Intrinsics.checkNotNull(SessionManager.instance);
         SessionSettings config = SessionManager.instance.settings;
         Intrinsics.checkNotNull(config);
         FriendTabBinding binding = this.binding;
@@ -144,7 +141,6 @@ public final class FriendTabFragment extends Fragment {
                                 // throws.
                                 ConstraintLayout root = (ConstraintLayout) inflate;
                                 this.binding = new FriendTabBinding(root, chatTab, emptyView, friendTab, pager, tabLayout, titleBinding);
-                                Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                                 return root;
                             }
                         }

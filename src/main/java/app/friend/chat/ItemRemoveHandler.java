@@ -22,7 +22,6 @@ public final class ItemRemoveHandler extends Lambda implements Function1 {
     public final Object invoke(Object item) {
         EntryTypes.SelectableEntry entry = (EntryTypes.SelectableEntry) item;
         Intrinsics.checkNotNullParameter(entry, "it");
-        int classInit = FriendPickerFragment.CLASS_INIT;
         this.fragment.getEntryListManager().removeItem(entry);
         SearchViewModel searchViewModel = this.fragment.getSearchViewModel();
         searchViewModel.pickedItems.remove(entry);

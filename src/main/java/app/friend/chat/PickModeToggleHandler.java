@@ -35,17 +35,15 @@ public final class PickModeToggleHandler extends Lambda implements Function1 {
         SearchViewModel searchViewModel;
         SearchViewModel viewModel;
         if ((Boolean) selectAll) {
-            int classInit = FriendPickerFragment.CLASS_INIT;
             viewModel = this.fragment.getSearchViewModel();
             ArrayList<ListEntry> arrayList = viewModel.items;
-            boolean z = true;
             for (ListEntry entry : arrayList) {
                 if (entry instanceof EntryTypes.SelectableEntry) {
                     EntryTypes.SelectableEntry selectableEntry = (EntryTypes.SelectableEntry) entry;
                     // Skips entries whose members list is non-empty. Entries with null or empty
                     // members get selected.
-                    if (!(selectableEntry.members != null && (selectableEntry.members.isEmpty() ^ z))) {
-                        selectableEntry.selected = z;
+                    if (selectableEntry.members == null || selectableEntry.members.isEmpty()) {
+                        selectableEntry.selected = true;
                     }
                 }
             }
@@ -55,7 +53,7 @@ public final class PickModeToggleHandler extends Lambda implements Function1 {
                 ListEntry candidate = (ListEntry) item;
                 // Uses the same eligibility as above but leaves out entries already in
                 // pickedItems, so repeated toggles add no duplicates.
-                boolean eligible = (candidate instanceof EntryTypes.SelectableEntry) && !viewModel.pickedItems.contains(candidate) && !(((EntryTypes.SelectableEntry) candidate).members != null && (((EntryTypes.SelectableEntry) candidate).members.isEmpty() ^ true));
+                boolean eligible = (candidate instanceof EntryTypes.SelectableEntry) && !viewModel.pickedItems.contains(candidate) && (((EntryTypes.SelectableEntry) candidate).members == null || ((EntryTypes.SelectableEntry) candidate).members.isEmpty());
                 if (eligible) {
                     arrayList3.add(item);
                 }
@@ -113,7 +111,6 @@ public final class PickModeToggleHandler extends Lambda implements Function1 {
                 Toast.makeText(friendPickerFragment.requireContext(), this.fragment.getString(com.bravimex.acontent.R.string.max_pickable_count_message, Integer.valueOf(this.fragment.maxPickableCount)), Toast.LENGTH_LONG).show();
             }
         } else {
-            int classInit = FriendPickerFragment.CLASS_INIT;
             viewModel = this.fragment.getSearchViewModel();
             // Deselects every selectable entry, whatever its members.
             Iterator<ListEntry> it2 = viewModel.items.iterator();

@@ -190,9 +190,8 @@ public final class ShapePaths {
             // although the curve itself reaches only x = 350. This makes shape2 scale like the
             // other 384-unit shapes.
             if (shapeId == 2) {
-                PointF[] extra = shape2ExtraPoints;
-                path2.moveTo(extra[0].x, extra[0].y);
-                path2.lineTo(extra[0].x, extra[0].y);
+                path2.moveTo(shape2ExtraPoints[0].x, shape2ExtraPoints[0].y);
+                path2.lineTo(shape2ExtraPoints[0].x, shape2ExtraPoints[0].y);
             }
             // Same idea for shape4: the point (0, 16) puts the left bound at 0 instead of about
             // 5.03.
