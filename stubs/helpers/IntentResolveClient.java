@@ -5,8 +5,5 @@ import kotlin.LazyKt;
 
 /** Stand-in for the Kakao SDK's intent resolver; AuthCodeClient only takes its shared instance. */
 public final class IntentResolveClient {
-  public static final Companion COMPANION = new Companion();
   public static final Lazy<IntentResolveClient> lazyInstance = LazyKt.lazy(IntentResolveClient::new);
-
-  public static final class Companion {}
 }

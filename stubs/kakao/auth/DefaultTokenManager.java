@@ -11,7 +11,6 @@ import model.OAuthToken;
 
 /** Stand-in for the Kakao SDK's default token manager: keeps the token in the app's preferences. */
 public final class DefaultTokenManager implements TokenManager {
-  public static final Companion COMPANION = new Companion();
   public static final Lazy<DefaultTokenManager> lazyInstance = LazyKt.lazy(DefaultTokenManager::new);
   static final String KEY = "kakao_oauth_token";
 
@@ -24,6 +23,4 @@ public final class DefaultTokenManager implements TokenManager {
   public void saveToken(OAuthToken token) {
     AContentApplication.prefsHolder.getPrefs().putString(KEY, JsonParser.INSTANCE.gson.toJson(token));
   }
-
-  public static final class Companion {}
 }

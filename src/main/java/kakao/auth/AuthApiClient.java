@@ -5,8 +5,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import java.util.Objects;
-
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -36,7 +34,6 @@ public final class AuthApiClient {
           DefaultConstructorMarker marker) {
     // The shared manager is resolved first, and building it reads SdkConfig, so the SDK
     // configuration must be set before this client is created.
-    Objects.requireNonNull(AuthApiManager.COMPANION);
     AuthApiManager manager = (AuthApiManager) AuthApiManager.lazyInstance.getValue();
     TokenManagerProvider provider = TokenManagerProvider.COMPANION.getInstance();
     Intrinsics.checkNotNullParameter(manager, "manager");

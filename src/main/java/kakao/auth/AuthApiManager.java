@@ -5,7 +5,6 @@ import approval.ApprovalType;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Result;
-import kotlin.ResultKt;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
@@ -25,6 +24,7 @@ import model.TokenResponse;
 import network.ApiFactory;
 
 import kotlin.reflect.KProperty;
+import kotlin.ResultKt;
 
 import sdk.AppContextInfo;
 import sdk.AppKeyInfo;
@@ -34,8 +34,6 @@ import errors.AuthErrorResponse;
 import sdk.KeyHashInfo;
 
 import sdkconfig.SdkConfig;
-
-import singleton.SharedState;
 
 import retrofit2.Response;
 import retrofit2.HttpException;
@@ -71,9 +69,6 @@ public final class AuthApiManager {
           ApprovalType approvalType,
           int defaultsMask,
           DefaultConstructorMarker marker) {
-    // Read only so that these classes get initialized.
-    SharedState sharedState = SharedState.INSTANCE;
-    Lazy clientLazy = ApiFactory.clientLazy;
     // Builds the API from the shared kauth Retrofit and fails at once if it comes back null.
     AuthApi resolvedApi = ApiFactory.kauth.getValue().create(AuthApi.class);
     Intrinsics.checkNotNullExpressionValue(resolvedApi, "ApiFactory.kauth.create(AuthApi::class.java)");

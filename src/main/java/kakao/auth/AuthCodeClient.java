@@ -5,12 +5,10 @@ import approval.ApprovalType;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Lazy;
-import kotlin.LazyKt;
 
 import helpers.IntentResolveClient;
 
-import java.util.Objects;
-
+import kotlin.LazyKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -52,7 +50,6 @@ public final class AuthCodeClient {
           int defaultsMask,
           DefaultConstructorMarker marker) {
     // The shared intent resolver is resolved and null-checked here but not stored.
-    Objects.requireNonNull(IntentResolveClient.COMPANION);
     IntentResolveClient resolveClient = IntentResolveClient.lazyInstance.getValue();
     // SdkConfig must be set before the first instance is built; a missing context info or approval
     // type throws here.

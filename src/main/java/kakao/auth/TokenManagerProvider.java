@@ -5,8 +5,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import java.util.Objects;
-
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -31,7 +29,6 @@ public final class TokenManagerProvider {
    * Always takes the shared default token manager; the arguments are ignored.
    */
   public TokenManagerProvider(TokenManager tokenManager, int defaultsMask, DefaultConstructorMarker marker) {
-    Objects.requireNonNull(DefaultTokenManager.COMPANION);
     // Defaults to the shared DefaultTokenManager, which is created on first access.
     DefaultTokenManager manager = DefaultTokenManager.lazyInstance.getValue();
     Intrinsics.checkNotNullParameter(manager, "manager");
