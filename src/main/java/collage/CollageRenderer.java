@@ -134,9 +134,8 @@ public final class CollageRenderer {
                 if (bitmap != null) {
                     Shader bitmapShader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
                     bitmapShader.setLocalMatrix(matrix);
-                    Paint paint = BITMAP_PAINT;
-                    paint.setShader(bitmapShader);
-                    canvas.drawPath(path, paint);
+                    BITMAP_PAINT.setShader(bitmapShader);
+                    canvas.drawPath(path, BITMAP_PAINT);
                     canvas.drawPath(path, BORDER_PAINT);
                 }
                 // Pairs with the save made at the start of this iteration.

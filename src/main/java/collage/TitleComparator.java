@@ -25,8 +25,7 @@ public final class TitleComparator implements Comparator {
             }
             char first = CharOrder.firstChar(str);
             char second = CharOrder.firstChar(str2);
-            CharOrder order = CharOrder.INSTANCE;
-            int rankDiff = order.rank(first) - order.rank(second);
+            int rankDiff = CharOrder.INSTANCE.rank(first) - CharOrder.INSTANCE.rank(second);
             if (rankDiff != 0) {
                 return rankDiff;
             }

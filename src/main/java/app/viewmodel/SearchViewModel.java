@@ -54,7 +54,6 @@ public final class SearchViewModel extends ViewModel {
         // items as an empty list. A later rule with the same key replaces an earlier one.
         for (ReasonPayload rule : this.getRules()) {
             if (rule.reason == 5) {
-                HashMap<String, List<String>> map = this.valuesByKey;
                 String key = rule.detail;
                 if (key == null) {
                     key = "";
@@ -65,7 +64,7 @@ public final class SearchViewModel extends ViewModel {
                     values = EmptyList.INSTANCE;
                 }
 
-                map.put(key, values);
+                this.valuesByKey.put(key, values);
             }
         }
 

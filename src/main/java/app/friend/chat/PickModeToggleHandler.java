@@ -32,7 +32,6 @@ public final class PickModeToggleHandler extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object selectAll) {
-        SearchViewModel searchViewModel;
         SearchViewModel viewModel;
         if ((Boolean) selectAll) {
             viewModel = this.fragment.getSearchViewModel();
@@ -99,16 +98,14 @@ public final class PickModeToggleHandler extends Lambda implements Function1 {
             }
             entryListManager.selectedEntries = CollectionsKt.plus((Collection) entryListManager.selectedEntries, (Iterable) arrayList6);
             entryListManager.notifyDataSetChanged();
-            searchViewModel = this.fragment.getSearchViewModel();
-            List<EntryTypes.SelectableEntry> selected = searchViewModel.selectedLiveData.getValue();
+            List<EntryTypes.SelectableEntry> selected = viewModel.selectedLiveData.getValue();
             Integer valueOf = selected == null ? null : Integer.valueOf(selected.size());
             Intrinsics.checkNotNull(valueOf);
             int count = valueOf.intValue();
-            FriendPickerFragment friendPickerFragment = this.fragment;
             // This only warns and deselects nothing. A count equal to maxPickableCount shows no
-            // message. Toast duration 1 is LENGTH_LONG.
-            if (count > friendPickerFragment.maxPickableCount) {
-                Toast.makeText(friendPickerFragment.requireContext(), this.fragment.getString(com.bravimex.acontent.R.string.max_pickable_count_message, Integer.valueOf(this.fragment.maxPickableCount)), Toast.LENGTH_LONG).show();
+            // message.
+            if (count > this.fragment.maxPickableCount) {
+                Toast.makeText(this.fragment.requireContext(), this.fragment.getString(com.bravimex.acontent.R.string.max_pickable_count_message, this.fragment.maxPickableCount), Toast.LENGTH_LONG).show();
             }
         } else {
             viewModel = this.fragment.getSearchViewModel();

@@ -105,7 +105,7 @@ public final class NestedScrollableHost extends FrameLayout {
                         dxScale = 1.0f;
                     }
                     float scaledDx = Math.abs(dx) * dxScale;
-                    float scaledDy = Math.abs(dy) * (isHorizontal ^ true ? 0.5f : 1.0f);
+                    float scaledDy = Math.abs(dy) * (isHorizontal ? 1.0f : 0.5f);
                     float slop = this.touchSlop;
                     if (scaledDx > slop || scaledDy > slop) {
                         // The gesture is released when the drag is perpendicular or the child
