@@ -8,27 +8,27 @@ import java.util.List;
 
 /**
  * Stand-in for the Kakao friend SDK's friend or chat record (Kakao's friends API can't be had):
- * id, name (title), chat type (category, an EnumHelper PickerChatType code; 0 for a friend), the
- * friend's uuid (description), and the profile images (extra) its collage is made of. The
- * stand-in's records have no subtitle or note.
+ * id, name (title), chat type (an EnumHelper PickerChatType code; 0 for a friend), the friend's
+ * uuid, and the profile images its collage is made of. The stand-in's records have no subtitle or
+ * note.
  */
 public final class Item implements Titled {
   public final long id;
   public final String title;
-  public final int category;
-  public final String description;
+  public final int chatType;
+  public final String uuid;
   public final String subtitle;
   public final String note;
-  public final List<Bitmap> extra;
+  public final List<Bitmap> profileImages;
 
-  public Item(long id, String title, int category, String description, List<Bitmap> extra) {
+  public Item(long id, String title, int chatType, String uuid, List<Bitmap> profileImages) {
     this.id = id;
     this.title = title;
-    this.category = category;
-    this.description = description;
+    this.chatType = chatType;
+    this.uuid = uuid;
     this.subtitle = null;
     this.note = null;
-    this.extra = extra;
+    this.profileImages = profileImages;
   }
 
   @Override

@@ -77,7 +77,7 @@ public final class ChatFragment extends Fragment {
       row.setText(chat.title);
       row.setChecked(chat.checked);
       BitmapDrawable collage =
-          new BitmapDrawable(getResources(), Constants.HELPER.collage(requireContext(), chat.id, chat.extra));
+          new BitmapDrawable(getResources(), Constants.HELPER.collage(requireContext(), chat.id, chat.profileImages));
       int side = (int) (40 * getResources().getDisplayMetrics().density);
       collage.setBounds(0, 0, side, side);
       row.setCompoundDrawablesRelative(collage, null, null, null);

@@ -56,7 +56,7 @@ public final class FriendPickerFragment extends Fragment implements EntryListMan
     maxPickableCount = max == null ? Integer.MAX_VALUE : max;
     if (viewModel.items.isEmpty()) {
       for (Item friend : SessionManager.instance.friends.items) {
-        viewModel.items.add(new EntryTypes.SelectableEntry(friend.description, friend.title, null));
+        viewModel.items.add(new EntryTypes.SelectableEntry(friend.uuid, friend.title, null));
       }
     }
     entryListManager = new EntryListManager(this, new ItemRemoveHandler(this));

@@ -38,7 +38,7 @@ public final class ItemListViewModel extends ViewModel {
         // dataSource must be an ItemDataSource, or this cast throws ClassCastException. Items are
         // converted in source order.
         for (Item entry : ((ItemDataSource) dataSource).items) {
-            this.items.add(new ChatItem.Chat(entry.id, entry.title, entry.category, entry.description, entry.subtitle, entry.note, entry.extra));
+            this.items.add(new ChatItem.Chat(entry.id, entry.title, entry.chatType, entry.uuid, entry.subtitle, entry.note, entry.profileImages));
         }
 
         // emptyLiveData gets true only when there are no items; otherwise it is never given a

@@ -15,22 +15,22 @@ public final class ChatItem {
   public static final class Chat extends ListEntry {
     public final long id;
     public final String title;
-    public final int category;
-    public final String description;
+    public final int chatType;
+    public final String uuid;
     public final String subtitle;
     public final String note;
-    public final List<Bitmap> extra;
+    public final List<Bitmap> profileImages;
     public boolean checked;
 
-    public Chat(long id, String title, int category, String description, String subtitle, String note,
-        List<Bitmap> extra) {
+    public Chat(long id, String title, int chatType, String uuid, String subtitle, String note,
+        List<Bitmap> profileImages) {
       this.id = id;
       this.title = title;
-      this.category = category;
-      this.description = description;
+      this.chatType = chatType;
+      this.uuid = uuid;
       this.subtitle = subtitle;
       this.note = note;
-      this.extra = extra;
+      this.profileImages = profileImages;
     }
   }
 }
