@@ -53,7 +53,6 @@ public final class CollageRenderer {
         float scaled;
         Rect rect;
         Bitmap collage = Bitmap.createBitmap(110, 110, Bitmap.Config.ARGB_8888);
-        Intrinsics.checkNotNullExpressionValue(collage, "createBitmap(110, 110, Bitmap.Config.ARGB_8888)");
         Canvas canvas = new Canvas(collage);
         Path path = new Path();
         // Truncated to int, so density 1 gives 0 (a hairline) and density 3 gives 1.
@@ -135,9 +134,8 @@ public final class CollageRenderer {
                 if (bitmap != null) {
                     Shader bitmapShader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
                     bitmapShader.setLocalMatrix(matrix);
-                    Paint paint = BITMAP_PAINT;
-                    paint.setShader(bitmapShader);
-                    canvas.drawPath(path, paint);
+                    BITMAP_PAINT.setShader(bitmapShader);
+                    canvas.drawPath(path, BITMAP_PAINT);
                     canvas.drawPath(path, BORDER_PAINT);
                 }
                 // Pairs with the save made at the start of this iteration.

@@ -7,7 +7,7 @@ import kotlin.text.StringsKt;
 public final class TitleComparator implements Comparator {
 
     /**
-     * Titles that are null or satisfy g_2.u sort after all others, and two such titles compare
+     * Titles that are null or satisfy StringsKt.isBlank sort after all others, and two such titles compare
      * equal. Otherwise the comparison uses CharOrder rank of the first character, then the
      * character difference, then String.compareTo.
      */
@@ -25,8 +25,7 @@ public final class TitleComparator implements Comparator {
             }
             char first = CharOrder.firstChar(str);
             char second = CharOrder.firstChar(str2);
-            CharOrder order = CharOrder.INSTANCE;
-            int rankDiff = order.rank(first) - order.rank(second);
+            int rankDiff = CharOrder.INSTANCE.rank(first) - CharOrder.INSTANCE.rank(second);
             if (rankDiff != 0) {
                 return rankDiff;
             }

@@ -23,7 +23,7 @@ import model.parcel.ReasonPayload;
 public final class SearchViewModel extends ViewModel {
     public final DataSource dataSource;
     public final ArrayList<ListEntry> items;
-    public final ArrayList<EntryTypes.SelectableEntry> recentItems;
+    public final ArrayList<EntryTypes.SelectableEntry> pickedItems;
     public final ArrayList<EntryTypes.SelectableEntry> pendingItems;
     public final ArrayList<EntryTypes.SelectableEntry> selectedItems;
     public final MutableLiveData<List<ListEntry>> itemsLiveData;
@@ -37,16 +37,15 @@ public final class SearchViewModel extends ViewModel {
         super();
         Intrinsics.checkNotNullParameter(dataSource, "dataSource");
         this.items = new ArrayList();
-        this.recentItems = new ArrayList();
+        this.pickedItems = new ArrayList();
         this.pendingItems = new ArrayList();
         this.selectedItems = new ArrayList();
         this.itemsLiveData = new MutableLiveData();
         this.selectedLiveData = new MutableLiveData();
         this.pendingLiveData = new MutableLiveData();
         this.statusLiveData = new MutableLiveData();
-        Status status = Status.READY;
         // Status starts at READY.
-        this.statusLiveData.setValue(status);
+        this.statusLiveData.setValue(Status.READY);
         this.loadingLiveData = new MutableLiveData();
         this.valuesByKey = new HashMap();
         this.dataSource = dataSource;
@@ -55,7 +54,6 @@ public final class SearchViewModel extends ViewModel {
         // items as an empty list. A later rule with the same key replaces an earlier one.
         for (ReasonPayload rule : this.getRules()) {
             if (rule.reason == 5) {
-                HashMap<String, List<String>> map = this.valuesByKey;
                 String key = rule.detail;
                 if (key == null) {
                     key = "";
@@ -66,7 +64,7 @@ public final class SearchViewModel extends ViewModel {
                     values = EmptyList.INSTANCE;
                 }
 
-                map.put(key, values);
+                this.valuesByKey.put(key, values);
             }
         }
 
@@ -74,7 +72,7 @@ public final class SearchViewModel extends ViewModel {
 
     public final List<ReasonPayload> getRules() {
         // A null steps list reads as empty, so the constructor loop sees no rules.
-        List steps = this.getConfig().steps;
+        List steps = this.getConfig().disableSelectOptions;
         if (steps == null) {
             steps = EmptyList.INSTANCE;
         }
@@ -105,7 +103,7 @@ public final class SearchViewModel extends ViewModel {
                 firstIndex = -1;
                 break;
             }
-            if (Intrinsics.areEqual((ListEntry) iterator.next(), entry)) {
+            if (Intrinsics.areEqual(iterator.next(), entry)) {
                 break;
             }
             firstIndex++;
@@ -113,7 +111,7 @@ public final class SearchViewModel extends ViewModel {
 
         ListIterator backwards = this.items.listIterator(this.items.size());
         while (backwards.hasPrevious()) {
-            if (Intrinsics.areEqual((ListEntry) backwards.previous(), entry)) {
+            if (Intrinsics.areEqual(backwards.previous(), entry)) {
                 // After previous(), nextIndex() is the index of the element just returned.
                 lastIndex = backwards.nextIndex();
                 break;
@@ -125,8 +123,6 @@ public final class SearchViewModel extends ViewModel {
     }
 
     public final SessionSettings getConfig() {
-        this.getInstance();
-        this.getInstance();
         Intrinsics.checkNotNull(this.getInstance().settings);
         return this.getInstance().settings;
     }

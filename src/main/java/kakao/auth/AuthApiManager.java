@@ -5,7 +5,6 @@ import approval.ApprovalType;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Result;
-import kotlin.ResultKt;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
@@ -25,6 +24,7 @@ import model.TokenResponse;
 import network.ApiFactory;
 
 import kotlin.reflect.KProperty;
+import kotlin.ResultKt;
 
 import sdk.AppContextInfo;
 import sdk.AppKeyInfo;
@@ -35,11 +35,8 @@ import sdk.KeyHashInfo;
 
 import sdkconfig.SdkConfig;
 
-import singleton.SharedState;
-
 import retrofit2.Response;
 import retrofit2.HttpException;
-import retrofit2.Retrofit;
 
 /**
  * Sends token requests through AuthApi and stores each refreshed token in the shared TokenManager.
@@ -72,21 +69,13 @@ public final class AuthApiManager {
           ApprovalType approvalType,
           int defaultsMask,
           DefaultConstructorMarker marker) {
-    // Read only so that these classes get initialized.
-    SharedState sharedState = SharedState.INSTANCE;
-    Lazy clientLazy = ApiFactory.clientLazy;
-    // Builds the API from the shared kauth RestClient and fails at once if it comes back null.
-    Object api = ((Retrofit) ApiFactory.kauth.getValue()).create(AuthApi.class);
-    Intrinsics.checkNotNullExpressionValue(api, "ApiFactory.kauth.create(AuthApi::class.java)");
-    AuthApi resolvedApi = (AuthApi) api;
+    // Builds the API from the shared kauth Retrofit and fails at once if it comes back null.
+    AuthApi resolvedApi = ApiFactory.kauth.getValue().create(AuthApi.class);
+    Intrinsics.checkNotNullExpressionValue(resolvedApi, "ApiFactory.kauth.create(AuthApi::class.java)");
     TokenManagerProvider provider = TokenManagerProvider.COMPANION.getInstance();
     AppContextInfo appContextInfo = SdkConfig.applicationContextInfo;
     // SdkConfig must be set before the first instance is built; a missing context info or approval
     // type throws here.
-    if (appContextInfo == null) {
-      Intrinsics.throwUninitializedPropertyAccessException("applicationContextInfo");
-      throw null;
-    }
     if (appContextInfo == null) {
       Intrinsics.throwUninitializedPropertyAccessException("applicationContextInfo");
       throw null;
@@ -121,7 +110,7 @@ public final class AuthApiManager {
     String keyHash = contextInfo.getKeyHash();
     String refreshToken = oldToken.refreshToken;
     Objects.requireNonNull(approvalType);
-    Response response = api.refreshToken(
+    Response<TokenResponse> response = api.refreshToken(
             appKey,
             keyHash,
             refreshToken,
@@ -129,7 +118,7 @@ public final class AuthApiManager {
             "refresh_token"
     ).execute();
 
-    TokenResponse tokenInfo = (TokenResponse) response.body();
+    TokenResponse tokenInfo = response.body();
     OAuthToken newToken;
     if (tokenInfo == null) {
       newToken = null;
@@ -179,12 +168,12 @@ public final class AuthApiManager {
         JsonParser json = JsonParser.INSTANCE;
         // A null error body stops here, and the outer catch returns that failure.
         Intrinsics.checkNotNull(message);
-        AuthErrorResponse errorResponse = (AuthErrorResponse) json.fromJson(message, AuthErrorResponse.class);
+        AuthErrorResponse errorResponse = json.fromJson(message, AuthErrorResponse.class);
         Object errorCode;
         try {
           // An unrecognised error string becomes AuthErrorCode.Unknown instead of failing the
           // whole parse.
-          errorCode = (AuthErrorCode) json.fromJson(errorResponse.error, AuthErrorCode.class);
+          errorCode = json.fromJson(errorResponse.error, AuthErrorCode.class);
         } catch (Throwable ex) {
           errorCode = ResultKt.createFailure(ex);
         }

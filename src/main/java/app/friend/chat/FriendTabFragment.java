@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
@@ -34,7 +33,7 @@ import databinding.TitleLayoutBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Hosts the friend and chat tabs. binding is set in F and cleared in H.
+ * Hosts the friend and chat tabs. binding is set in onCreateView and cleared in onDestroyView.
  */
 public final class FriendTabFragment extends Fragment {
     public static final int DEFAULT_TAB = 0;
@@ -46,7 +45,7 @@ public final class FriendTabFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        // Views held by the binding must not be used after this point. binding stays null until F
+        // Views held by the binding must not be used after this point. binding stays null until onCreateView
         // runs again.
         this.binding = null;
     }
@@ -54,8 +53,6 @@ public final class FriendTabFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        Intrinsics.checkNotNullExpressionValue(getChildFragmentManager(), "childFragmentManager");
-        Intrinsics.checkNotNullExpressionValue(getLifecycle(), "lifecycle");
         // The pager's pages: the friend list, then the chat list.
         FragmentStateAdapter adapter = new FragmentStateAdapter(getChildFragmentManager(), getLifecycle()) {
             @Override
@@ -72,15 +69,12 @@ public final class FriendTabFragment extends Fragment {
         if (activity != null) {
             // The hosting activity is the owner, so fragments of the same activity share this
             // instance. With no activity, viewModel keeps its previous value.
-            ViewModel model = new ViewModelProvider(activity, new ViewModelProvider.NewInstanceFactory()).get(SharedStateViewModel.class);
-            Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(\n                it,\n                ViewModelProvider.NewInstanceFactory()\n            )[TabViewModel::class.java]");
-            this.viewModel = (SharedStateViewModel) model;
+            this.viewModel = new ViewModelProvider(activity, new ViewModelProvider.NewInstanceFactory()).get(SharedStateViewModel.class);
         }
         // Created once on first use and reused afterwards.
         if (SessionManager.instance == null) {
             SessionManager.instance = new SessionManager();
         }
-        Intrinsics.checkNotNull(SessionManager.instance);
         SessionSettings config = SessionManager.instance.settings;
         Intrinsics.checkNotNull(config);
         FriendTabBinding binding = this.binding;
@@ -94,7 +88,7 @@ public final class FriendTabFragment extends Fragment {
         binding.emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
         binding.titleLayout.confirm.setOnClickListener(v -> returnPicked(requireActivity()));
         // The title shows how many friends are picked.
-        this.viewModel.intLiveData.observe(getViewLifecycleOwner(), new PlayerEventDispatcher(this, this.viewModel, 1));
+        this.viewModel.pickedCount.observe(getViewLifecycleOwner(), new PlayerEventDispatcher(this, this.viewModel, 1));
     }
 
     /**
@@ -104,7 +98,7 @@ public final class FriendTabFragment extends Fragment {
     private void returnPicked(FragmentActivity activity) {
         ArrayList<String> picked = new ArrayList<>();
         if (this.binding.pager.getCurrentItem() == DEFAULT_TAB) {
-            for (EntryTypes.SelectableEntry entry : FriendPickerFragment.searchViewModel(activity).recentItems) {
+            for (EntryTypes.SelectableEntry entry : FriendPickerFragment.searchViewModel(activity).pickedItems) {
                 picked.add(entry.id);
             }
         } else {
@@ -122,40 +116,39 @@ public final class FriendTabFragment extends Fragment {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Inflated without attaching to container; the root is returned unattached.
         View inflate = layoutInflater.inflate(com.bravimex.acontent.R.layout.kakao_sdk_fragment_tab, container, false);
-        // i always holds the id being looked up, so the exception below names the first missing
+        // missingId always holds the id being looked up, so the exception below names the first missing
         // view.
-        int i = com.bravimex.acontent.R.id.chat_tab;
-        TextView textView = (TextView) inflate.findViewById(com.bravimex.acontent.R.id.chat_tab);
-        if (textView != null) {
-            i = com.bravimex.acontent.R.id.empty_view;
-            EmptyView emptyView = (EmptyView) inflate.findViewById(com.bravimex.acontent.R.id.empty_view);
+        int missingId = com.bravimex.acontent.R.id.chat_tab;
+        TextView chatTab = inflate.findViewById(com.bravimex.acontent.R.id.chat_tab);
+        if (chatTab != null) {
+            missingId = com.bravimex.acontent.R.id.empty_view;
+            EmptyView emptyView = inflate.findViewById(com.bravimex.acontent.R.id.empty_view);
             if (emptyView != null) {
-                i = com.bravimex.acontent.R.id.friend_tab;
-                TextView textView2 = (TextView) inflate.findViewById(com.bravimex.acontent.R.id.friend_tab);
-                if (textView2 != null) {
-                    i = com.bravimex.acontent.R.id.pager;
-                    ViewPager2 viewPager2 = (ViewPager2) inflate.findViewById(com.bravimex.acontent.R.id.pager);
-                    if (viewPager2 != null) {
-                        i = com.bravimex.acontent.R.id.tab_layout;
-                        TabLayout tabLayout = (TabLayout) inflate.findViewById(com.bravimex.acontent.R.id.tab_layout);
+                missingId = com.bravimex.acontent.R.id.friend_tab;
+                TextView friendTab = inflate.findViewById(com.bravimex.acontent.R.id.friend_tab);
+                if (friendTab != null) {
+                    missingId = com.bravimex.acontent.R.id.pager;
+                    ViewPager2 pager = inflate.findViewById(com.bravimex.acontent.R.id.pager);
+                    if (pager != null) {
+                        missingId = com.bravimex.acontent.R.id.tab_layout;
+                        TabLayout tabLayout = inflate.findViewById(com.bravimex.acontent.R.id.tab_layout);
                         if (tabLayout != null) {
-                            i = com.bravimex.acontent.R.id.title_layout;
+                            missingId = com.bravimex.acontent.R.id.title_layout;
                             View titleView = inflate.findViewById(com.bravimex.acontent.R.id.title_layout);
                             if (titleView != null) {
-                                TitleLayoutBinding bind = TitleLayoutBinding.bind(titleView);
+                                TitleLayoutBinding titleBinding = TitleLayoutBinding.bind(titleView);
                                 // The layout root must be a ConstraintLayout, otherwise this cast
                                 // throws.
-                                ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                                this.binding = new FriendTabBinding(constraintLayout, textView, emptyView, textView2, viewPager2, tabLayout, bind);
-                                Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.root");
-                                return constraintLayout;
+                                ConstraintLayout root = (ConstraintLayout) inflate;
+                                this.binding = new FriendTabBinding(root, chatTab, emptyView, friendTab, pager, tabLayout, titleBinding);
+                                return root;
                             }
                         }
                     }
                 }
             }
         }
-        String resourceName = inflate.getResources().getResourceName(i);
+        String resourceName = inflate.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }

@@ -31,12 +31,12 @@ public final class NestedScrollableHost extends FrameLayout {
         // Negated because a positive drag delta moves content toward its start: delta 12 gives
         // direction -1, and delta 0 gives 0.
         int direction = -((int) Math.signum(delta));
-        if (orientation == 0) {
+        if (orientation == ViewPager2.ORIENTATION_HORIZONTAL) {
             View child = getChild();
             if (child != null) {
                 return child.canScrollHorizontally(direction);
             }
-        } else if (orientation != 1) {
+        } else if (orientation != ViewPager2.ORIENTATION_VERTICAL) {
             // Only ViewPager2 orientations 0 (horizontal) and 1 (vertical) are valid.
             throw new IllegalArgumentException();
         } else {
@@ -84,18 +84,18 @@ public final class NestedScrollableHost extends FrameLayout {
             orientation = parentViewPager.getOrientation();
         }
         if (orientation != null) {
-            int intValue = orientation.intValue();
-            if (canScrollInDirection(intValue, -1.0f) || canScrollInDirection(intValue, 1.0f)) {
+            int pagerOrientation = orientation.intValue();
+            if (canScrollInDirection(pagerOrientation, -1.0f) || canScrollInDirection(pagerOrientation, 1.0f)) {
                 // Action 0 is ACTION_DOWN, so the gesture is claimed before the pager can
                 // intercept. A move past slop (action 2) may release it.
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     this.downX = motionEvent.getX();
                     this.downY = motionEvent.getY();
                     getParent().requestDisallowInterceptTouchEvent(true);
-                } else if (motionEvent.getAction() == 2) {
-                    float x = motionEvent.getX() - this.downX;
-                    float y = motionEvent.getY() - this.downY;
-                    boolean isHorizontal = intValue == 0;
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
+                    float dx = motionEvent.getX() - this.downX;
+                    float dy = motionEvent.getY() - this.downY;
+                    boolean isHorizontal = pagerOrientation == ViewPager2.ORIENTATION_HORIZONTAL;
                     if (isHorizontal) {
                         // Motion along the pager's axis is halved, so a drag counts as along the
                         // pager only beyond twice the cross motion: dx 30 and dy 20 score 15
@@ -104,13 +104,13 @@ public final class NestedScrollableHost extends FrameLayout {
                     } else {
                         dxScale = 1.0f;
                     }
-                    float scaledDx = Math.abs(x) * dxScale;
-                    float scaledDy = Math.abs(y) * (isHorizontal ^ true ? 0.5f : 1.0f);
-                    float slop = (float) this.touchSlop;
+                    float scaledDx = Math.abs(dx) * dxScale;
+                    float scaledDy = Math.abs(dy) * (isHorizontal ? 1.0f : 0.5f);
+                    float slop = this.touchSlop;
                     if (scaledDx > slop || scaledDy > slop) {
                         // The gesture is released when the drag is perpendicular or the child
                         // cannot scroll further that way. Below slop the earlier claim stands.
-                        if (isHorizontal == (scaledDy > scaledDx) || !canScrollInDirection(intValue, isHorizontal ? x : y)) {
+                        if (isHorizontal == (scaledDy > scaledDx) || !canScrollInDirection(pagerOrientation, isHorizontal ? dx : dy)) {
                             getParent().requestDisallowInterceptTouchEvent(false);
                         } else {
                             getParent().requestDisallowInterceptTouchEvent(true);
