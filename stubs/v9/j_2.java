@@ -3,9 +3,8 @@ package v9;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FcmBroadcastProcessor;
-
-import l7.i_2;
 
 /**
  * Stand-in for Firebase Messaging's private bindToMessagingService (FcmBroadcastProcessor) under
@@ -15,7 +14,7 @@ public final class j_2 {
     private j_2() {
     }
 
-    public static i_2 a(Context context, Intent intent) {
-        return new i_2(new FcmBroadcastProcessor(context).startMessagingService(context, intent));
+    public static Task<Integer> a(Context context, Intent intent) {
+        return new FcmBroadcastProcessor(context).startMessagingService(context, intent);
     }
 }

@@ -14,17 +14,22 @@ import com.brightcove.player.model.Video;
 import com.brightcove.player.network.DownloadManager;
 import com.brightcove.player.offline.MediaDownloadable;
 import com.brightcove.player.store.DownloadRequestSet;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import androidx.lifecycle.Observer;
 import app.friend.chat.FriendTabFragment;
 import app.viewmodel.SharedStateViewModel;
 import databinding.FriendTabBinding;
 import databinding.TitleLayoutBinding;
-import mf.u_2;
+import kotlin.jvm.internal.Intrinsics;
 import n4.k1_2;
 import n4.v0_2;
 import n4.w0_2;
@@ -32,9 +37,9 @@ import n4.x0_2;
 import p5.k0_2;
 
 // One callback object for several listener types; the type field selects the action.
-public final class PlayerEventDispatcher implements MediaDownloadable.MediaFormatListener, mc.b_2, k4.b_2.a_2, m6.l_2.a_2, m6.l_2.b_2, j6.c_2.g_2.a_2, l7.d_2, l7.a_2, androidx.lifecycle.s_2 {
+public final class PlayerEventDispatcher implements MediaDownloadable.MediaFormatListener, mc.b_2, SynchronizationGuard.CriticalSection, m6.l_2.a_2, m6.l_2.b_2, j6.c_2.g_2.a_2, OnCompleteListener, Continuation, Observer {
     /**
-     * Only e, execute, f and b branch on type. Every method casts first and second to what its
+     * Only e, execute, then and b branch on type. Every method casts first and second to what its
      * branch expects, so a mismatched constructor call fails with ClassCastException when the
      * callback runs.
      */
@@ -122,15 +127,15 @@ public final class PlayerEventDispatcher implements MediaDownloadable.MediaForma
     }
 
     @Override
-    public final Object f(l7.i_2 task) {
+    public final Object then(Task task) {
         switch (this.type) {
             case 19:
                 Context context = (Context) this.first;
                 Intent intent = (Intent) this.second;
                 // Unboxing assumes the task result is a non-null Integer. Only 402 chains the call
                 // from v9.j_2.a; any other result returns the task itself.
-                if (((Integer) task.g()).intValue() == 402) {
-                    return v9.j_2.a(context, intent).d(v9.h.m, y8.f_2.o);
+                if (((Integer) task.getResult()).intValue() == 402) {
+                    return v9.j_2.a(context, intent).continueWith(v9.h.m, y8.f_2.o);
                 }
                 return task;
             default:
@@ -146,26 +151,26 @@ public final class PlayerEventDispatcher implements MediaDownloadable.MediaForma
     }
 
     @Override
-    public final void c(l7.i_2 task) {
+    public final void onComplete(Task task) {
         ((v9.i_2) this.first).a((Intent) this.second);
     }
 
     @Override
-    public final void g(Object obj) {
+    public final void onChanged(Object obj) {
         FriendTabFragment owner = (FriendTabFragment) this.first;
         SharedStateViewModel config = (SharedStateViewModel) this.second;
         Integer num = (Integer) obj;
-        u_2.t(owner, "this$0");
-        u_2.t(config, "$this_apply");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(config, "$this_apply");
         FriendTabBinding binding = owner.binding;
-        u_2.q(binding);
+        Intrinsics.checkNotNull(binding);
         TitleLayoutBinding titleBinding = (TitleLayoutBinding) binding.titleLayout;
         // The count is written only when config.count is 0. Visibility 0 shows it for a positive
         // count, and 8 (GONE) hides it for zero or less.
         if (config.count == 0) {
             titleBinding.count.setText(String.valueOf(num));
             View countView = titleBinding.count;
-            u_2.s(num, "count");
+            Intrinsics.checkNotNullExpressionValue(num, "count");
             countView.setVisibility((num.intValue() > 0 ? 0 : 8));
         }
     }
@@ -182,17 +187,17 @@ public final class PlayerEventDispatcher implements MediaDownloadable.MediaForma
     public final void onResult(MediaDownloadable mediaDownloadable, Bundle bundle) {
         MainActivity mainActivity = (MainActivity) this.first;
         Video video = (Video) this.second;
-        u_2.t(mainActivity, "this$0");
-        u_2.t(video, "$video");
-        u_2.s(mediaDownloadable, "mediaDownloadable");
-        u_2.s(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(video, "$video");
+        Intrinsics.checkNotNullExpressionValue(mediaDownloadable, "mediaDownloadable");
+        Intrinsics.checkNotNullExpressionValue(bundle, "bundle");
         ArrayList<Parcelable> parcelableArrayList = bundle.getParcelableArrayList("AUDIO_LANGUAGES");
         ArrayList arrayList = new ArrayList();
         int mainIndex = -1;
         if (parcelableArrayList != null && parcelableArrayList.size() > 0) {
             Log.v("JJ", "Adding the \"main\" audio track. 2");
             ArrayList<String> stringArrayList = bundle.getStringArrayList("AUDIO_LANGUAGE_ROLES");
-            u_2.q(stringArrayList);
+            Intrinsics.checkNotNull(stringArrayList);
             int size = stringArrayList.size();
             // The first track whose role equals "main", ignoring case, is the main one. With no
             // such role track 0 is used, and roles ["alt", "Main"] give index 1.
@@ -207,7 +212,7 @@ public final class PlayerEventDispatcher implements MediaDownloadable.MediaForma
             }
             arrayList.add(parcelableArrayList.get(mainIndex));
         }
-        u_2.q(parcelableArrayList);
+        Intrinsics.checkNotNull(parcelableArrayList);
         if (parcelableArrayList.size() > 1) {
             Log.v("JJ", "Alternate audio track download allowed for this video. Adding an \"alternate\" audio track");
             // The alternate is track 1 when the main is track 0, and track 0 otherwise: roles
@@ -219,8 +224,8 @@ public final class PlayerEventDispatcher implements MediaDownloadable.MediaForma
         // The audio list is replaced by at most two tracks, main first.
         bundle.putParcelableArrayList("AUDIO_LANGUAGES", arrayList);
         ArrayList<Parcelable> captions = bundle.getParcelableArrayList("CAPTIONS");
-        u_2.q(captions);
-        Log.v("JJ", u_2.U("Captions array size: ", Integer.valueOf(captions.size())));
+        Intrinsics.checkNotNull(captions);
+        Log.v("JJ", Intrinsics.stringPlus("Captions array size: ", Integer.valueOf(captions.size())));
         // Only the first two captions are kept, in order, and an empty caption list is left as it
         // is.
         if (captions.size() > 0) {
@@ -238,7 +243,7 @@ public final class PlayerEventDispatcher implements MediaDownloadable.MediaForma
         // The trimmed bundle is applied before the download starts.
         mediaDownloadable.setConfigurationBundle(bundle);
         AbstractOfflineCatalog abstractOfflineCatalog = mainActivity.offlineCatalog;
-        u_2.q(abstractOfflineCatalog);
+        Intrinsics.checkNotNull(abstractOfflineCatalog);
         abstractOfflineCatalog.downloadVideo(video, new DownloadVideoCallback());
     }
 
