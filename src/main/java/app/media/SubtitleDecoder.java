@@ -1,11 +1,11 @@
 package app.media;
 
+import com.google.common.base.Charsets;
+
 import f5.d_2;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
-
-import r8.c_2;
 
 public final class SubtitleDecoder extends android.support.v4.media.b_2 {
 
@@ -73,7 +73,7 @@ public final class SubtitleDecoder extends android.support.v4.media.b_2 {
                             byte[] bytes = new byte[len];
                             parser.k(bytes, bytes.length);
 
-                            url = new String(bytes, c_2.a);
+                            url = new String(bytes, Charsets.US_ASCII);
 
                             id = parser.i( 8);
 
@@ -89,7 +89,7 @@ public final class SubtitleDecoder extends android.support.v4.media.b_2 {
 
                     byte[] b2 = new byte[applicationInfoSize];
                     parser.k(b2, applicationInfoSize);
-                    baseUrl = new String(b2, c_2.a);
+                    baseUrl = new String(b2, Charsets.US_ASCII);
 
                 }
 

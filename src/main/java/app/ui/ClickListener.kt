@@ -5,8 +5,7 @@ import app.friend.chat.ChatView
 import app.pdf.PdfFileView
 import com.bravimex.acontent.MainActivity
 import com.bravimex.acontent.R
-import s8.o0_2
-import s8.t0_2
+import com.google.common.collect.ImmutableSet
 import ui.settings.SettingsView
 
 class ClickListener(val target: Any,
@@ -91,22 +90,10 @@ class ClickListener(val target: Any,
           val parameters = player.trackSelectionParameters
           val builder = parameters.b()
           // Builds the set of disabled track types plus type 3.
-          val disabledBuilder = s8.y_2.a_2<Int>()
-          disabledBuilder.d(parameters.H!!)
-          disabledBuilder.f(3)
-          val count = disabledBuilder.b
-          val disabledTypes = if (count != 0) {
-            if (count != 1) {
-              val set = s8.y_2.n(count, disabledBuilder.a)
-              disabledBuilder.b = set.size
-              disabledBuilder.c = true
-              set
-            } else {
-              t0_2(disabledBuilder.a[0]!!)
-            }
-          } else {
-            o0_2.s
-          }
+          val disabledBuilder = ImmutableSet.Builder<Int>()
+          disabledBuilder.addAll(parameters.H!!)
+          disabledBuilder.add(3)
+          val disabledTypes = disabledBuilder.build()
           holder.`this$0$`.a0!!.setTrackSelectionParameters(builder
             .d(disabledTypes)
             .a()

@@ -6,6 +6,8 @@ import android.util.Pair;
 
 import app.backend.EnumHelper;
 
+import com.google.common.collect.ImmutableList;
+
 import e5.i_2;
 import e5.k_2;
 
@@ -23,8 +25,6 @@ import n6.h;
 
 import p5.k0_2;
 import p5.l0_2;
-
-import s8.t_2;
 
 public final class InclusiveHEVCVideoTrackSelectionOverride implements TrackSelectionOverrideCreator {
 
@@ -74,7 +74,7 @@ public final class InclusiveHEVCVideoTrackSelectionOverride implements TrackSele
             // If every format was filtered out, the empty override is returned rather than an
             // empty selection.
             if (formatHolderList.size() > 0) {
-                t_2<Integer> formatIndices =
+                ImmutableList<Integer> formatIndices =
                         formatHolderList.getFormatIndices();
                 output = new j6.i_2.a_2(trackGroup, formatIndices);
             }
@@ -149,7 +149,7 @@ public final class InclusiveHEVCVideoTrackSelectionOverride implements TrackSele
 
         private FormatHolderList() {}
 
-        private t_2<Integer> getFormatIndices() {
+        private ImmutableList<Integer> getFormatIndices() {
             // Non-HEVC holders are appended after HEVC ones, so sorting by index puts the output
             // back in track group order.
             Collections.sort(this);
@@ -159,7 +159,7 @@ public final class InclusiveHEVCVideoTrackSelectionOverride implements TrackSele
                 formatIndices.add(get(position).index);
             }
 
-            return t_2.p(formatIndices);
+            return ImmutableList.copyOf(formatIndices);
         }
 
         private void addAllNonHEVCFormatHolder(FormatHolderList formatHolders) {
