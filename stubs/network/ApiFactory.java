@@ -10,11 +10,10 @@ import helpers.JsonParser;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import net.alsanix.GsonConverterFactory;
-
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Stand-in for the Kakao SDK's API factory: the HTTP client, and the Retrofit of Kakao's auth

@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat
 import com.bravimex.acontent.R
 import com.bravimex.acontent.common.AContentApplication
 import com.google.gson.Gson
-import net.alsanix.GsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.Call
 import retrofit2.Retrofit
 import retrofit2.http.Body

@@ -1,4 +1,4 @@
-package app.pelmerio
+package retrofit2
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking

@@ -1,4 +1,4 @@
-package net.alsanix;
+package retrofit2.converter.gson;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -12,7 +12,7 @@ import retrofit2.Converter;
 import retrofit2.Retrofit;
 
 /**
- * Builds converters in both directions, each from the adapter that gson.e returns for the
+ * Builds converters in both directions, each from the adapter that gson.getAdapter returns for the
  * requested type.
  */
 public final class GsonConverterFactory extends Converter.Factory {

@@ -1,4 +1,4 @@
-package app.pelmerio
+package retrofit2
 
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
