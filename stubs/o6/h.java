@@ -2,7 +2,7 @@ package o6;
 
 import android.graphics.SurfaceTexture;
 
-import com.brightcove.player.video360.a_2;
+import com.brightcove.player.video360.FrameAvailableListener;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -15,7 +15,7 @@ public final class h {
 
     public SurfaceTexture init() {
         SurfaceTexture surfaceTexture = new SurfaceTexture(0);
-        surfaceTexture.setOnFrameAvailableListener(new a_2(this, 1));
+        surfaceTexture.setOnFrameAvailableListener(new FrameAvailableListener(this, 1));
         return surfaceTexture;
     }
 }

@@ -76,9 +76,9 @@ public class ComponentsTest {
   public void listenerRegistersWithTheAppAndOutlivesItsDeletion() {
     FirebaseOptions options = new FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("key").build();
     FirebaseApp app = FirebaseApp.initializeApp(context, options, "i11");
-    new l9.a_2(app);
+    new AppLifecycleComponent(app);
     app.delete();
-    assertThrows(IllegalStateException.class, () -> new l9.a_2(app));
+    assertThrows(IllegalStateException.class, () -> new AppLifecycleComponent(app));
   }
 
   @Retention(java.lang.annotation.RetentionPolicy.RUNTIME)

@@ -15,7 +15,6 @@ import android.view.animation.LinearInterpolator;
 
 import java.util.Objects;
 
-import r4.MathUtils;
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 /**

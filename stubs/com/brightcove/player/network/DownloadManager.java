@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * Stand-in for the Brightcove SDK's DownloadManager (not served): where each download it was asked
  * for stands, by id (nothing is transferred here; Request is one file of a download). Its three
- * tasks on a download id run on its worker through a_2: the status (kind 0), pause (1) and cancel
+ * tasks on a download id run on its worker through DownloadTask: the status (kind 0), pause (1) and cancel
  * (any other kind).
  */
 public class DownloadManager {
@@ -33,19 +33,19 @@ public class DownloadManager {
     /** The download's status, or null for an id it doesn't hold. */
     @SuppressWarnings("unchecked")
     public Future<DownloadStatus> getDownloadStatus(long id) {
-        return worker.submit((Callable<DownloadStatus>) new a_2(this, id, 0));
+        return worker.submit((Callable<DownloadStatus>) new DownloadTask(this, id, 0));
     }
 
     /** Pauses a queued download; whether it did. */
     @SuppressWarnings("unchecked")
     public Future<Boolean> pauseDownload(long id) {
-        return worker.submit((Callable<Boolean>) new a_2(this, id, 1));
+        return worker.submit((Callable<Boolean>) new DownloadTask(this, id, 1));
     }
 
     /** Drops the download; whether it held one. */
     @SuppressWarnings("unchecked")
     public Future<Boolean> cancelDownload(long id) {
-        return worker.submit((Callable<Boolean>) new a_2(this, id, 2));
+        return worker.submit((Callable<Boolean>) new DownloadTask(this, id, 2));
     }
 
     static DownloadStatus b(DownloadManager manager, Long id) {

@@ -20,7 +20,7 @@ public final class RenderThread extends HandlerThread {
     @Override
     public synchronized void start() {
         super.start();
-        surfaceTexture.setOnFrameAvailableListener(new a_2(this, 0), new Handler(getLooper()));
+        surfaceTexture.setOnFrameAvailableListener(new FrameAvailableListener(this, 0), new Handler(getLooper()));
     }
 
     public SurfaceTexture getSurfaceTexture() {

@@ -26,8 +26,6 @@ import java.util.WeakHashMap;
 import androidx.core.view.MarginLayoutParamsCompat;
 import androidx.core.view.ViewCompat;
 
-import app.ui.textinput.j_2;
-
 /**
  * Horizontal strip at the start of a TextInputLayout that holds the start icon and the prefix
  * text. It is shown only while at least one of the two is visible.
@@ -70,7 +68,7 @@ public final class InputStartIconLayout extends LinearLayout {
         setStartIconOnClickListener((View.OnClickListener) null);
         setStartIconOnLongClickListener((View.OnLongClickListener) null);
         // The tint list and tint mode are read before the drawable, because setStartIconDrawable
-        // applies them through j_2.a.
+        // applies them through IconHelper.applyIconTint.
         if (typedArray.hasValue(R.styleable.TextInputLayout_startIconTint)) {
             this.startIconTintList = MaterialResources.getColorStateList(getContext(), typedArray, R.styleable.TextInputLayout_startIconTint);
         }
@@ -117,9 +115,9 @@ public final class InputStartIconLayout extends LinearLayout {
         // The tint is applied before the icon is shown. A null drawable hides the icon and clears
         // its listeners and description.
         if (drawable != null) {
-            j_2.a(this.textInputLayout, this.startIconView, this.startIconTintList, this.startIconTintMode);
+            IconHelper.applyIconTint(this.textInputLayout, this.startIconView, this.startIconTintList, this.startIconTintMode);
             setStartIconVisible(true);
-            j_2.c(this.textInputLayout, this.startIconView, this.startIconTintList);
+            IconHelper.refreshIconDrawableState(this.textInputLayout, this.startIconView, this.startIconTintList);
         } else {
             setStartIconVisible(false);
             setStartIconOnClickListener(null);
@@ -160,19 +158,19 @@ public final class InputStartIconLayout extends LinearLayout {
 
     public final void setStartIconOnClickListener(View.OnClickListener onClickListener) {
         CheckableImageButton checkableImageButton = this.startIconView;
-        // The stored long-click listener is passed to j_2.d again, so replacing the click listener
+        // The stored long-click listener is passed to IconHelper.setIconClickable again, so replacing the click listener
         // keeps it.
         View.OnLongClickListener onLongClickListener = this.startIconOnLongClickListener;
         checkableImageButton.setOnClickListener(onClickListener);
-        j_2.d(checkableImageButton, onLongClickListener);
+        IconHelper.setIconClickable(checkableImageButton, onLongClickListener);
     }
 
     public final void setStartIconOnLongClickListener(View.OnLongClickListener onLongClickListener) {
-        // The listener is stored so that later click-listener changes can pass it to j_2.d.
+        // The listener is stored so that later click-listener changes can pass it to IconHelper.setIconClickable.
         this.startIconOnLongClickListener = onLongClickListener;
         CheckableImageButton checkableImageButton = this.startIconView;
         checkableImageButton.setOnLongClickListener(onLongClickListener);
-        j_2.d(checkableImageButton, onLongClickListener);
+        IconHelper.setIconClickable(checkableImageButton, onLongClickListener);
     }
 
     public final void updateVisibility() {

@@ -2,18 +2,18 @@ package com.brightcove.player.network;
 
 import java.util.concurrent.Callable;
 
-public final class a_2 implements Callable {
+public final class DownloadTask implements Callable {
 
     // Selects which DownloadManager task runs for the download id
-    public final int j;
+    public final int kind;
 
     public final DownloadManager k;
 
     public final Long l;
 
 
-    public a_2(DownloadManager downloadManager, Long downloadId, int kind) {
-        this.j = kind;
+    public DownloadTask(DownloadManager downloadManager, Long downloadId, int kind) {
+        this.kind = kind;
         this.k = downloadManager;
         this.l = downloadId;
     }
@@ -22,7 +22,7 @@ public final class a_2 implements Callable {
     public final Object call()  {
         // Kind 0 runs b, kind 1 runs g, and every other value, negatives included, falls through
         // to c.
-        switch (j) {
+        switch (kind) {
             case 0:
                 return DownloadManager.b(k, l);
             case 1:

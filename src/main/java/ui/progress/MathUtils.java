@@ -1,4 +1,4 @@
-package r4;
+package ui.progress;
 
 /** Float helper of the spinner's restart pass. */
 public final class MathUtils {

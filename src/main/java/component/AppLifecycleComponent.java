@@ -1,4 +1,4 @@
-package l9;
+package component;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseAppLifecycleListener;
@@ -6,11 +6,11 @@ import com.google.firebase.FirebaseOptions;
 
 import java.util.HashMap;
 
-public final class a_2 implements FirebaseAppLifecycleListener {
+public final class AppLifecycleComponent implements FirebaseAppLifecycleListener {
   /**
    * The app checks that it is not deleted before this instance is added to its listeners.
    */
-  public a_2(FirebaseApp app) {
+  public AppLifecycleComponent(FirebaseApp app) {
     new HashMap<>();
     // Registers this instance with the app.
     app.addLifecycleEventListener(this);

@@ -15,12 +15,12 @@ import com.google.android.material.textfield.TextInputLayout;
  * Icon helpers of the text field's start-icon strip (Material keeps them package-private): tint
  * the icon, follow the field's state, and make the icon clickable only when it has listeners.
  */
-public final class j_2 {
-    private j_2() {
+public final class IconHelper {
+    private IconHelper() {
     }
 
     /** Tints the icon's drawable with the given list and mode; a null list leaves it as it is. */
-    public static void a(TextInputLayout layout, CheckableImageButton icon, ColorStateList tintList, PorterDuff.Mode tintMode) {
+    public static void applyIconTint(TextInputLayout layout, CheckableImageButton icon, ColorStateList tintList, PorterDuff.Mode tintMode) {
         Drawable drawable = icon.getDrawable();
         if (drawable == null || tintList == null) {
             return;
@@ -34,7 +34,7 @@ public final class j_2 {
     }
 
     /** Tints the icon with the colour its list gives for the field's current state (error, focus). */
-    public static void c(TextInputLayout layout, CheckableImageButton icon, ColorStateList tintList) {
+    public static void refreshIconDrawableState(TextInputLayout layout, CheckableImageButton icon, ColorStateList tintList) {
         Drawable drawable = icon.getDrawable();
         if (drawable == null || tintList == null || !tintList.isStateful()) {
             return;
@@ -46,7 +46,7 @@ public final class j_2 {
     }
 
     /** Clickable with a click listener, long-clickable with a long-click listener. */
-    public static void d(CheckableImageButton icon, View.OnLongClickListener onLongClickListener) {
+    public static void setIconClickable(CheckableImageButton icon, View.OnLongClickListener onLongClickListener) {
         boolean hasOnClick = ViewCompat.hasOnClickListeners(icon);
         boolean hasOnLongClick = onLongClickListener != null;
         boolean clickable = hasOnClick || hasOnLongClick;
