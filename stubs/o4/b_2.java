@@ -10,7 +10,7 @@ import java.util.List;
  * callback does nothing unless a listener overrides it.
  */
 public interface b_2 {
-    default void onMetadata(a_2 eventTime, f5.a_2 metadata) {
+    default void onMetadata(a_2 eventTime, com.google.android.exoplayer2.metadata.Metadata metadata) {
     }
 
     default void onDeviceInfoChanged(a_2 eventTime, n4.m_2 deviceInfo) {

@@ -5,9 +5,11 @@ import android.os.Parcelable;
 
 import app.backend.EnumHelper;
 
+import com.google.android.exoplayer2.metadata.Metadata;
+
 import java.util.Objects;
 
-public final class AitInfo implements f5.a_2.b_2 {
+public final class AitInfo implements Metadata.Entry {
 
     public final int controlCode;
     public final String url;

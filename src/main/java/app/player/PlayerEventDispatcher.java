@@ -15,6 +15,7 @@ import com.brightcove.player.network.DownloadManager;
 import com.brightcove.player.offline.MediaDownloadable;
 import com.brightcove.player.store.DownloadRequestSet;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -75,7 +76,7 @@ public final class PlayerEventDispatcher implements MediaDownloadable.MediaForma
                 ((x0_2.c_2) obj).onTracksChanged(((v0_2) this.first).h, (j6.h) this.second);
                 return;
             case 7:
-                ((o4.b_2) obj).onMetadata((o4.b_2.a_2) this.first, (f5.a_2) this.second);
+                ((o4.b_2) obj).onMetadata((o4.b_2.a_2) this.first, (Metadata) this.second);
                 return;
             case 8:
                 ((o4.b_2) obj).onDeviceInfoChanged((o4.b_2.a_2) this.first, (n4.m_2) this.second);

@@ -1,16 +1,17 @@
-package d5;
+package com.google.android.exoplayer2.util;
 
 /**
- * Stand-in for ExoPlayer 2.17's ParsableBitArray (not served): reads bit fields, most significant
- * bit first, from the first limit bytes of an array. i reads bits, r skips bits, s skips bytes, k
- * reads bytes, f gives the byte position, o sets the bit position.
+ * Stand-in for ExoPlayer 2.17's ParsableBitArray (not served), its members under their shrunk names:
+ * reads bit fields, most significant bit first, from the first limit bytes of an array. i reads
+ * bits, r skips bits, s skips bytes, k reads bytes into the start of a buffer, f gives the byte
+ * position, o sets the bit position.
  */
-public final class b_2 {
+public final class ParsableBitArray {
     private final byte[] data;
     private final int limit;
     private int position;
 
-    public b_2(byte[] data, int limit) {
+    public ParsableBitArray(byte[] data, int limit) {
         this.data = data;
         this.limit = limit;
     }

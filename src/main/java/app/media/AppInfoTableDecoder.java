@@ -1,29 +1,31 @@
 package app.media;
 
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.MetadataInputBuffer;
+import com.google.android.exoplayer2.metadata.SimpleMetadataDecoder;
+import com.google.android.exoplayer2.util.ParsableBitArray;
 import com.google.common.base.Charsets;
-
-import f5.d_2;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 
-public final class SubtitleDecoder extends android.support.v4.media.b_2 {
+public final class AppInfoTableDecoder extends SimpleMetadataDecoder {
 
-    public SubtitleDecoder() {
+    public AppInfoTableDecoder() {
         super();
     }
 
     @Override
-    public final f5.a_2 j(d_2 inputBuffer, ByteBuffer byteBuffer) {
+    public final Metadata decode(MetadataInputBuffer inputBuffer, ByteBuffer byteBuffer) {
 
 
         if (byteBuffer.get() != 116) return null; // only table id 116 is decoded
-        d5.b_2 parser = new d5.b_2(byteBuffer.array(), byteBuffer.limit());
+        ParsableBitArray parser = new ParsableBitArray(byteBuffer.array(), byteBuffer.limit());
         parser.r(12);
-        int sectionSyntaxIndicator = parser.i(12);
+        int sectionLength = parser.i(12);
 
-        int r1i = parser.f();
-        int sectionEndIndex = r1i + sectionSyntaxIndicator - 4;
+        int sectionStart = parser.f();
+        int sectionEndIndex = sectionStart + sectionLength - 4;
 
         parser.r( 44);
         int programInfoLength = parser.i( 12);
@@ -109,7 +111,7 @@ public final class SubtitleDecoder extends android.support.v4.media.b_2 {
         }
 
 
-        return aitInfos.isEmpty() ? null : new f5.a_2(aitInfos);
+        return aitInfos.isEmpty() ? null : new Metadata(aitInfos);
 
     }
 }

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNull;
 
 import android.os.Parcel;
 
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.MetadataInputBuffer;
+
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
@@ -15,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The application information table decoder. */
 @RunWith(RobolectricTestRunner.class)
-public class SubtitleDecoderTest {
+public class AppInfoTableDecoderTest {
 
   @Test
   public void decodesEachApplicationOfAnAitAndNoOtherTable() {
@@ -23,7 +26,7 @@ public class SubtitleDecoderTest {
         application(2, "http://localhost/b/", ""));
     byte[] ait = table(0x74, apps);
 
-    f5.a_2 metadata = new SubtitleDecoder().j(new f5.d_2(), ByteBuffer.wrap(ait));
+    Metadata metadata = new AppInfoTableDecoder().decode(new MetadataInputBuffer(), ByteBuffer.wrap(ait));
 
     assertEquals(2, metadata.length());
     AitInfo first = (AitInfo) metadata.get(0);
@@ -37,7 +40,7 @@ public class SubtitleDecoderTest {
     assertEquals(1, back.controlCode);
     assertEquals(first.url, back.url);
 
-    assertNull(new SubtitleDecoder().j(new f5.d_2(), ByteBuffer.wrap(table(0x75, apps))));
+    assertNull(new AppInfoTableDecoder().decode(new MetadataInputBuffer(), ByteBuffer.wrap(table(0x75, apps))));
   }
 
   /** A table: id, section length, the fixed fields, no common descriptors, the loop, a CRC. */
