@@ -8,7 +8,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import com.liulishuo.filedownloader.util.FileDownloadExecutors;
 
 public class EventBus {
-    public final HashMap<String, LinkedList<EventListener2>> listenersByEvent = new HashMap<>();
+    public final HashMap<String, LinkedList<EventListener>> listenersByEvent = new HashMap<>();
     /**
      * Listeners run on this pool, not on the thread that calls publish.
      */
@@ -27,7 +27,7 @@ public class EventBus {
                     throw new IllegalArgumentException("event must not be null!");
                 }
                 String str = event.name;
-                LinkedList<EventListener2> linkedList = eventBus.listenersByEvent.get(str);
+                LinkedList<EventListener> linkedList = eventBus.listenersByEvent.get(str);
                 if (linkedList == null) {
                     // Look again while holding the lock on the interned event name
                     synchronized (str.intern()) {
@@ -40,9 +40,9 @@ public class EventBus {
                 // Dispatch iterates a copy, so listeners changing the list mid-dispatch do not
                 // disturb this loop.
                 Object[] array = linkedList.toArray();
-                for (Object eventListener2 : array) {
-                    if (eventListener2 != null) {
-                        ((EventListener2) eventListener2).onEvent(event);
+                for (Object listener : array) {
+                    if (listener != null) {
+                        ((EventListener) listener).onEvent(event);
                     }
                 }
             }

@@ -15,9 +15,9 @@ public class EventBusTest {
   public void listenersOfTheEventsNameGetItOnThePool() throws Exception {
     BlockingQueue<String> delivered = new ArrayBlockingQueue<>(4);
     EventBus bus = new EventBus();
-    LinkedList<EventListener2> listeners = new LinkedList<>();
+    LinkedList<EventListener> listeners = new LinkedList<>();
     for (String tag : new String[] {"first", "second"}) {
-      listeners.add(new EventListener2() {
+      listeners.add(new EventListener() {
         @Override
         public void onEvent(ServiceEvent event) {
           delivered.add(tag + ":" + ((ConnectionStateEvent) event).connectionState + ":" + Thread.currentThread().getName().contains("EventPool"));

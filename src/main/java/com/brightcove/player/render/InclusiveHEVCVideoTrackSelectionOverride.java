@@ -38,12 +38,12 @@ public final class InclusiveHEVCVideoTrackSelectionOverride implements TrackSele
     public static InclusiveHEVCVideoTrackSelectionOverride create(Context context) {
         Objects.requireNonNull(context);
 
-        EnumHelper enumMediaDrmSessionManager = EnumHelper.DEFAULT;
+        EnumHelper mediaCodecSelector = EnumHelper.DEFAULT;
 
-        i_2 bandwidthMeter = k_2.b_2.a;
+        i_2 codecAdapterFactory = k_2.b_2.a;
 
         h mediaCodecVideoRenderer = new h(context,
-            bandwidthMeter, enumMediaDrmSessionManager, 0L, null, null, 0);
+            codecAdapterFactory, mediaCodecSelector, 0L, null, null, 0);
         return new InclusiveHEVCVideoTrackSelectionOverride(mediaCodecVideoRenderer);
     }
 

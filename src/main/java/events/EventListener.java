@@ -1,8 +1,8 @@
 package events;
 
-public abstract class EventListener2 {
+public abstract class EventListener {
 
-    public EventListener2() {
+    public EventListener() {
     }
 
     /**
