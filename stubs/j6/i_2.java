@@ -6,7 +6,7 @@ import com.google.common.collect.ImmutableMap;
 import java.util.List;
 import java.util.Map;
 
-import p5.k0_2;
+import com.google.android.exoplayer2.source.TrackGroup;
 
 /**
  * Stand-in for ExoPlayer 2.17's TrackSelectionOverrides (not served): the overrides a player's
@@ -27,7 +27,7 @@ public final class i_2 {
      */
     public static class a_2 {
         private final int trackType;
-        public final k0_2 trackGroup;
+        public final TrackGroup trackGroup;
         public final List<Integer> trackIndices;
 
         public a_2(int trackType) {
@@ -36,7 +36,7 @@ public final class i_2 {
             trackIndices = ImmutableList.of();
         }
 
-        public a_2(k0_2 trackGroup, List<Integer> trackIndices) {
+        public a_2(TrackGroup trackGroup, List<Integer> trackIndices) {
             String mimeType = trackGroup.j == 0 ? "" : String.valueOf(trackGroup.l[0].sampleMimeType);
             trackType = mimeType.startsWith("audio/") ? 1 : mimeType.startsWith("video/") ? 2 : mimeType.startsWith("text/") ? 3 : -1;
             this.trackGroup = trackGroup;

@@ -25,7 +25,7 @@ public interface b_2 {
     default void onAvailableCommandsChanged(a_2 eventTime, n4.x0_2.a_2 availableCommands) {
     }
 
-    default void onPlaybackParametersChanged(a_2 eventTime, n4.w0_2 playbackParameters) {
+    default void onPlaybackParametersChanged(a_2 eventTime, com.google.android.exoplayer2.PlaybackParameters playbackParameters) {
     }
 
     default void onCues(a_2 eventTime, List cues) {

@@ -15,7 +15,9 @@ import com.brightcove.player.network.DownloadManager;
 import com.brightcove.player.offline.MediaDownloadable;
 import com.brightcove.player.store.DownloadRequestSet;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -33,9 +35,7 @@ import databinding.TitleLayoutBinding;
 import kotlin.jvm.internal.Intrinsics;
 import n4.k1_2;
 import n4.v0_2;
-import n4.w0_2;
 import n4.x0_2;
-import p5.k0_2;
 
 // One callback object for several listener types; the type field selects the action.
 public final class PlayerEventDispatcher implements MediaDownloadable.MediaFormatListener, mc.b_2, SynchronizationGuard.CriticalSection, m6.l_2.a_2, m6.l_2.b_2, j6.c_2.g_2.a_2, OnCompleteListener, Continuation, Observer {
@@ -91,7 +91,7 @@ public final class PlayerEventDispatcher implements MediaDownloadable.MediaForma
                 ((o4.b_2) obj).onAvailableCommandsChanged((o4.b_2.a_2) this.first, (x0_2.a_2) this.second);
                 return;
             case 13:
-                ((o4.b_2) obj).onPlaybackParametersChanged((o4.b_2.a_2) this.first, (w0_2) this.second);
+                ((o4.b_2) obj).onPlaybackParametersChanged((o4.b_2.a_2) this.first, (PlaybackParameters) this.second);
                 return;
             case 14:
                 ((o4.b_2) obj).onCues((o4.b_2.a_2) this.first, (List) this.second);
@@ -249,7 +249,7 @@ public final class PlayerEventDispatcher implements MediaDownloadable.MediaForma
     }
 
     @Override
-    public final List b(int index, k0_2 trackGroup, int[] formatSupport) {
+    public final List b(int index, TrackGroup trackGroup, int[] formatSupport) {
         switch (this.type) {
             // Type 16 reads first as a String and second as j6.c_2.c_3. Other types read first as
             // j6.c_2.c_3 and second as an int array.

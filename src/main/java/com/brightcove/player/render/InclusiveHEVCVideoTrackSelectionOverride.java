@@ -6,10 +6,14 @@ import android.util.Pair;
 
 import app.backend.EnumHelper;
 
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.mediacodec.DefaultMediaCodecAdapterFactory;
+import com.google.android.exoplayer2.mediacodec.MediaCodecAdapter;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.video.MediaCodecVideoRenderer;
 import com.google.common.collect.ImmutableList;
-
-import e5.i_2;
-import e5.k_2;
 
 import j6.c_2;
 
@@ -18,21 +22,13 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import n4.e0_2;
-import n4.n_2;
-
-import n6.h;
-
-import p5.k0_2;
-import p5.l0_2;
-
 public final class InclusiveHEVCVideoTrackSelectionOverride implements TrackSelectionOverrideCreator {
 
     private static final String TAG = InclusiveHEVCVideoTrackSelectionOverride.class.getSimpleName();
 
     private static final String HEVC_CODEC_NAME = "hvc";
 
-    private final h mediaCodecVideoRenderer;
+    private final MediaCodecVideoRenderer mediaCodecVideoRenderer;
 
 
     public static InclusiveHEVCVideoTrackSelectionOverride create(Context context) {
@@ -40,23 +36,23 @@ public final class InclusiveHEVCVideoTrackSelectionOverride implements TrackSele
 
         EnumHelper mediaCodecSelector = EnumHelper.DEFAULT;
 
-        i_2 codecAdapterFactory = k_2.b_2.a;
+        DefaultMediaCodecAdapterFactory codecAdapterFactory = MediaCodecAdapter.Factory.DEFAULT;
 
-        h mediaCodecVideoRenderer = new h(context,
+        MediaCodecVideoRenderer mediaCodecVideoRenderer = new MediaCodecVideoRenderer(context,
             codecAdapterFactory, mediaCodecSelector, 0L, null, null, 0);
         return new InclusiveHEVCVideoTrackSelectionOverride(mediaCodecVideoRenderer);
     }
 
 
-    public InclusiveHEVCVideoTrackSelectionOverride(h mediaCodecVideoRenderer) {
+    public InclusiveHEVCVideoTrackSelectionOverride(MediaCodecVideoRenderer mediaCodecVideoRenderer) {
         this.mediaCodecVideoRenderer = Objects.requireNonNull(mediaCodecVideoRenderer);
     }
 
     @Override
-    public j6.i_2.a_2 create(l0_2 trackGroups, int rendererIndex,
+    public j6.i_2.a_2 create(TrackGroupArray trackGroups, int rendererIndex,
             c_2.c_3 trackLimits) {
 
-        k0_2 trackGroup = trackGroups.b(rendererIndex);
+        TrackGroup trackGroup = trackGroups.b(rendererIndex);
 
         j6.i_2.a_2 output = TrackSelectionOverrideCreator.EMPTY_TRACK_SELECTION_OVERRIDES;
 
@@ -83,7 +79,7 @@ public final class InclusiveHEVCVideoTrackSelectionOverride implements TrackSele
         return output;
     }
 
-    private boolean isSupported(e0_2 format, c_2.c_3 trackLimits) {
+    private boolean isSupported(Format format, c_2.c_3 trackLimits) {
 
         if (format == null) return false;
 
@@ -96,7 +92,7 @@ public final class InclusiveHEVCVideoTrackSelectionOverride implements TrackSele
                     && formatSupport != 1
                     && formatSupport != 2;
 
-        } catch (n_2 exception) {
+        } catch (ExoPlaybackException exception) {
             Log.w(TAG, "Unexpected error occurred when checking Format support", exception);
             isFormatSupported = false;
         }
@@ -110,7 +106,7 @@ public final class InclusiveHEVCVideoTrackSelectionOverride implements TrackSele
     }
 
     // A value of -1 means the format does not set that property
-    private boolean isSupportedByParametersConstraints(e0_2 format, c_2.c_3 trackLimits) {
+    private boolean isSupportedByParametersConstraints(Format format, c_2.c_3 trackLimits) {
         int requiredWidth = trackLimits.j;
         int requiredHeight = trackLimits.k;
         int requiredFrameRate = trackLimits.l;
@@ -124,14 +120,14 @@ public final class InclusiveHEVCVideoTrackSelectionOverride implements TrackSele
                 && (format.q == -1 || format.q <= requiredBitrate);
     }
 
-    private Pair<FormatHolderList, FormatHolderList> splitTrackGroupByHevcCodecs(k0_2 trackGroup,
+    private Pair<FormatHolderList, FormatHolderList> splitTrackGroupByHevcCodecs(TrackGroup trackGroup,
             c_2.c_3 trackLimits) {
         FormatHolderList nonHEVCFormatHolders = new FormatHolderList();
         FormatHolderList hevcFormatHolders = new FormatHolderList();
 
         // Unsupported formats go into neither list, so they can never be selected.
         for (int position = 0; position < trackGroup.j; position++) {
-            e0_2 format = trackGroup.l[position];
+            Format format = trackGroup.l[position];
             if (isSupported(format, trackLimits)) {
                 FormatHolder formatHolder = new FormatHolder(position, format);
                 if (formatHolder.isHEVC()) {
@@ -194,11 +190,11 @@ public final class InclusiveHEVCVideoTrackSelectionOverride implements TrackSele
 
         private final int index;
 
-        private final e0_2 format;
+        private final Format format;
 
         private final boolean isHEVC;
 
-        private FormatHolder(int index, e0_2 format) {
+        private FormatHolder(int index, Format format) {
             this.index = index;
             this.format = format;
 

@@ -7,13 +7,15 @@ import android.media.MediaCodecInfo.CodecCapabilities;
 import android.media.MediaCodecInfo.CodecProfileLevel;
 import android.media.MediaFormat;
 
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+
 import j6.c_2;
 import j6.i_2;
 import j6.j_2;
 
 import java.util.List;
-
-import n4.e0_2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,9 +25,6 @@ import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.MediaCodecInfoBuilder.CodecCapabilitiesBuilder;
 import org.robolectric.shadows.ShadowMediaCodecList;
 
-import p5.k0_2;
-import p5.l0_2;
-
 /** The video track selection that puts decodable HEVC formats first. */
 @RunWith(RobolectricTestRunner.class)
 public class HevcSelectionTest {
@@ -34,23 +33,23 @@ public class HevcSelectionTest {
   public void selectsHevcFirstAndOtherCodecsOnlyAtANewResolutionAndBitrate() {
     decoder("video/hevc");
     decoder("video/avc");
-    k0_2 group = new k0_2(
-        new e0_2("video/avc", "avc1.640028", 5_000_000, 1920, 1080, 30),
-        new e0_2("video/hevc", "hvc1.1.6.L120.90", 3_000_000, 1920, 1080, 30),
-        new e0_2("video/avc", "avc1.64001f", 2_500_000, 1280, 720, 30),
-        new e0_2("video/avc", "avc1.64001e", 2_500_000, 960, 540, 30),
-        new e0_2("video/x-vnd.on2.vp9", "vp09.00.10.08", 1_000_000, 640, 360, 30),
-        new e0_2("video/hevc", "hvc1.2.4.L153.B0", 9_000_000, 3840, 2160, 30));
+    TrackGroup group = new TrackGroup(
+        new Format("video/avc", "avc1.640028", 5_000_000, 1920, 1080, 30),
+        new Format("video/hevc", "hvc1.1.6.L120.90", 3_000_000, 1920, 1080, 30),
+        new Format("video/avc", "avc1.64001f", 2_500_000, 1280, 720, 30),
+        new Format("video/avc", "avc1.64001e", 2_500_000, 960, 540, 30),
+        new Format("video/x-vnd.on2.vp9", "vp09.00.10.08", 1_000_000, 640, 360, 30),
+        new Format("video/hevc", "hvc1.2.4.L153.B0", 9_000_000, 3840, 2160, 30));
     c_2.c_3 limits = new c_2.c_3(new j_2.a_2().setMaxVideo(1920, 1080, 30, 5_000_000));
     InclusiveHEVCVideoTrackSelectionOverride creator =
         InclusiveHEVCVideoTrackSelectionOverride.create(RuntimeEnvironment.getApplication());
 
-    i_2.a_2 override = creator.create(new l0_2(group), 0, limits);
+    i_2.a_2 override = creator.create(new TrackGroupArray(group), 0, limits);
 
     assertSame(group, override.trackGroup);
     assertEquals(List.of(1, 2), override.trackIndices);
-    assertSame(TrackSelectionOverrideCreator.EMPTY_TRACK_SELECTION_OVERRIDES, creator.create(new l0_2(new k0_2()), 0, limits));
-    assertSame(TrackSelectionOverrideCreator.EMPTY_TRACK_SELECTION_OVERRIDES, creator.create(new l0_2(group), 1, limits));
+    assertSame(TrackSelectionOverrideCreator.EMPTY_TRACK_SELECTION_OVERRIDES, creator.create(new TrackGroupArray(new TrackGroup()), 0, limits));
+    assertSame(TrackSelectionOverrideCreator.EMPTY_TRACK_SELECTION_OVERRIDES, creator.create(new TrackGroupArray(group), 1, limits));
   }
 
   private static void decoder(String mimeType) {

@@ -1,14 +1,14 @@
-package p5;
+package com.google.android.exoplayer2.source;
 
 /** Stand-in for ExoPlayer 2.17's TrackGroupArray (not served): b gives a group, null past the last. */
-public final class l0_2 {
-    private final k0_2[] groups;
+public final class TrackGroupArray {
+    private final TrackGroup[] groups;
 
-    public l0_2(k0_2... groups) {
+    public TrackGroupArray(TrackGroup... groups) {
         this.groups = groups;
     }
 
-    public k0_2 b(int index) {
+    public TrackGroup b(int index) {
         return index < groups.length ? groups[index] : null;
     }
 }
