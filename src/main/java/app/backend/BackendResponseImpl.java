@@ -22,10 +22,10 @@ public final class BackendResponseImpl extends BackendResponse {
      * A status of 0 means no status, so it throws NullPointerException. Any other int is stored
      * unchanged, and getStatusName prints codes it does not know as "null".
      */
-    public BackendResponseImpl(int i, long j) {
-        if (i != 0) {
-            this.status = i;
-            this.nextRequestWaitMillis = j;
+    public BackendResponseImpl(int status, long nextRequestWaitMillis) {
+        if (status != 0) {
+            this.status = status;
+            this.nextRequestWaitMillis = nextRequestWaitMillis;
             return;
         }
         throw new NullPointerException("Null status");

@@ -373,13 +373,13 @@ public final class EnumHelper implements MediaCodecSelector, HttpLoggingIntercep
     }
 
     @Override
-    public void log(String str) {
-        Platform.get().log(4, str, null);
+    public void log(String message) {
+        Platform.get().log(4, message, null);
     }
 
     @Override
-    public List getDecoderInfos(String str, boolean z, boolean z2) throws MediaCodecUtil.DecoderQueryException {
-        return MediaCodecUtil.getDecoderInfos(str, z, z2);
+    public List getDecoderInfos(String mimeType, boolean requiresSecureDecoder, boolean requiresTunnelingDecoder) throws MediaCodecUtil.DecoderQueryException {
+        return MediaCodecUtil.getDecoderInfos(mimeType, requiresSecureDecoder, requiresTunnelingDecoder);
     }
 
     /**

@@ -34,9 +34,9 @@ public final class TransportLogger {
  
   public static void info(String string, Object object) {
 
-    String str = prefixTag("CctTransportBackend");
-    if (Log.isLoggable(str, 4)) {
-      Log.i(str, String.format(string, object));
+    String tag = prefixTag("CctTransportBackend");
+    if (Log.isLoggable(tag, 4)) {
+      Log.i(tag, String.format(string, object));
     }
   }
 }

@@ -14,11 +14,11 @@ import androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListe
 public final class CommitContentConnection extends InputConnectionWrapper {
     public final OnCommitContentListener target;
 
-    public CommitContentConnection(InputConnection inputConnection, OnCommitContentListener target2) {
+    public CommitContentConnection(InputConnection inputConnection, OnCommitContentListener target) {
         // Passing false makes the wrapper non-mutable, so the wrapped connection is fixed for its
         // lifetime.
         super(inputConnection, false);
-        this.target = target2;
+        this.target = target;
     }
 
     @Override

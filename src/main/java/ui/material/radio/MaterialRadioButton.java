@@ -57,11 +57,11 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
             R.attr.radioButtonStyle);
 
     // Ensure we are using the correctly themed context rather than the context that was passed in.
-    Context context2 = getContext();
+    Context themedContext = getContext();
 
     TypedArray array =
             ThemeEnforcement.obtainStyledAttributes(
-                    context2,
+                    themedContext,
                     attrs,
             R.styleable.MaterialRadioButton,
                     R.attr.radioButtonStyle,
@@ -69,7 +69,7 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
     // An explicit tint at index 0 is applied only when present; otherwise the style's own tint
     // stays.
     if (array.hasValue(R.styleable.MaterialRadioButton_buttonTint)) {
-      CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(context2, array, R.styleable.MaterialRadioButton_buttonTint));
+      CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(themedContext, array, R.styleable.MaterialRadioButton_buttonTint));
     }
     useMaterialThemeColors = array.getBoolean(R.styleable.MaterialRadioButton_useMaterialThemeColors, false);
 
