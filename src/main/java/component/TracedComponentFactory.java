@@ -21,7 +21,7 @@ public final class TracedComponentFactory implements ComponentFactory {
     @Override
     public final Object create(ComponentContainer container) {
         // Kind 0 builds a LibraryVersion from the container's Context; every other kind delegates
-        // to the target's factory f.
+        // to the target's factory.
         switch (kind) {
             case 0:
                 return new LibraryVersion(name, ((LibraryVersionComponent.VersionProvider) target).provideVersion((Context) container.get(Context.class)));

@@ -3,7 +3,7 @@ package app.async;
 import com.google.android.gms.tasks.Task;
 
 /**
- * Gives a string synchronously, or as an i_2 result.
+ * Gives a string synchronously, or as a Task result.
  */
 public interface AsyncStringProvider {
   String getValue();

@@ -20,8 +20,8 @@ public final class ProviderFactory implements Provider {
 
     @Override
     public final Object get() {
-        // Every switchId other than 0 builds p. If a provider returns the wrong type, get() throws
-        // ClassCastException; a null Integer throws NullPointerException.
+        // Every switchId other than 0 builds a SchemaManager. If a provider returns the wrong type,
+        // get() throws ClassCastException; a null Integer throws NullPointerException.
         switch (this.switchId) {
             case 0:
                 return CreationContextFactory_Factory.newInstance((Context) this.contextProvider.get(), (Clock) this.arg1Provider.get(), (Clock) this.arg2Provider.get());

@@ -33,7 +33,7 @@ public final class RequestMultiplePermissionsContract extends ActivityResultCont
         String[] permissions = (String[]) obj;
         Intrinsics.checkNotNullParameter(context, "context");
         boolean isEmpty = false;
-        // An empty request is answered at once with j_2.j, the same value returned for a cancelled
+        // An empty request is answered at once with MapsKt.emptyMap, the same value returned for a cancelled
         // or malformed result.
         if (permissions.length == 0) {
             isEmpty = true;
@@ -73,7 +73,7 @@ public final class RequestMultiplePermissionsContract extends ActivityResultCont
 
     @Override
     public Object parseResult(int resultCode, Intent intent) {
-        // -1 is Activity.RESULT_OK. Any other code, or a missing intent, yields j_2.j.
+        // -1 is Activity.RESULT_OK. Any other code, or a missing intent, yields MapsKt.emptyMap.
         if (resultCode != -1 || intent == null) {
             return MapsKt.emptyMap();
         }

@@ -190,7 +190,7 @@ public final class InputStartIconLayout extends LinearLayout {
         }
         setVisibility(layoutVisibility);
         this.prefixTextView.setVisibility(prefixVisibility);
-        // textInputLayout.v() runs on every call, even when nothing changed.
+        // textInputLayout.requestLayout() runs on every call, even when nothing changed.
         this.textInputLayout.requestLayout();
     }
 

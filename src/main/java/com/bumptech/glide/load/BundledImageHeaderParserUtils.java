@@ -24,7 +24,7 @@ public final class BundledImageHeaderParserUtils {
         }
 
         // Each parser must start from the same header bytes, so a stream without mark support is
-        // wrapped in t_2 first.
+        // wrapped in RecyclableBufferedInputStream first.
         if (!inputStream.markSupported()) {
             inputStream = new RecyclableBufferedInputStream(inputStream, byteArrayPool);
         }

@@ -30,7 +30,7 @@ public final class b_2 implements BundledImageHeaderParserUtils.a_2 {
                 } catch (IOException e) {
                 }
             }
-            // a.a() runs again after closing, on success and on failure alike.
+            // a.rewindAndGet() runs again after closing, on success and on failure alike.
             a.rewindAndGet();
         }
     }
