@@ -1,9 +1,6 @@
 package telemetry;
 
 import android.content.Context;
-import android.os.Handler;
-
-import java.util.Objects;
 
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApi;

@@ -1,6 +1,5 @@
 package thumbnail;
 
-import android.view.View;
 import android.widget.Button;
 
 import com.bravimex.acontent.R;

@@ -4,11 +4,8 @@ import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
-import android.view.View;
 import android.view.animation.Animation;
 import android.widget.ImageView;
-
-import java.util.WeakHashMap;
 
 import androidx.core.view.ViewCompat;
 

@@ -21,8 +21,6 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.internal.ViewUtils;
 import com.google.android.material.resources.MaterialResources;
 
-import java.util.WeakHashMap;
-
 import androidx.core.view.MarginLayoutParamsCompat;
 import androidx.core.view.ViewCompat;
 
