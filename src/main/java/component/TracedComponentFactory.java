@@ -24,7 +24,7 @@ public final class TracedComponentFactory implements ComponentFactory {
         // to the target's factory.
         switch (kind) {
             case 0:
-                return new LibraryVersion(name, ((LibraryVersionComponent.VersionProvider) target).provideVersion((Context) container.get(Context.class)));
+                return new LibraryVersion(name, ((LibraryVersionComponent.VersionProvider) target).provideVersion(container.get(Context.class)));
             default: {
                 Component component = (Component) target;
                 try {

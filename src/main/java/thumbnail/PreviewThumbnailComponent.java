@@ -51,7 +51,7 @@ public final class PreviewThumbnailComponent extends AbstractComponent {
 
     public void setupSpeedButton(final BrightcoveMediaController controller) {
         // The control bar layout must contain btnSpeedshadow as a Button.
-        final Button speedButton = (Button) controller.getBrightcoveControlBar().findViewById(R.id.btnSpeedshadow);
+        final Button speedButton = controller.getBrightcoveControlBar().findViewById(R.id.btnSpeedshadow);
         speedButton.setText(playbackSpeed + "x");
         speedButton.setOnClickListener(v -> {
             // Steps of 0.25 are exact in binary floating point, so 2.0 is reached exactly. From

@@ -165,7 +165,7 @@ public final class PlayerEventDispatcher implements MediaDownloadable.MediaForma
         Intrinsics.checkNotNullParameter(config, "$this_apply");
         FriendTabBinding binding = owner.binding;
         Intrinsics.checkNotNull(binding);
-        TitleLayoutBinding titleBinding = (TitleLayoutBinding) binding.titleLayout;
+        TitleLayoutBinding titleBinding = binding.titleLayout;
         // The count is written only when config.count is 0. Visibility 0 shows it for a positive
         // count, and 8 (GONE) hides it for zero or less.
         if (config.count == 0) {

@@ -134,7 +134,7 @@ public final class CircularProgressDrawable extends Drawable implements Animatab
             int startR = startColor >> 16 & 255;
             int startG = startColor >> 8 & 255;
             int startB = startColor & 255;
-            startColor = (startA + (int) ((float) ((endColor >> 24 & 255) - startA) * interpolatedTime) << 24) | (startR + (int) ((float) (((endColor >> 16) & 255) - startR) * interpolatedTime) << 16) | (startG + (int) ((float) ((endColor >> 8 & 255) - startG) * interpolatedTime) << 8) | startB + (int) ((float) ((endColor & 255) - startB) * interpolatedTime);
+            startColor = (startA + (int) (((endColor >> 24 & 255) - startA) * interpolatedTime) << 24) | (startR + (int) ((((endColor >> 16) & 255) - startR) * interpolatedTime) << 16) | (startG + (int) (((endColor >> 8 & 255) - startG) * interpolatedTime) << 8) | startB + (int) (((endColor & 255) - startB) * interpolatedTime);
         } else {
             startColor = ring.colors[ring.colorIndex];
         }
@@ -157,7 +157,7 @@ public final class CircularProgressDrawable extends Drawable implements Animatab
         // half the stroke. For bounds 100×80, stroke 4 and arrow 10 at scale 1, that is 40 − 5 =
         // 35.
         if (ring.radius <= 0.0F) {
-            arcRadius = (float) Math.min(bounds.width(), bounds.height()) / 2.0F - Math.max((float) ring.arrowWidth * ring.arrowScale / 2.0F, ring.strokeWidth / 2.0F);
+            arcRadius = (float) Math.min(bounds.width(), bounds.height()) / 2.0F - Math.max(ring.arrowWidth * ring.arrowScale / 2.0F, ring.strokeWidth / 2.0F);
         }
 
         arcRectF.set(bounds.centerX() - arcRadius, bounds.centerY() - arcRadius, bounds.centerX() + arcRadius, bounds.centerY() + arcRadius);
@@ -185,8 +185,8 @@ public final class CircularProgressDrawable extends Drawable implements Animatab
             float arrowWidth = Math.min(arcRectF.width(), arcRectF.height()) / 2.0F;
             float centerRadius = ring.arrowWidth * ring.arrowScale / 2.0F;
             ring.arrowPath.moveTo(0.0F, 0.0F);
-            ring.arrowPath.lineTo((float) ring.arrowWidth * ring.arrowScale, 0.0F);
-            ring.arrowPath.lineTo((float) ring.arrowWidth * ring.arrowScale / 2.0F, (float) ring.arrowHeight * ring.arrowScale);
+            ring.arrowPath.lineTo(ring.arrowWidth * ring.arrowScale, 0.0F);
+            ring.arrowPath.lineTo(ring.arrowWidth * ring.arrowScale / 2.0F, ring.arrowHeight * ring.arrowScale);
             ring.arrowPath.offset(arcRectF.centerX() + arrowWidth - centerRadius, arcRectF.centerY() + ring.strokeWidth / 2.0F);
             ring.arrowPath.close();
             ring.arrowPaint.setColor(ring.currentColor);

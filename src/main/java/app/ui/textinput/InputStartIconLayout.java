@@ -63,15 +63,15 @@ public final class InputStartIconLayout extends LinearLayout {
         }
         // Both listeners are set to null first so the button starts in the same state that
         // clearing them later leaves.
-        setStartIconOnClickListener((View.OnClickListener) null);
-        setStartIconOnLongClickListener((View.OnLongClickListener) null);
+        setStartIconOnClickListener(null);
+        setStartIconOnLongClickListener(null);
         // The tint list and tint mode are read before the drawable, because setStartIconDrawable
         // applies them through IconHelper.applyIconTint.
         if (typedArray.hasValue(R.styleable.TextInputLayout_startIconTint)) {
             this.startIconTintList = MaterialResources.getColorStateList(getContext(), typedArray, R.styleable.TextInputLayout_startIconTint);
         }
         if (typedArray.hasValue(R.styleable.TextInputLayout_startIconTintMode)) {
-            this.startIconTintMode = ViewUtils.parseTintMode(typedArray.getInt(R.styleable.TextInputLayout_startIconTintMode, -1), (PorterDuff.Mode) null);
+            this.startIconTintMode = ViewUtils.parseTintMode(typedArray.getInt(R.styleable.TextInputLayout_startIconTintMode, -1), null);
         }
         if (typedArray.hasValue(R.styleable.TextInputLayout_startIconDrawable)) {
             setStartIconDrawable(typedArray.getDrawable(R.styleable.TextInputLayout_startIconDrawable));
