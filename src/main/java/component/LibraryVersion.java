@@ -36,7 +36,6 @@ public final class LibraryVersion extends VersionInfo {
 
     @Override
     public final boolean equals(Object obj) {
-        boolean z = true;
         if (obj == this) {
             return true;
         }
@@ -46,9 +45,9 @@ public final class LibraryVersion extends VersionInfo {
         }
         VersionInfo other = (VersionInfo) obj;
         if (!this.libraryName.equals(other.getLibraryName()) || !this.version.equals(other.getVersion())) {
-            z = false;
+            return false;
         }
-        return z;
+        return true;
     }
 
     @Override

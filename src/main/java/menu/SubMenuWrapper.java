@@ -33,8 +33,7 @@ public final class SubMenuWrapper extends MenuWrapper implements SubMenu {
     @Override
     public MenuItem getItem() {
         // Callers get whatever wrapMenuItem yields for the delegate's item, never the raw item.
-        final MenuItem result = wrapMenuItem(delegate.getItem());
-        return result;
+        return wrapMenuItem(delegate.getItem());
     }
 
     @Override

@@ -82,10 +82,7 @@ public final class ThumbnailDocumentFunction implements Function<WebVTTDocument,
         // filtering.
         List<BrightcoveClosedCaption> captions = document.getCaptions();
         List<TimedThumbnail> thumbnails = this.captionFunction.apply(captions);
-
-        @SuppressWarnings("UnnecessaryLocalVariable")
-        ThumbnailDocument thumbnailDocument = creator.createThumbnailDocument(thumbnails);
-        return thumbnailDocument;
+        return creator.createThumbnailDocument(thumbnails);
     }
 
     @Override

@@ -43,7 +43,6 @@ public final class BackendResponseImpl extends BackendResponse {
 
     @Override
     public final boolean equals(Object obj) {
-        boolean z = true;
         if (obj == this) {
             return true;
         }
@@ -54,7 +53,7 @@ public final class BackendResponseImpl extends BackendResponse {
         // Equality holds against any BackendResponse, not only this class, because it compares the
         // values returned by the getters.
         if (this.status == backendResponse.getStatus() && this.nextRequestWaitMillis == backendResponse.getNextRequestWaitMillis()) {
-            return z;
+            return true;
         }
         return false;
     }

@@ -32,13 +32,9 @@ public final class RequestMultiplePermissionsContract extends ActivityResultCont
         boolean allGranted;
         String[] permissions = (String[]) obj;
         Intrinsics.checkNotNullParameter(context, "context");
-        boolean isEmpty = false;
         // An empty request is answered at once with MapsKt.emptyMap, the same value returned for a cancelled
         // or malformed result.
         if (permissions.length == 0) {
-            isEmpty = true;
-        }
-        if (isEmpty) {
             return new SynchronousResult<>(MapsKt.emptyMap());
         }
         int length = permissions.length;

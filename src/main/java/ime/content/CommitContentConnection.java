@@ -23,10 +23,9 @@ public final class CommitContentConnection extends InputConnectionWrapper {
 
     @Override
     public boolean commitContent(InputContentInfo inputContentInfo, int flags, Bundle opts) {
-        OnCommitContentListener target2 = this.target;
         // A null info is handed on as null instead of a wrapper around nothing.
         androidx.core.view.inputmethod.InputContentInfoCompat content = inputContentInfo == null ? null : androidx.core.view.inputmethod.InputContentInfoCompat.wrap(inputContentInfo);
-        if (target2.onCommitContent(content, flags, opts)) {
+        if (this.target.onCommitContent(content, flags, opts)) {
             return true;
         }
         return super.commitContent(inputContentInfo, flags, opts);
