@@ -374,7 +374,7 @@ public final class EnumHelper implements MediaCodecSelector, HttpLoggingIntercep
 
     @Override
     public void log(String message) {
-        Platform.get().log(4, message, null);
+        Platform.get().log(Platform.INFO, message, null);
     }
 
     @Override

@@ -12,14 +12,14 @@ public final class TransportLogger {
   public static void debug(String tag, String string, Object object) {
 
     tag = prefixTag(tag);
-    if (Log.isLoggable(tag, 3)) {
+    if (Log.isLoggable(tag, Log.DEBUG)) {
       Log.d(tag, String.format(string, object));
     }
   }
 
   public static void debugArgs(String tag, String string, Object... object) {
     tag = prefixTag(tag);
-    if (Log.isLoggable(tag, 3)) {
+    if (Log.isLoggable(tag, Log.DEBUG)) {
       Log.d(tag, String.format(string, object));
     }
   }
@@ -27,7 +27,7 @@ public final class TransportLogger {
   //Log e
   public static void error(String tag, String string, Throwable exception) {
     tag = prefixTag(tag);
-    if (Log.isLoggable(tag, 6)) {
+    if (Log.isLoggable(tag, Log.ERROR)) {
       Log.e(tag, string, exception);
     }
   }
@@ -35,7 +35,7 @@ public final class TransportLogger {
   public static void info(String string, Object object) {
 
     String tag = prefixTag("CctTransportBackend");
-    if (Log.isLoggable(tag, 4)) {
+    if (Log.isLoggable(tag, Log.INFO)) {
       Log.i(tag, String.format(string, object));
     }
   }

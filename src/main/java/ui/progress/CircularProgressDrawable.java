@@ -4,9 +4,11 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Animatable;
@@ -30,7 +32,7 @@ public final class CircularProgressDrawable extends Drawable implements Animatab
     public ValueAnimator animator;
     public static final LinearInterpolator ROTATION_INTERPOLATOR = new LinearInterpolator();
     public static final FastOutSlowInInterpolator SWEEP_INTERPOLATOR = new FastOutSlowInInterpolator();
-    public static final int[] COLORS = { -16777216 };
+    public static final int[] COLORS = { Color.BLACK };
 
     public CircularProgressDrawable(Context context) {
         this.resources = (Objects.requireNonNull(context)).getResources();
@@ -50,7 +52,7 @@ public final class CircularProgressDrawable extends Drawable implements Animatab
         // A repeat count of -1 is ValueAnimator.INFINITE, so the animator runs until start() or
         // stop() cancels it.
         animator.setRepeatCount(-1);
-        animator.setRepeatMode(1);
+        animator.setRepeatMode(ValueAnimator.RESTART);
         animator.setInterpolator(ROTATION_INTERPOLATOR);
         animator.addListener(new RingAnimatorListener(this, ring));
         this.animator = animator;
@@ -223,7 +225,7 @@ public final class CircularProgressDrawable extends Drawable implements Animatab
 
     @Override
     public final int getOpacity() {
-        return -3;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override
@@ -334,7 +336,7 @@ public final class CircularProgressDrawable extends Drawable implements Animatab
             this.arcPaint.setStyle(Paint.Style.STROKE);
             this.arrowPaint.setStyle(Paint.Style.FILL);
             this.arrowPaint.setAntiAlias(true);
-            this.circlePaint.setColor(0);
+            this.circlePaint.setColor(Color.TRANSPARENT);
         }
 
         public final void setColorIndex(int index) {
