@@ -9,13 +9,14 @@ import java.nio.ByteBuffer;
 import java.util.Currency;
 import java.util.UUID;
 
-import zc.f_2;
+import io.requery.Converter;
+import io.requery.PersistenceException;
 
 /**
  * The kind picks the pair: 0 Uri, 1 Currency, 2 URI, 3 URL, and any other value UUID. Null passes
  * through unchanged in both directions.
  */
-public final class ExtraTypeConverter implements zc.c_2 {
+public final class ExtraTypeConverter implements Converter {
 
     public final int kind;
 
@@ -63,7 +64,7 @@ public final class ExtraTypeConverter implements zc.c_2 {
 
                         // Wraps the checked exception so the converter signature stays free of
                         // throws clauses.
-                        throw new f_2(e);
+                        throw new PersistenceException(e);
 
                     }
                 }

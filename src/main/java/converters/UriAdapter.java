@@ -1,10 +1,10 @@
 package converters;
 
-import kd.c0_2;
-import kd.j0_2;
+import io.requery.sql.GenericMapping;
+import io.requery.sql.Platform;
 
-public final class UriAdapter extends c0_2 {
-    public UriAdapter(j0_2 config) {
+public final class UriAdapter extends GenericMapping {
+    public UriAdapter(Platform config) {
         super(config);
         ExtraTypeConverter converter = new ExtraTypeConverter(0);
         // Kind 0 is the Uri/String converter, stored under its mapped type Uri.

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import zc.f_2;
+import io.requery.PersistenceException;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExtraTypeConverterTest {
@@ -43,7 +43,7 @@ public class ExtraTypeConverterTest {
 
   @Test
   public void aBadUrlIsWrappedAndTheUriConverterIsRegistered() {
-    f_2 error = assertThrows(f_2.class, () -> new ExtraTypeConverter(3).convertToMapped(URL.class, "no scheme"));
+    PersistenceException error = assertThrows(PersistenceException.class, () -> new ExtraTypeConverter(3).convertToMapped(URL.class, "no scheme"));
     assertEquals(MalformedURLException.class, error.getCause().getClass());
     assertEquals(Uri.class, ((ExtraTypeConverter) new UriAdapter(null).c.get(Uri.class)).getMappedType());
   }
