@@ -15,9 +15,19 @@ import com.brightcove.player.network.DownloadManager;
 import com.brightcove.player.offline.MediaDownloadable;
 import com.brightcove.player.store.DownloadRequestSet;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.PlaybackInfo;
 import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.TracksInfo;
+import com.google.android.exoplayer2.analytics.AnalyticsCollector;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.util.FlagSet;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.video.VideoSize;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -33,14 +43,11 @@ import app.viewmodel.SharedStateViewModel;
 import databinding.FriendTabBinding;
 import databinding.TitleLayoutBinding;
 import kotlin.jvm.internal.Intrinsics;
-import n4.k1_2;
-import n4.v0_2;
-import n4.x0_2;
 
 // One callback object for several listener types; the type field selects the action.
-public final class PlayerEventDispatcher implements MediaDownloadable.MediaFormatListener, mc.b_2, SynchronizationGuard.CriticalSection, m6.l_2.a_2, m6.l_2.b_2, j6.c_2.g_2.a_2, OnCompleteListener, Continuation, Observer {
+public final class PlayerEventDispatcher implements MediaDownloadable.MediaFormatListener, mc.b_2, SynchronizationGuard.CriticalSection, ListenerSet.Event, ListenerSet.IterationFinishedEvent, j6.c_2.g_2.a_2, OnCompleteListener, Continuation, Observer {
     /**
-     * Only e, execute, then and b branch on type. Every method casts first and second to what its
+     * Only invoke, execute, then and b branch on type. Every method casts first and second to what its
      * branch expects, so a mismatched constructor call fails with ClassCastException when the
      * callback runs.
      */
@@ -70,40 +77,40 @@ public final class PlayerEventDispatcher implements MediaDownloadable.MediaForma
     }
 
     @Override
-    public final void e(Object obj) {
+    public final void invoke(Object obj) {
         switch (this.type) {
             case 6:
-                ((x0_2.c_2) obj).onTracksChanged(((v0_2) this.first).h, (j6.h) this.second);
+                ((Player.EventListener) obj).onTracksChanged(((PlaybackInfo) this.first).trackGroups, (TrackSelectionArray) this.second);
                 return;
             case 7:
-                ((o4.b_2) obj).onMetadata((o4.b_2.a_2) this.first, (Metadata) this.second);
+                ((AnalyticsListener) obj).onMetadata((AnalyticsListener.EventTime) this.first, (Metadata) this.second);
                 return;
             case 8:
-                ((o4.b_2) obj).onDeviceInfoChanged((o4.b_2.a_2) this.first, (n4.m_2) this.second);
+                ((AnalyticsListener) obj).onDeviceInfoChanged((AnalyticsListener.EventTime) this.first, (DeviceInfo) this.second);
                 return;
             case 9:
-                ((o4.b_2) obj).onTrackSelectionParametersChanged((o4.b_2.a_2) this.first, (j6.j_2) this.second);
+                ((AnalyticsListener) obj).onTrackSelectionParametersChanged((AnalyticsListener.EventTime) this.first, (j6.j_2) this.second);
                 return;
             case 11:
-                ((o4.b_2) obj).onTracksInfoChanged((o4.b_2.a_2) this.first, (k1_2) this.second);
+                ((AnalyticsListener) obj).onTracksInfoChanged((AnalyticsListener.EventTime) this.first, (TracksInfo) this.second);
                 return;
             case 12:
-                ((o4.b_2) obj).onAvailableCommandsChanged((o4.b_2.a_2) this.first, (x0_2.a_2) this.second);
+                ((AnalyticsListener) obj).onAvailableCommandsChanged((AnalyticsListener.EventTime) this.first, (Player.Commands) this.second);
                 return;
             case 13:
-                ((o4.b_2) obj).onPlaybackParametersChanged((o4.b_2.a_2) this.first, (PlaybackParameters) this.second);
+                ((AnalyticsListener) obj).onPlaybackParametersChanged((AnalyticsListener.EventTime) this.first, (PlaybackParameters) this.second);
                 return;
             case 14:
-                ((o4.b_2) obj).onCues((o4.b_2.a_2) this.first, (List) this.second);
+                ((AnalyticsListener) obj).onCues((AnalyticsListener.EventTime) this.first, (List) this.second);
                 return;
             // Every type not listed above lands here. Both onVideoSizeChanged overloads get the
-            // same size, the second one as its fields j, k, l and m.
+            // same size, the second one as its width, height, rotation and ratio.
             default:
-                o4.b_2.a_2 eventTime = (o4.b_2.a_2) this.first;
-                n6.q_2 videoSize = (n6.q_2) this.second;
-                o4.b_2 listener = (o4.b_2) obj;
+                AnalyticsListener.EventTime eventTime = (AnalyticsListener.EventTime) this.first;
+                VideoSize videoSize = (VideoSize) this.second;
+                AnalyticsListener listener = (AnalyticsListener) obj;
                 listener.onVideoSizeChanged(eventTime, videoSize);
-                listener.onVideoSizeChanged(eventTime, videoSize.j, videoSize.k, videoSize.l, videoSize.m);
+                listener.onVideoSizeChanged(eventTime, videoSize.width, videoSize.height, videoSize.unappliedRotationDegrees, videoSize.pixelWidthHeightRatio);
                 return;
         }
     }
@@ -177,10 +184,10 @@ public final class PlayerEventDispatcher implements MediaDownloadable.MediaForma
     }
 
     @Override
-    public final void d(Object obj, m6.h flags) {
-        o4.v_2 collector = (o4.v_2) this.first;
-        x0_2 player = (x0_2) this.second;
-        ((o4.b_2) obj).onEvents(player, new o4.b_2.b_3(flags, collector.n));
+    public final void invoke(Object obj, FlagSet flags) {
+        AnalyticsCollector collector = (AnalyticsCollector) this.first;
+        Player player = (Player) this.second;
+        ((AnalyticsListener) obj).onEvents(player, new AnalyticsListener.Events(flags, collector.eventTimes));
     }
 
     // Keeps the main audio track plus one alternate, and at most two caption tracks, before downloading.
