@@ -4,14 +4,11 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseAppLifecycleListener;
 import com.google.firebase.FirebaseOptions;
 
-import java.util.HashMap;
-
 public final class AppLifecycleComponent implements FirebaseAppLifecycleListener {
   /**
    * The app checks that it is not deleted before this instance is added to its listeners.
    */
   public AppLifecycleComponent(FirebaseApp app) {
-    new HashMap<>();
     // Registers this instance with the app.
     app.addLifecycleEventListener(this);
   }

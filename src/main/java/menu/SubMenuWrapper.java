@@ -77,4 +77,4 @@ public final class SubMenuWrapper extends MenuWrapper implements SubMenu {
         delegate.setIcon(icon);
         return this;
     }
-} // class SubMenuWrapper
+}

@@ -45,11 +45,10 @@ public final class TelemetryClientImpl extends GmsClient {
         // Throws NullPointerException if the client was built with null options.
         Objects.requireNonNull(telemetryOptions);
         Bundle bundle = new Bundle();
-        String str = telemetryOptions.zaa().getString("api");
+        String api = telemetryOptions.zaa().getString("api");
         // The bundle carries "api" only when the options name one; otherwise it goes out empty.
-        if (str != null) {
-            bundle.putString("api", str);
-            return bundle;
+        if (api != null) {
+            bundle.putString("api", api);
         }
         return bundle;
     }

@@ -24,7 +24,6 @@ public final class TransportLogger {
     }
   }
 
-  //Log e
   public static void error(String tag, String string, Throwable exception) {
     tag = prefixTag(tag);
     if (Log.isLoggable(tag, Log.ERROR)) {
