@@ -2,7 +2,6 @@ package events;
 
 import java.util.HashMap;
 import java.util.LinkedList;
-import java.util.Objects;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import com.liulishuo.filedownloader.util.FileDownloadExecutors;
@@ -18,20 +17,17 @@ public class EventBus {
         this.executor.execute(new Runnable() {
             @Override
             public final void run() {
-                EventBus eventBus = EventBus.this;
-                ServiceEvent event = serviceEvent;
-                Objects.requireNonNull(eventBus);
                 // A null event is only rejected on the pool thread, so publish itself does not
                 // throw for it.
-                if (event == null) {
+                if (serviceEvent == null) {
                     throw new IllegalArgumentException("event must not be null!");
                 }
-                String str = event.name;
-                LinkedList<EventListener> linkedList = eventBus.listenersByEvent.get(str);
+                String str = serviceEvent.name;
+                LinkedList<EventListener> linkedList = listenersByEvent.get(str);
                 if (linkedList == null) {
                     // Look again while holding the lock on the interned event name
                     synchronized (str.intern()) {
-                        linkedList = eventBus.listenersByEvent.get(str);
+                        linkedList = listenersByEvent.get(str);
                         if (linkedList == null) {
                             return;
                         }
@@ -42,7 +38,7 @@ public class EventBus {
                 Object[] array = linkedList.toArray();
                 for (Object listener : array) {
                     if (listener != null) {
-                        ((EventListener) listener).onEvent(event);
+                        ((EventListener) listener).onEvent(serviceEvent);
                     }
                 }
             }

@@ -9,9 +9,8 @@ public final class RandomProvider extends AbstractRandomProvider {
 
     @Override
     public final Random getRandom() {
-        // The stored object must be a Random, or the cast throws ClassCastException.
-        Object obj = this.storage.get();
-        Intrinsics.checkNotNullExpressionValue(obj, "implStorage.get()");
-        return (Random) obj;
+        Random random = this.storage.get();
+        Intrinsics.checkNotNullExpressionValue(random, "implStorage.get()");
+        return random;
     }
 }
