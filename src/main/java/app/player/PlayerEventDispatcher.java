@@ -55,20 +55,20 @@ public final class PlayerEventDispatcher implements MediaDownloadable.MediaForma
     public final Object first;
     public final Object second;
 
-    public PlayerEventDispatcher(Object obj, Object obj2, int i) {
-        this.type = i;
-        this.first = obj;
-        this.second = obj2;
+    public PlayerEventDispatcher(Object first, Object second, int type) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
     }
 
     /**
      * This overload stores the String in first and the other object in second, the reverse of the
      * argument order.
      */
-    public PlayerEventDispatcher(Object obj, String str, int i) {
-        this.type = i;
-        this.second = obj;
-        this.first = str;
+    public PlayerEventDispatcher(Object second, String first, int type) {
+        this.type = type;
+        this.second = second;
+        this.first = first;
     }
 
     @Override
@@ -199,18 +199,18 @@ public final class PlayerEventDispatcher implements MediaDownloadable.MediaForma
         Intrinsics.checkNotNullParameter(video, "$video");
         Intrinsics.checkNotNullExpressionValue(mediaDownloadable, "mediaDownloadable");
         Intrinsics.checkNotNullExpressionValue(bundle, "bundle");
-        ArrayList<Parcelable> parcelableArrayList = bundle.getParcelableArrayList("AUDIO_LANGUAGES");
-        ArrayList arrayList = new ArrayList();
+        ArrayList<Parcelable> audioTracks = bundle.getParcelableArrayList("AUDIO_LANGUAGES");
+        ArrayList selectedAudioTracks = new ArrayList();
         int mainIndex = -1;
-        if (parcelableArrayList != null && parcelableArrayList.size() > 0) {
+        if (audioTracks != null && audioTracks.size() > 0) {
             Log.v("JJ", "Adding the \"main\" audio track. 2");
-            ArrayList<String> stringArrayList = bundle.getStringArrayList("AUDIO_LANGUAGE_ROLES");
-            Intrinsics.checkNotNull(stringArrayList);
-            int size = stringArrayList.size();
+            ArrayList<String> audioRoles = bundle.getStringArrayList("AUDIO_LANGUAGE_ROLES");
+            Intrinsics.checkNotNull(audioRoles);
+            int size = audioRoles.size();
             // The first track whose role equals "main", ignoring case, is the main one. With no
             // such role track 0 is used, and roles ["alt", "Main"] give index 1.
             for (int i = 0; i < size; i++) {
-                if ("main".equalsIgnoreCase(stringArrayList.get(i))) {
+                if ("main".equalsIgnoreCase(audioRoles.get(i))) {
                     mainIndex = i;
                     break;
                 }
@@ -218,19 +218,19 @@ public final class PlayerEventDispatcher implements MediaDownloadable.MediaForma
             if (mainIndex == -1) {
                 mainIndex = 0;
             }
-            arrayList.add(parcelableArrayList.get(mainIndex));
+            selectedAudioTracks.add(audioTracks.get(mainIndex));
         }
-        Intrinsics.checkNotNull(parcelableArrayList);
-        if (parcelableArrayList.size() > 1) {
+        Intrinsics.checkNotNull(audioTracks);
+        if (audioTracks.size() > 1) {
             Log.v("JJ", "Alternate audio track download allowed for this video. Adding an \"alternate\" audio track");
             // The alternate is track 1 when the main is track 0, and track 0 otherwise: roles
             // ["alt", "Main", "alt"] keep tracks 1 and 0.
-            arrayList.add(mainIndex == 0 ? parcelableArrayList.get(1) : parcelableArrayList.get(0));
+            selectedAudioTracks.add(mainIndex == 0 ? audioTracks.get(1) : audioTracks.get(0));
         } else {
             Log.v("JJ", "Alternate audio track download allowed, but there were no \"alternate\" audio tracks to select.");
         }
         // The audio list is replaced by at most two tracks, main first.
-        bundle.putParcelableArrayList("AUDIO_LANGUAGES", arrayList);
+        bundle.putParcelableArrayList("AUDIO_LANGUAGES", selectedAudioTracks);
         ArrayList<Parcelable> captions = bundle.getParcelableArrayList("CAPTIONS");
         Intrinsics.checkNotNull(captions);
         Log.v("JJ", Intrinsics.stringPlus("Captions array size: ", Integer.valueOf(captions.size())));
