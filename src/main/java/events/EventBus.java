@@ -2,13 +2,12 @@ package events;
 
 import java.util.HashMap;
 import java.util.LinkedList;
-import java.util.Objects;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import com.liulishuo.filedownloader.util.FileDownloadExecutors;
 
 public class EventBus {
-    public final HashMap<String, LinkedList<EventListener2>> listenersByEvent = new HashMap<>();
+    public final HashMap<String, LinkedList<EventListener>> listenersByEvent = new HashMap<>();
     /**
      * Listeners run on this pool, not on the thread that calls publish.
      */
@@ -18,20 +17,17 @@ public class EventBus {
         this.executor.execute(new Runnable() {
             @Override
             public final void run() {
-                EventBus eventBus = EventBus.this;
-                ServiceEvent event = serviceEvent;
-                Objects.requireNonNull(eventBus);
                 // A null event is only rejected on the pool thread, so publish itself does not
                 // throw for it.
-                if (event == null) {
+                if (serviceEvent == null) {
                     throw new IllegalArgumentException("event must not be null!");
                 }
-                String str = event.name;
-                LinkedList<EventListener2> linkedList = eventBus.listenersByEvent.get(str);
+                String str = serviceEvent.name;
+                LinkedList<EventListener> linkedList = listenersByEvent.get(str);
                 if (linkedList == null) {
                     // Look again while holding the lock on the interned event name
                     synchronized (str.intern()) {
-                        linkedList = eventBus.listenersByEvent.get(str);
+                        linkedList = listenersByEvent.get(str);
                         if (linkedList == null) {
                             return;
                         }
@@ -40,9 +36,9 @@ public class EventBus {
                 // Dispatch iterates a copy, so listeners changing the list mid-dispatch do not
                 // disturb this loop.
                 Object[] array = linkedList.toArray();
-                for (Object eventListener2 : array) {
-                    if (eventListener2 != null) {
-                        ((EventListener2) eventListener2).onEvent(event);
+                for (Object listener : array) {
+                    if (listener != null) {
+                        ((EventListener) listener).onEvent(serviceEvent);
                     }
                 }
             }

@@ -14,27 +14,40 @@ import com.brightcove.player.model.Video;
 import com.brightcove.player.network.DownloadManager;
 import com.brightcove.player.offline.MediaDownloadable;
 import com.brightcove.player.store.DownloadRequestSet;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.PlaybackInfo;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.TracksInfo;
+import com.google.android.exoplayer2.analytics.AnalyticsCollector;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.util.FlagSet;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.video.VideoSize;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import androidx.lifecycle.Observer;
 import app.friend.chat.FriendTabFragment;
 import app.viewmodel.SharedStateViewModel;
 import databinding.FriendTabBinding;
 import databinding.TitleLayoutBinding;
-import mf.u_2;
-import n4.k1_2;
-import n4.v0_2;
-import n4.w0_2;
-import n4.x0_2;
-import p5.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 // One callback object for several listener types; the type field selects the action.
-public final class PlayerEventDispatcher implements MediaDownloadable.MediaFormatListener, mc.b_2, k4.b_2.a_2, m6.l_2.a_2, m6.l_2.b_2, j6.c_2.g_2.a_2, l7.d_2, l7.a_2, androidx.lifecycle.s_2 {
+public final class PlayerEventDispatcher implements MediaDownloadable.MediaFormatListener, mc.b_2, SynchronizationGuard.CriticalSection, ListenerSet.Event, ListenerSet.IterationFinishedEvent, j6.c_2.g_2.a_2, OnCompleteListener, Continuation, Observer {
     /**
-     * Only e, execute, f and b branch on type. Every method casts first and second to what its
+     * Only invoke, execute, then and b branch on type. Every method casts first and second to what its
      * branch expects, so a mismatched constructor call fails with ClassCastException when the
      * callback runs.
      */
@@ -42,20 +55,20 @@ public final class PlayerEventDispatcher implements MediaDownloadable.MediaForma
     public final Object first;
     public final Object second;
 
-    public PlayerEventDispatcher(Object obj, Object obj2, int i) {
-        this.type = i;
-        this.first = obj;
-        this.second = obj2;
+    public PlayerEventDispatcher(Object first, Object second, int type) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
     }
 
     /**
      * This overload stores the String in first and the other object in second, the reverse of the
      * argument order.
      */
-    public PlayerEventDispatcher(Object obj, String str, int i) {
-        this.type = i;
-        this.second = obj;
-        this.first = str;
+    public PlayerEventDispatcher(Object second, String first, int type) {
+        this.type = type;
+        this.second = second;
+        this.first = first;
     }
 
     @Override
@@ -64,40 +77,40 @@ public final class PlayerEventDispatcher implements MediaDownloadable.MediaForma
     }
 
     @Override
-    public final void e(Object obj) {
+    public final void invoke(Object obj) {
         switch (this.type) {
             case 6:
-                ((x0_2.c_2) obj).onTracksChanged(((v0_2) this.first).h, (j6.h) this.second);
+                ((Player.EventListener) obj).onTracksChanged(((PlaybackInfo) this.first).trackGroups, (TrackSelectionArray) this.second);
                 return;
             case 7:
-                ((o4.b_2) obj).onMetadata((o4.b_2.a_2) this.first, (f5.a_2) this.second);
+                ((AnalyticsListener) obj).onMetadata((AnalyticsListener.EventTime) this.first, (Metadata) this.second);
                 return;
             case 8:
-                ((o4.b_2) obj).onDeviceInfoChanged((o4.b_2.a_2) this.first, (n4.m_2) this.second);
+                ((AnalyticsListener) obj).onDeviceInfoChanged((AnalyticsListener.EventTime) this.first, (DeviceInfo) this.second);
                 return;
             case 9:
-                ((o4.b_2) obj).onTrackSelectionParametersChanged((o4.b_2.a_2) this.first, (j6.j_2) this.second);
+                ((AnalyticsListener) obj).onTrackSelectionParametersChanged((AnalyticsListener.EventTime) this.first, (j6.j_2) this.second);
                 return;
             case 11:
-                ((o4.b_2) obj).onTracksInfoChanged((o4.b_2.a_2) this.first, (k1_2) this.second);
+                ((AnalyticsListener) obj).onTracksInfoChanged((AnalyticsListener.EventTime) this.first, (TracksInfo) this.second);
                 return;
             case 12:
-                ((o4.b_2) obj).onAvailableCommandsChanged((o4.b_2.a_2) this.first, (x0_2.a_2) this.second);
+                ((AnalyticsListener) obj).onAvailableCommandsChanged((AnalyticsListener.EventTime) this.first, (Player.Commands) this.second);
                 return;
             case 13:
-                ((o4.b_2) obj).onPlaybackParametersChanged((o4.b_2.a_2) this.first, (w0_2) this.second);
+                ((AnalyticsListener) obj).onPlaybackParametersChanged((AnalyticsListener.EventTime) this.first, (PlaybackParameters) this.second);
                 return;
             case 14:
-                ((o4.b_2) obj).onCues((o4.b_2.a_2) this.first, (List) this.second);
+                ((AnalyticsListener) obj).onCues((AnalyticsListener.EventTime) this.first, (List) this.second);
                 return;
             // Every type not listed above lands here. Both onVideoSizeChanged overloads get the
-            // same size, the second one as its fields j, k, l and m.
+            // same size, the second one as its width, height, rotation and ratio.
             default:
-                o4.b_2.a_2 eventTime = (o4.b_2.a_2) this.first;
-                n6.q_2 videoSize = (n6.q_2) this.second;
-                o4.b_2 listener = (o4.b_2) obj;
+                AnalyticsListener.EventTime eventTime = (AnalyticsListener.EventTime) this.first;
+                VideoSize videoSize = (VideoSize) this.second;
+                AnalyticsListener listener = (AnalyticsListener) obj;
                 listener.onVideoSizeChanged(eventTime, videoSize);
-                listener.onVideoSizeChanged(eventTime, videoSize.j, videoSize.k, videoSize.l, videoSize.m);
+                listener.onVideoSizeChanged(eventTime, videoSize.width, videoSize.height, videoSize.unappliedRotationDegrees, videoSize.pixelWidthHeightRatio);
                 return;
         }
     }
@@ -122,15 +135,15 @@ public final class PlayerEventDispatcher implements MediaDownloadable.MediaForma
     }
 
     @Override
-    public final Object f(l7.i_2 task) {
+    public final Object then(Task task) {
         switch (this.type) {
             case 19:
                 Context context = (Context) this.first;
                 Intent intent = (Intent) this.second;
                 // Unboxing assumes the task result is a non-null Integer. Only 402 chains the call
                 // from v9.j_2.a; any other result returns the task itself.
-                if (((Integer) task.g()).intValue() == 402) {
-                    return v9.j_2.a(context, intent).d(v9.h.m, y8.f_2.o);
+                if (((Integer) task.getResult()).intValue() == 402) {
+                    return v9.j_2.a(context, intent).continueWith(v9.h.m, y8.f_2.o);
                 }
                 return task;
             default:
@@ -146,35 +159,35 @@ public final class PlayerEventDispatcher implements MediaDownloadable.MediaForma
     }
 
     @Override
-    public final void c(l7.i_2 task) {
+    public final void onComplete(Task task) {
         ((v9.i_2) this.first).a((Intent) this.second);
     }
 
     @Override
-    public final void g(Object obj) {
+    public final void onChanged(Object obj) {
         FriendTabFragment owner = (FriendTabFragment) this.first;
         SharedStateViewModel config = (SharedStateViewModel) this.second;
         Integer num = (Integer) obj;
-        u_2.t(owner, "this$0");
-        u_2.t(config, "$this_apply");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(config, "$this_apply");
         FriendTabBinding binding = owner.binding;
-        u_2.q(binding);
-        TitleLayoutBinding titleBinding = (TitleLayoutBinding) binding.titleLayout;
+        Intrinsics.checkNotNull(binding);
+        TitleLayoutBinding titleBinding = binding.titleLayout;
         // The count is written only when config.count is 0. Visibility 0 shows it for a positive
         // count, and 8 (GONE) hides it for zero or less.
         if (config.count == 0) {
             titleBinding.count.setText(String.valueOf(num));
             View countView = titleBinding.count;
-            u_2.s(num, "count");
+            Intrinsics.checkNotNullExpressionValue(num, "count");
             countView.setVisibility((num.intValue() > 0 ? 0 : 8));
         }
     }
 
     @Override
-    public final void d(Object obj, m6.h flags) {
-        o4.v_2 collector = (o4.v_2) this.first;
-        x0_2 player = (x0_2) this.second;
-        ((o4.b_2) obj).onEvents(player, new o4.b_2.b_3(flags, collector.n));
+    public final void invoke(Object obj, FlagSet flags) {
+        AnalyticsCollector collector = (AnalyticsCollector) this.first;
+        Player player = (Player) this.second;
+        ((AnalyticsListener) obj).onEvents(player, new AnalyticsListener.Events(flags, collector.eventTimes));
     }
 
     // Keeps the main audio track plus one alternate, and at most two caption tracks, before downloading.
@@ -182,22 +195,22 @@ public final class PlayerEventDispatcher implements MediaDownloadable.MediaForma
     public final void onResult(MediaDownloadable mediaDownloadable, Bundle bundle) {
         MainActivity mainActivity = (MainActivity) this.first;
         Video video = (Video) this.second;
-        u_2.t(mainActivity, "this$0");
-        u_2.t(video, "$video");
-        u_2.s(mediaDownloadable, "mediaDownloadable");
-        u_2.s(bundle, "bundle");
-        ArrayList<Parcelable> parcelableArrayList = bundle.getParcelableArrayList("AUDIO_LANGUAGES");
-        ArrayList arrayList = new ArrayList();
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(video, "$video");
+        Intrinsics.checkNotNullExpressionValue(mediaDownloadable, "mediaDownloadable");
+        Intrinsics.checkNotNullExpressionValue(bundle, "bundle");
+        ArrayList<Parcelable> audioTracks = bundle.getParcelableArrayList("AUDIO_LANGUAGES");
+        ArrayList selectedAudioTracks = new ArrayList();
         int mainIndex = -1;
-        if (parcelableArrayList != null && parcelableArrayList.size() > 0) {
+        if (audioTracks != null && audioTracks.size() > 0) {
             Log.v("JJ", "Adding the \"main\" audio track. 2");
-            ArrayList<String> stringArrayList = bundle.getStringArrayList("AUDIO_LANGUAGE_ROLES");
-            u_2.q(stringArrayList);
-            int size = stringArrayList.size();
+            ArrayList<String> audioRoles = bundle.getStringArrayList("AUDIO_LANGUAGE_ROLES");
+            Intrinsics.checkNotNull(audioRoles);
+            int size = audioRoles.size();
             // The first track whose role equals "main", ignoring case, is the main one. With no
             // such role track 0 is used, and roles ["alt", "Main"] give index 1.
             for (int i = 0; i < size; i++) {
-                if ("main".equalsIgnoreCase(stringArrayList.get(i))) {
+                if ("main".equalsIgnoreCase(audioRoles.get(i))) {
                     mainIndex = i;
                     break;
                 }
@@ -205,22 +218,22 @@ public final class PlayerEventDispatcher implements MediaDownloadable.MediaForma
             if (mainIndex == -1) {
                 mainIndex = 0;
             }
-            arrayList.add(parcelableArrayList.get(mainIndex));
+            selectedAudioTracks.add(audioTracks.get(mainIndex));
         }
-        u_2.q(parcelableArrayList);
-        if (parcelableArrayList.size() > 1) {
+        Intrinsics.checkNotNull(audioTracks);
+        if (audioTracks.size() > 1) {
             Log.v("JJ", "Alternate audio track download allowed for this video. Adding an \"alternate\" audio track");
             // The alternate is track 1 when the main is track 0, and track 0 otherwise: roles
             // ["alt", "Main", "alt"] keep tracks 1 and 0.
-            arrayList.add(mainIndex == 0 ? parcelableArrayList.get(1) : parcelableArrayList.get(0));
+            selectedAudioTracks.add(mainIndex == 0 ? audioTracks.get(1) : audioTracks.get(0));
         } else {
             Log.v("JJ", "Alternate audio track download allowed, but there were no \"alternate\" audio tracks to select.");
         }
         // The audio list is replaced by at most two tracks, main first.
-        bundle.putParcelableArrayList("AUDIO_LANGUAGES", arrayList);
+        bundle.putParcelableArrayList("AUDIO_LANGUAGES", selectedAudioTracks);
         ArrayList<Parcelable> captions = bundle.getParcelableArrayList("CAPTIONS");
-        u_2.q(captions);
-        Log.v("JJ", u_2.U("Captions array size: ", Integer.valueOf(captions.size())));
+        Intrinsics.checkNotNull(captions);
+        Log.v("JJ", Intrinsics.stringPlus("Captions array size: ", Integer.valueOf(captions.size())));
         // Only the first two captions are kept, in order, and an empty caption list is left as it
         // is.
         if (captions.size() > 0) {
@@ -238,12 +251,12 @@ public final class PlayerEventDispatcher implements MediaDownloadable.MediaForma
         // The trimmed bundle is applied before the download starts.
         mediaDownloadable.setConfigurationBundle(bundle);
         AbstractOfflineCatalog abstractOfflineCatalog = mainActivity.offlineCatalog;
-        u_2.q(abstractOfflineCatalog);
+        Intrinsics.checkNotNull(abstractOfflineCatalog);
         abstractOfflineCatalog.downloadVideo(video, new DownloadVideoCallback());
     }
 
     @Override
-    public final List b(int index, k0_2 trackGroup, int[] formatSupport) {
+    public final List b(int index, TrackGroup trackGroup, int[] formatSupport) {
         switch (this.type) {
             // Type 16 reads first as a String and second as j6.c_2.c_3. Other types read first as
             // j6.c_2.c_3 and second as an int array.

@@ -14,19 +14,18 @@ import androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListe
 public final class CommitContentConnection extends InputConnectionWrapper {
     public final OnCommitContentListener target;
 
-    public CommitContentConnection(InputConnection inputConnection, OnCommitContentListener target2) {
+    public CommitContentConnection(InputConnection inputConnection, OnCommitContentListener target) {
         // Passing false makes the wrapper non-mutable, so the wrapped connection is fixed for its
         // lifetime.
         super(inputConnection, false);
-        this.target = target2;
+        this.target = target;
     }
 
     @Override
     public boolean commitContent(InputContentInfo inputContentInfo, int flags, Bundle opts) {
-        OnCommitContentListener target2 = this.target;
         // A null info is handed on as null instead of a wrapper around nothing.
         androidx.core.view.inputmethod.InputContentInfoCompat content = inputContentInfo == null ? null : androidx.core.view.inputmethod.InputContentInfoCompat.wrap(inputContentInfo);
-        if (target2.onCommitContent(content, flags, opts)) {
+        if (this.target.onCommitContent(content, flags, opts)) {
             return true;
         }
         return super.commitContent(inputContentInfo, flags, opts);

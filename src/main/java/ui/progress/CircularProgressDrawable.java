@@ -4,9 +4,11 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Animatable;
@@ -15,7 +17,6 @@ import android.view.animation.LinearInterpolator;
 
 import java.util.Objects;
 
-import r4.MathUtils;
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 /**
@@ -31,7 +32,7 @@ public final class CircularProgressDrawable extends Drawable implements Animatab
     public ValueAnimator animator;
     public static final LinearInterpolator ROTATION_INTERPOLATOR = new LinearInterpolator();
     public static final FastOutSlowInInterpolator SWEEP_INTERPOLATOR = new FastOutSlowInInterpolator();
-    public static final int[] COLORS = { -16777216 };
+    public static final int[] COLORS = { Color.BLACK };
 
     public CircularProgressDrawable(Context context) {
         this.resources = (Objects.requireNonNull(context)).getResources();
@@ -51,7 +52,7 @@ public final class CircularProgressDrawable extends Drawable implements Animatab
         // A repeat count of -1 is ValueAnimator.INFINITE, so the animator runs until start() or
         // stop() cancels it.
         animator.setRepeatCount(-1);
-        animator.setRepeatMode(1);
+        animator.setRepeatMode(ValueAnimator.RESTART);
         animator.setInterpolator(ROTATION_INTERPOLATOR);
         animator.addListener(new RingAnimatorListener(this, ring));
         this.animator = animator;
@@ -135,7 +136,7 @@ public final class CircularProgressDrawable extends Drawable implements Animatab
             int startR = startColor >> 16 & 255;
             int startG = startColor >> 8 & 255;
             int startB = startColor & 255;
-            startColor = (startA + (int) ((float) ((endColor >> 24 & 255) - startA) * interpolatedTime) << 24) | (startR + (int) ((float) (((endColor >> 16) & 255) - startR) * interpolatedTime) << 16) | (startG + (int) ((float) ((endColor >> 8 & 255) - startG) * interpolatedTime) << 8) | startB + (int) ((float) ((endColor & 255) - startB) * interpolatedTime);
+            startColor = (startA + (int) (((endColor >> 24 & 255) - startA) * interpolatedTime) << 24) | (startR + (int) ((((endColor >> 16) & 255) - startR) * interpolatedTime) << 16) | (startG + (int) (((endColor >> 8 & 255) - startG) * interpolatedTime) << 8) | startB + (int) (((endColor & 255) - startB) * interpolatedTime);
         } else {
             startColor = ring.colors[ring.colorIndex];
         }
@@ -158,7 +159,7 @@ public final class CircularProgressDrawable extends Drawable implements Animatab
         // half the stroke. For bounds 100×80, stroke 4 and arrow 10 at scale 1, that is 40 − 5 =
         // 35.
         if (ring.radius <= 0.0F) {
-            arcRadius = (float) Math.min(bounds.width(), bounds.height()) / 2.0F - Math.max((float) ring.arrowWidth * ring.arrowScale / 2.0F, ring.strokeWidth / 2.0F);
+            arcRadius = (float) Math.min(bounds.width(), bounds.height()) / 2.0F - Math.max(ring.arrowWidth * ring.arrowScale / 2.0F, ring.strokeWidth / 2.0F);
         }
 
         arcRectF.set(bounds.centerX() - arcRadius, bounds.centerY() - arcRadius, bounds.centerX() + arcRadius, bounds.centerY() + arcRadius);
@@ -186,8 +187,8 @@ public final class CircularProgressDrawable extends Drawable implements Animatab
             float arrowWidth = Math.min(arcRectF.width(), arcRectF.height()) / 2.0F;
             float centerRadius = ring.arrowWidth * ring.arrowScale / 2.0F;
             ring.arrowPath.moveTo(0.0F, 0.0F);
-            ring.arrowPath.lineTo((float) ring.arrowWidth * ring.arrowScale, 0.0F);
-            ring.arrowPath.lineTo((float) ring.arrowWidth * ring.arrowScale / 2.0F, (float) ring.arrowHeight * ring.arrowScale);
+            ring.arrowPath.lineTo(ring.arrowWidth * ring.arrowScale, 0.0F);
+            ring.arrowPath.lineTo(ring.arrowWidth * ring.arrowScale / 2.0F, ring.arrowHeight * ring.arrowScale);
             ring.arrowPath.offset(arcRectF.centerX() + arrowWidth - centerRadius, arcRectF.centerY() + ring.strokeWidth / 2.0F);
             ring.arrowPath.close();
             ring.arrowPaint.setColor(ring.currentColor);
@@ -224,7 +225,7 @@ public final class CircularProgressDrawable extends Drawable implements Animatab
 
     @Override
     public final int getOpacity() {
-        return -3;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override
@@ -335,7 +336,7 @@ public final class CircularProgressDrawable extends Drawable implements Animatab
             this.arcPaint.setStyle(Paint.Style.STROKE);
             this.arrowPaint.setStyle(Paint.Style.FILL);
             this.arrowPaint.setAntiAlias(true);
-            this.circlePaint.setColor(0);
+            this.circlePaint.setColor(Color.TRANSPARENT);
         }
 
         public final void setColorIndex(int index) {

@@ -1,5 +1,0 @@
-package m6;
-
-/** Stand-in for ExoPlayer 2.17's FlagSet (not served): the events that happened together. */
-public final class h {
-}
