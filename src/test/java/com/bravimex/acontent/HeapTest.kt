@@ -10,8 +10,8 @@ import android.os.Parcel
 import android.telephony.TelephonyManager
 import app.activity.ActivityInfo
 import app.api.ApiImpl
-import autocapture2.CaptureDispatcher
-import autocapture2.CaptureType
+import autocapture.CaptureDispatcher
+import autocapture.CaptureType
 import com.bravimex.acontent.common.AContentApplication
 import deviceinfo.DeviceInfoProvider
 import io.heap.core.Heap

@@ -2,8 +2,8 @@ package com.bravimex.acontent.common
 
 import android.app.Application
 import autocapture.ViewAutocaptureSource
-import autocapture2.ActivityLifecycleTracker
-import autocapture2.BuildtimeAppData
+import autocapture.ActivityLifecycleTracker
+import autocapture.BuildtimeAppData
 import com.bravimex.acontent.R
 import io.heap.core.Heap
 import io.heap.core.Options

@@ -1,4 +1,4 @@
-package autocapture2;
+package autocapture;
 
 import android.os.Handler;
 import android.os.Looper;

@@ -1,4 +1,4 @@
-package autocapture2;
+package autocapture;
 
 import android.app.Activity;
 import android.app.Application;

@@ -1,4 +1,4 @@
-package autocapture2;
+package autocapture;
 
 public enum CaptureType {
   /**
