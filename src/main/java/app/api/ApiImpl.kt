@@ -21,11 +21,6 @@ import app.tracking.state.SdkState
 import app.tracking.state.UpdateResults
 import mf.buildFromDate
 import mf.toPropertyMap
-import app.valvobex.AddSourceContinuation
-import app.valvobex.RemoveRuntimeBridgeContinuation
-import app.valvobex.RemoveSourceContinuation
-import app.valvobex.SetSourceAction
-import app.valvobex.SourceManager
 import rb.EventData
 import rb.EventSource
 import rb.LibraryInfoProvider
@@ -57,7 +52,7 @@ class ApiImpl(sinkServiceFactory: SinkService.Factory, environmentProvider: Aggr
     val lazyMessenger = lazy(ConfigReaderLambda(tokenProvider))
     val lazyUploader = lazy(FlagReaderLambda(configProvider))
     val lazyState = lazy(ClientFactoryLambda(this))
-    val lazySourceManager = lazy(EventQueueFactoryLambda.instance)
+    val lazySourceManager = lazy(SourceManagerFactoryLambda.instance)
 
     // Registered with the visibility and activity trackers when recording starts.
     val sourceListener = AppVisibilityListener(this)

@@ -1,4 +1,4 @@
-package app.valvobex
+package app.api
 
 import io.heap.core.api.plugin.contract.Source
 import kotlin.jvm.internal.Ref

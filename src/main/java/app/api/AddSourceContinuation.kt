@@ -1,4 +1,4 @@
-package app.valvobex
+package app.api
 
 import tb.ActivityTracker
 import app.lifecycle.AppState

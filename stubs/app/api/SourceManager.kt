@@ -1,6 +1,6 @@
 // Stands in for the Heap SDK's source manager: the registered sources, the default source and the
 // runtime bridges, changed under one lock.
-package app.valvobex
+package app.api
 
 import io.heap.core.api.plugin.contract.RuntimeBridge
 import io.heap.core.api.plugin.contract.Source
@@ -8,7 +8,7 @@ import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 import kotlin.jvm.internal.Ref
 
-class EventQueue {
+class SourceManager {
     @JvmField val sources = LinkedHashMap<String, Source>()
     @JvmField val bridges = ArrayList<RuntimeBridge>()
     @JvmField val lock = ReentrantLock()
@@ -16,8 +16,6 @@ class EventQueue {
 
     fun runLocked(action: () -> Unit) = lock.withLock(action)
 }
-
-typealias SourceManager = EventQueue
 
 /**
  * Registers a source under its name. A default source takes the place of the previous default; a
