@@ -13,8 +13,8 @@ import policy.UploadPolicy
 import rb.EventData
 import rb.EventSource
 import state.Pageview
-import tb.ActivityTracker
-import tb.AppVisibilityTracker
+import app.lifecycle.ActivityTracker
+import app.lifecycle.AppVisibilityTracker
 import vb.StateStore
 import vb.UploadClient
 import vb.UploadContext

@@ -2,7 +2,7 @@ package app.api
 
 import java.util.Date
 import app.activity.ActivityInfo
-import tb.ActivityTracker
+import app.lifecycle.ActivityTracker
 import tasks.TaskDispatcher
 
 class ActivityTrackerListener(@JvmField val heap: ApiImpl) : ActivityTracker.ActivityListener {

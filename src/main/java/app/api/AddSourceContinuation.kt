@@ -1,6 +1,6 @@
 package app.api
 
-import tb.ActivityTracker
+import app.lifecycle.ActivityTracker
 import app.lifecycle.AppState
 import app.tracking.state.SdkState
 import io.heap.core.api.plugin.contract.Source

@@ -24,8 +24,8 @@ import mf.toPropertyMap
 import rb.EventData
 import rb.EventSource
 import rb.LibraryInfoProvider
-import tb.ActivityTracker
-import tb.AppVisibilityTracker
+import app.lifecycle.ActivityTracker
+import app.lifecycle.AppVisibilityTracker
 import vb.Aggregator
 import vb.InfoBuilder
 import vb.SinkService

@@ -1,13 +1,12 @@
 // Stands in for the Heap SDK's lifecycle trackers: the activity in the foreground and whether the
 // app is visible, each told to its listeners.
-package tb
+package app.lifecycle
 
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import app.activity.ActivityCallback
 import app.activity.ActivityInfo
-import app.lifecycle.AppState
 import app.lifecycle.AppState.AppVisibilityState
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
