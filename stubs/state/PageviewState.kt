@@ -3,7 +3,7 @@ package state
 
 import io.heap.core.common.proto.TrackProtos.PageviewInfo
 import io.heap.core.common.proto.TrackProtos.SessionInfo
-import rb.EventData
+import events.EventData
 
 class Pageview(val sessionInfo: SessionInfo, val pageviewInfo: PageviewInfo, val eventData: EventData)
 

@@ -2,8 +2,8 @@ package autocapture
 
 import app.activity.ActivityInfo
 import android.os.Build
-import rb.EventData
-import rb.EventSource
+import events.EventData
+import events.EventSource
 import io.heap.core.Heap
 import io.heap.core.Options
 import io.heap.core.api.plugin.contract.Source

@@ -10,8 +10,8 @@ import guard.CrashGuard
 import io.heap.core.api.plugin.contract.Source
 import network.ConnectivityProvider
 import policy.UploadPolicy
-import rb.EventData
-import rb.EventSource
+import events.EventData
+import events.EventSource
 import state.Pageview
 import app.lifecycle.ActivityTracker
 import app.lifecycle.AppVisibilityTracker

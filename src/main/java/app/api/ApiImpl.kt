@@ -21,9 +21,9 @@ import app.tracking.state.SdkState
 import app.tracking.state.UpdateResults
 import mf.buildFromDate
 import mf.toPropertyMap
-import rb.EventData
-import rb.EventSource
-import rb.LibraryInfoProvider
+import events.EventData
+import events.EventSource
+import events.LibraryInfoProvider
 import app.lifecycle.ActivityTracker
 import app.lifecycle.AppVisibilityTracker
 import vb.Aggregator

@@ -17,8 +17,8 @@ import bc.ReportedEvent;
 
 import kotlin.jvm.internal.Ref;
 
-import rb.EventData;
-import rb.EventSource;
+import events.EventData;
+import events.EventSource;
 
 /**
  * Processes the event on the current session, stores the result in the holder and dispatches

@@ -15,7 +15,7 @@ import app.tracking.state.UpdateResults;
 
 import kotlin.jvm.internal.Ref;
 
-import rb.EventSource;
+import events.EventSource;
 
 /**
  * Follow-up to ProcessEventAction. It reports the processed result together with the originating

@@ -1,5 +1,5 @@
 // Stands in for the Heap SDK's event models: a tracked event and the source that tracked it.
-package rb
+package events
 
 import io.heap.core.common.proto.CommonProtos.LibraryInfo
 
