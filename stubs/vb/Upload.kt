@@ -3,7 +3,7 @@
 // leave the store (the properties are marked sent).
 package vb
 
-import bc.StateManager
+import app.tracking.state.StateManager
 import com.google.protobuf.Empty
 import io.heap.core.common.proto.TrackProtos.Message
 import java.net.URL

@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.runBlocking
 import logging.LogLevel
 import logging.Logger
-import bc.IdentifyTransform
-import bc.StartRecordingTransform
-import bc.StateManager
+import app.tracking.state.IdentifyTransform
+import app.tracking.state.StartRecordingTransform
+import app.tracking.state.StateManager
 import app.tracking.state.SdkState
 import app.tracking.state.UpdateResults
 import mf.buildFromDate

@@ -1,6 +1,6 @@
 package app.api;
 
-import bc.CoreSession;
+import app.tracking.state.StateManager;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Lambda;
 import vb.Flag;
 
 /**
- * Builds a new CoreSession from client.lazySink's value, cast to Flag.
+ * Builds a new StateManager from client.lazySink's value, cast to Flag.
  */
-public final class ClientFactoryLambda extends Lambda<CoreSession> implements Function0<CoreSession> {
+public final class ClientFactoryLambda extends Lambda<StateManager> implements Function0<StateManager> {
   public final ApiImpl client;
 
   public ClientFactoryLambda(ApiImpl client) {
@@ -19,7 +19,7 @@ public final class ClientFactoryLambda extends Lambda<CoreSession> implements Fu
   }
 
   @Override
-  public final CoreSession invoke() {
-    return new CoreSession((Flag) client.lazySink.getValue());
+  public final StateManager invoke() {
+    return new StateManager((Flag) client.lazySink.getValue());
   }
 }

@@ -12,8 +12,8 @@ import mf.Properties;
 
 import app.tracking.state.UpdateResults;
 
-import bc.CoreSession;
-import bc.ReportedEvent;
+import app.tracking.state.StateManager;
+import app.tracking.state.ReportedEvent;
 
 import kotlin.jvm.internal.Ref;
 
@@ -47,7 +47,7 @@ public final class ProcessEventAction extends Lambda<Unit> implements Function0<
 
   @Override
   public final Unit invoke() {
-    CoreSession session = client.getStateProvider();
+    StateManager session = client.getStateProvider();
     Map properties = Properties.toStringMap(event.properties);
     String name = event.name;
     String eventName = event.eventName;

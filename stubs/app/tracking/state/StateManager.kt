@@ -1,10 +1,7 @@
 // Stands in for the Heap SDK's state manager: the SDK state (environment, user, session and
 // pageviews) and the transforms that change it, each telling what changed (Outcomes).
-package bc
+package app.tracking.state
 
-import app.tracking.state.Outcomes
-import app.tracking.state.SdkState
-import app.tracking.state.UpdateResults
 import deviceinfo.IdGenerator
 import io.heap.core.Options
 import io.heap.core.common.proto.EnvironmentStateProtos.EnvironmentState
@@ -17,15 +14,13 @@ fun interface Transform {
     fun apply(state: SdkState): UpdateResults
 }
 
-class CoreSession(@JvmField val store: Flag) {
+class StateManager(@JvmField val store: Flag) {
     private var state: SdkState = SdkState.DEFAULT_STATE
 
     @Synchronized fun currentState(): SdkState = state
 
     @Synchronized fun update(transform: Transform): UpdateResults = transform.apply(state).also { state = it.current }
 }
-
-typealias StateManager = CoreSession
 
 private fun newPageview() = PageviewInfo.newBuilder().setId(IdGenerator.generateId()).build()
 
