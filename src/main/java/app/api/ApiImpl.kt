@@ -38,7 +38,7 @@ import deviceinfo.ManagedExecutor
 /**
  * Each factory is wrapped in a lazy holder, so nothing it builds exists until first used.
  */
-class ApiImpl(sinkServiceFactory: SinkService.Factory, environmentProvider: Aggregator.Factory, userProvider: StateStore.Factory, eventProvider: UploadClient.Factory, tokenProvider: InfoBuilder.Factory, val sinkFactory: UploadContext.Factory, configProvider: UploadService.Factory) {
+class ApiImpl(sinkServiceFactory: SinkService.Factory, environmentProvider: Aggregator.Factory, stateStoreFactory: StateStore.Factory, uploadClientFactory: UploadClient.Factory, infoBuilderFactory: InfoBuilder.Factory, val sinkFactory: UploadContext.Factory, uploadServiceFactory: UploadService.Factory) {
     @JvmField val dispatcher = ManagedExecutor()
     /**
      * Fair lock: waiting callers acquire it in arrival order, and change tasks are queued under it
@@ -47,10 +47,10 @@ class ApiImpl(sinkServiceFactory: SinkService.Factory, environmentProvider: Aggr
     val lock = ReentrantLock(true)
     @JvmField val lazySink = lazy(SnapshotReaderLambda(sinkServiceFactory))
     val lazyAggregator = lazy(IdReaderLambda(environmentProvider))
-    val lazyTracker = lazy(NameReaderLambda(userProvider))
-    val lazyBridges = lazy(TokenReaderLambda(eventProvider))
-    val lazyMessenger = lazy(ConfigReaderLambda(tokenProvider))
-    val lazyUploader = lazy(FlagReaderLambda(configProvider))
+    val lazyTracker = lazy(NameReaderLambda(stateStoreFactory))
+    val lazyUploadClient = lazy(TokenReaderLambda(uploadClientFactory))
+    val lazyInfoBuilder = lazy(ConfigReaderLambda(infoBuilderFactory))
+    val lazyUploader = lazy(FlagReaderLambda(uploadServiceFactory))
     val lazyState = lazy(ClientFactoryLambda(this))
     val lazySourceManager = lazy(SourceManagerFactoryLambda.instance)
 
@@ -59,27 +59,27 @@ class ApiImpl(sinkServiceFactory: SinkService.Factory, environmentProvider: Aggr
     val bridgeListener = ActivityTrackerListener(this)
 
     fun initialize(envId: String, options: Options, timestamp: Date) {
-        var x: UpdateResults? = null
+        var updateResults: UpdateResults? = null
         // The state update, the snapshot and the queuing of its task happen under one lock, so a
         // concurrent identify cannot slip its task in between.
         runLocked {
             val stateManager = getStateProvider()
-            x = stateManager.update(StartRecordingTransform(envId, options, stateManager, timestamp))
+            updateResults = stateManager.update(StartRecordingTransform(envId, options, stateManager, timestamp))
             // Copies taken under the lock; the queued task sees the sources and bridges as they
             // were at this update.
             val sources = getSourceManager().sources.toMap()
             val bridges = getSourceManager().bridges.toList()
-            val results = x
+            val results = updateResults
             if (results != null) {
                 dispatcher.dispatch(ReportEventsAction(this, results, timestamp, sources, bridges))
             }
         }
-        val results = x
+        val results = updateResults
         // Uploading starts only when this call actually started recording; a repeat call that
         // changes nothing leaves the uploader alone.
         if (results != null && results.outcomes.recordingStarted) {
             if (options.deferUploads()) {
-                getMessageSender().schedule {
+                getInfoBuilder().schedule {
                     applyConfig(this, envId, options)
                 }
             } else {
@@ -129,14 +129,14 @@ class ApiImpl(sinkServiceFactory: SinkService.Factory, environmentProvider: Aggr
         if (!skipped.element) {
             val previous = previousRef.element
             if (previous != null) {
-                val msg = LogLevel.DEBUG
+                val logLevel = LogLevel.DEBUG
                 val message = if (isDefault) {
                     "Replaced default source ${previous.name} with ${source.name}"
                 } else {
                     "Removed default source ${previous.name} when setting a new non-default source of the same name."
                 }
-                if (Logger.level >= msg) {
-                    Logger.channel.log(msg, message, null, null)
+                if (Logger.level >= logLevel) {
+                    Logger.channel.log(logLevel, message, null, null)
                 }
             }
             // With an empty state nothing is recording, so the source is only stored; runBlocking
@@ -150,7 +150,7 @@ class ApiImpl(sinkServiceFactory: SinkService.Factory, environmentProvider: Aggr
     fun removeBridge(bridge: RuntimeBridge) {
         val currentManager = getSourceManager()
         val state = getStateProvider().currentState()
-        val call = LogLevel.DEBUG
+        val logLevel = LogLevel.DEBUG
         currentManager.lock.lock()
         val removed = try {
             currentManager.bridges.remove(bridge)
@@ -161,14 +161,14 @@ class ApiImpl(sinkServiceFactory: SinkService.Factory, environmentProvider: Aggr
         // not empty.
         if (removed) {
             if (state == SdkState.DEFAULT_STATE) {
-                if (Logger.level >= call) {
-                    Logger.channel.log(call, "Removed runtime bridge ${bridge.javaClass.name}", null, null)
+                if (Logger.level >= logLevel) {
+                    Logger.channel.log(logLevel, "Removed runtime bridge ${bridge.javaClass.name}", null, null)
                 }
             }
             else {
                 runBlocking { RemoveRuntimeBridgeContinuation(bridge) }
-                if (Logger.level >= call) {
-                    Logger.channel.log(call, "Removed runtime bridge ${bridge.javaClass.name}", null, null)
+                if (Logger.level >= logLevel) {
+                    Logger.channel.log(logLevel, "Removed runtime bridge ${bridge.javaClass.name}", null, null)
                 }
             }
         }
@@ -199,7 +199,7 @@ class ApiImpl(sinkServiceFactory: SinkService.Factory, environmentProvider: Aggr
     fun addBridge(bridge: RuntimeBridge) {
         val currentManager = getSourceManager()
         val state = getStateProvider().currentState()
-        val call = LogLevel.DEBUG
+        val logLevel = LogLevel.DEBUG
         currentManager.lock.lock()
         val added = try {
             bridge !in currentManager.bridges && currentManager.bridges.add(bridge)
@@ -213,8 +213,8 @@ class ApiImpl(sinkServiceFactory: SinkService.Factory, environmentProvider: Aggr
                     bridge.onSessionStart(state.environment.activeSession.id, Date(), AppVisibilityTracker.isInForeground())
                 }
             }
-            if (Logger.level >= call) {
-                Logger.channel.log(call, "Added runtime bridge ${bridge.javaClass.name}", null, null)
+            if (Logger.level >= logLevel) {
+                Logger.channel.log(logLevel, "Added runtime bridge ${bridge.javaClass.name}", null, null)
             }
         }
     }
@@ -230,11 +230,11 @@ class ApiImpl(sinkServiceFactory: SinkService.Factory, environmentProvider: Aggr
         AddUserPropertiesAction(this, properties).invoke()
     }
 
-    fun runLocked(asyncTask: () -> Unit): Unit {
+    fun runLocked(action: () -> Unit): Unit {
         lock.lock()
 
         try {
-            asyncTask()
+            action()
         }
         finally {
             lock.unlock()
@@ -314,9 +314,9 @@ class ApiImpl(sinkServiceFactory: SinkService.Factory, environmentProvider: Aggr
                 .setEnvId(state.envId)
                 .setUserId(state.userId)
                 .setTime(Timestamp.newBuilder().buildFromDate(timestamp))
-                .setApplication(getMessageSender().getApplicationInfo())
-                .setBaseLibrary(getMessageSender().getBaseLibraryInfo())
-                .setDevice(getMessageSender().getDeviceInfo())
+                .setApplication(getInfoBuilder().getApplicationInfo())
+                .setBaseLibrary(getInfoBuilder().getBaseLibraryInfo())
+                .setDevice(getInfoBuilder().getDeviceInfo())
                 .setSessionInfo(session)
                 .setPageviewInfo(pvid)
                 .putAllProperties(state.propertiesMap.toPropertyMap())
@@ -360,9 +360,9 @@ class ApiImpl(sinkServiceFactory: SinkService.Factory, environmentProvider: Aggr
                 .setEnvId(state.envId)
                 .setUserId(state.userId)
                 .setTime(Timestamp.newBuilder().buildFromDate(timestamp))
-                .setApplication(getMessageSender().getApplicationInfo())
-                .setBaseLibrary(getMessageSender().getBaseLibraryInfo())
-                .setDevice(getMessageSender().getDeviceInfo())
+                .setApplication(getInfoBuilder().getApplicationInfo())
+                .setBaseLibrary(getInfoBuilder().getBaseLibraryInfo())
+                .setDevice(getInfoBuilder().getDeviceInfo())
                 .setLibrary(appInfo?.getLibraryInfo() ?: LibraryInfo.getDefaultInstance())
                 .setSessionInfo(session)
                 .setPageviewInfo(dpvid)
@@ -390,8 +390,8 @@ class ApiImpl(sinkServiceFactory: SinkService.Factory, environmentProvider: Aggr
         return aggregator
     }
 
-    fun getMessageSender(): InfoBuilder {
-        val messageSender = lazyMessenger
+    fun getInfoBuilder(): InfoBuilder {
+        val messageSender = lazyInfoBuilder
         return messageSender.value
     }
 
@@ -412,8 +412,8 @@ class ApiImpl(sinkServiceFactory: SinkService.Factory, environmentProvider: Aggr
             val uploader = api.lazyUploader.value
             uploader.startUploading(
                 envId,
-                api.sinkFactory.create(api.getMessageSender(), options.uploadSettings()),
-                api.lazyBridges.value,
+                api.sinkFactory.create(api.getInfoBuilder(), options.uploadSettings()),
+                api.lazyUploadClient.value,
                 api.getStateProvider()
             )
         }
