@@ -49,9 +49,9 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
     try {
     if (!CrashGuard.INSTANCE.isDisabled()) {
           // The flag is consumed by the first start after a configuration-change stop.
-          boolean co = changingConfigurations;
+          boolean wasChangingConfigurations = changingConfigurations;
           changingConfigurations = false;
-          if (!co) {
+          if (!wasChangingConfigurations) {
             // The first visible activity posts at once; otherwise ALL is only marked pending.
             if (activityCount == 0) {
               CaptureDispatcher.INSTANCE.postAllChanges();

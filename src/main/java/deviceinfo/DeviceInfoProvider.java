@@ -183,9 +183,9 @@ public final class DeviceInfoProvider implements InfoBuilder {
             Intrinsics.checkNotNullExpressionValue(applicationLabel, "context.packageManager.g\u2026ApplicationLabel(appInfo)");
 
             try {
-                String str = context.getPackageManager().getPackageInfo(appInfo.packageName, 0).versionName;
-                if(str != null) {
-                    versionName = str;
+                String packageVersion = context.getPackageManager().getPackageInfo(appInfo.packageName, 0).versionName;
+                if(packageVersion != null) {
+                    versionName = packageVersion;
                 }
             } catch (PackageManager.NameNotFoundException ignored) {}
 
@@ -318,9 +318,9 @@ public final class DeviceInfoProvider implements InfoBuilder {
         }
     }
 
-    public DeviceInfoProvider(Context con) {
-        Intrinsics.checkNotNullParameter(con, "context");
-        this.context = con;
+    public DeviceInfoProvider(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.context = context;
         PackageManager packageManager = context.getPackageManager();
         // Either ARC feature counts as ChromeOS; this is checked once, at construction.
         boolean chromeOsArc = packageManager.hasSystemFeature("org.chromium.arc") || packageManager.hasSystemFeature("org.chromium.arc.device_management");

@@ -15,22 +15,22 @@ public final class Logger {
     public static LogSink channel = new LogSink();
 
     // Bit 4 of mask set means no throwable was passed by the caller.
-    public static void debug(String str, Throwable th, int mask) {
+    public static void debug(String message, Throwable throwable, int mask) {
         if ((mask & 4) != 0) {
-            th = null;
+            throwable = null;
         }
-        Intrinsics.checkNotNullParameter(str, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         // Passes only when the level is DEBUG or TRACE, since those are the last two constants of
         // LogLevel.
         if (level.compareTo(LogLevel.DEBUG) >= 0) {
-            channel.log(LogLevel.DEBUG, str, null, th);
+            channel.log(LogLevel.DEBUG, message, null, throwable);
         }
     }
 
-    public static void traceMessage(String str) {
+    public static void traceMessage(String message) {
 
         // Logs at TRACE with no tag and no throwable.
-        INSTANCE.trace(str, null, null);
+        INSTANCE.trace(message, null, null);
 
     }
 
@@ -40,11 +40,11 @@ public final class Logger {
         }
     }
 
-    public final void trace(String str, String str2, Throwable th) {
+    public final void trace(String message, String tag, Throwable throwable) {
 
-        Intrinsics.checkNotNullParameter(str, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         if (level.compareTo(LogLevel.TRACE) >= 0) {
-            channel.log(LogLevel.TRACE, str, str2, th);
+            channel.log(LogLevel.TRACE, message, tag, throwable);
         }
 
     }
