@@ -118,7 +118,7 @@ public final class BuildtimeAppData {
 
     logLevel = level;
 
-    // When N() is false, the Options default interval is used.
+    // When hasUploadInterval() is false, the Options default interval is used.
     uploadInterval = INSTANCE.getAppData().hasUploadInterval() ?
             INSTANCE.getAppData().getUploadInterval().getValue() :
             (new Options(false, false, 15)).getUploadInterval();
@@ -146,12 +146,12 @@ public final class BuildtimeAppData {
         try {
           return AppData.parseFrom(appDataStream);
         } catch (IOException e) {
-          // A parse IOException is only logged and falls through to I().
+          // A parse IOException is only logged and falls through to getDefaultInstance().
           if (Logger.level.compareTo(LogLevel.DEBUG) >= 0) {
             Logger.channel.log(LogLevel.DEBUG, "Failed to load app data injected during Gradle build.", null, null);
           }
         } catch (Throwable e) {
-          // Other failures are rethrown. Their cause is handed to eb.a_2.k along with the stream.
+          // Other failures are rethrown. Their cause is handed to CloseableKt.closeFinally along with the stream.
           cause = e;
           throw e;
         } finally {

@@ -38,7 +38,7 @@ import vb.InfoBuilder;
 
 /**
  * Builds the application, library and device protos once each and returns the cached instance
- * afterwards. The advertising id is filled in asynchronously by a(), so getDeviceInfo includes it
+ * afterwards. The advertising id is filled in asynchronously by schedule(), so getDeviceInfo includes it
  * only when it is first called after that lookup succeeded.
  */
 public final class DeviceInfoProvider implements InfoBuilder {
@@ -67,7 +67,7 @@ public final class DeviceInfoProvider implements InfoBuilder {
                 }
 
             }
-            // ProviderInitializer builds the provider from the context captured here; a() returns
+            // ProviderInitializer builds the provider from the context captured here; getConfig() returns
             // what lazyProvider yields.
             this.lazyProvider = LazyKt.lazy(new ProviderInitializer());
         }
@@ -103,7 +103,7 @@ public final class DeviceInfoProvider implements InfoBuilder {
                 public void onFailure(Throwable th) {
                     Intrinsics.checkNotNullParameter(th, "t");
                     try {
-                        // When ub.a_2.a.b() is true the method returns without invoking callback.
+                        // When CrashGuard.INSTANCE.isDisabled() is true the method returns without invoking callback.
                         if (CrashGuard.INSTANCE.isDisabled()) {
                             return;
                         }
@@ -165,7 +165,7 @@ public final class DeviceInfoProvider implements InfoBuilder {
                     }
                 }
             };
-            // Each a() call creates its own single-thread executor to deliver the result.
+            // Each schedule() call creates its own single-thread executor to deliver the result.
             ExecutorService callbackExecutor = Executors.newSingleThreadExecutor();
             Futures.addCallback(future, adInfoCallback, callbackExecutor);
         } else {
@@ -258,7 +258,7 @@ public final class DeviceInfoProvider implements InfoBuilder {
             }
 
             CommonProtos.DeviceInfo.Builder builder = CommonProtos.DeviceInfo.newBuilder();
-            // Copies a field from the library info, so c() is built first if it was not already.
+            // Copies a field from the library info, so getBaseLibraryInfo() is built first if it was not already.
             String str = getBaseLibraryInfo().getPlatform();
             builder.setPlatform(str);
 

@@ -17,7 +17,7 @@ public final class ManagedExecutor implements CrashGuard.ShutdownListener {
 
     public ManagedExecutor() {
         this.mode = 1;
-        // Registers for shutdown through a() only when ub.a_2.a.b() is false.
+        // Registers for shutdown through onShutdown() only when CrashGuard.INSTANCE.isDisabled() is false.
         if(!CrashGuard.INSTANCE.isDisabled()) {
             CrashGuard.shutdownListeners.add(this);
         }
@@ -30,7 +30,7 @@ public final class ManagedExecutor implements CrashGuard.ShutdownListener {
     @Override
     public void onShutdown() {
         if (this.mode == 1) {
-             // Synchronized like execute2, so shutdown cannot slip between its isShutdown check
+             // Synchronized like dispatch, so shutdown cannot slip between its isShutdown check
              // and the submit.
              synchronized (this.getExecutor()) {
                  this.getExecutor().shutdown();

@@ -3,7 +3,7 @@ package visibility;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
- * An m_2 that also exposes the VisibilityState it holds.
+ * A LifecycleOwner that also exposes the VisibilityState it holds.
  */
 public interface VisibilityOwner extends LifecycleOwner {
 

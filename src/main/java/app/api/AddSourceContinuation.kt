@@ -8,13 +8,13 @@ import java.util.Date
 import kotlin.jvm.internal.Ref
 
 internal suspend fun AddSourceContinuation(
-    sources: Ref.ObjectRef<Source?>,
+    replaced: Ref.ObjectRef<Source?>,
     source: Source,
     currentState: SdkState,
     timestamp: Date
 ): Unit? {
-    // onStopRecording on sources.j runs before the new source starts recording.
-    sources.element?.onStopRecording()
+    // onStopRecording on replaced.element runs before the new source starts recording.
+    replaced.element?.onStopRecording()
     source.onStartRecording(currentState.options)
 
     source.onSessionStart(

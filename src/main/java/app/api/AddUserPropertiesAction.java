@@ -29,7 +29,7 @@ public final class AddUserPropertiesAction extends Lambda<Unit> implements Funct
     SdkState state = client.getStateProvider().currentState();
     SdkState.Companion companion = SdkState.Companion;
     // While the state equals DEFAULT_STATE no environment is loaded, so the properties are
-    // dropped. The drop is logged only when Logger.logLevel is at or past DEBUG.
+    // dropped. The drop is logged only when Logger.level is at or past DEBUG.
     if (Intrinsics.areEqual(state, SdkState.DEFAULT_STATE)) {
       LogLevel currentLevel = Logger.level;
       LogLevel debugLevel = LogLevel.DEBUG;

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Returns the provider's config each time a() runs.
+ * Returns the provider's config each time invoke() runs.
  */
 public final class ConfigReaderLambda extends Lambda<vb.InfoBuilder> implements Function0<vb.InfoBuilder> {
   public final Config.ConfigProvider source;

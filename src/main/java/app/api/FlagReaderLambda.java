@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Returns the provider's flags each time a() runs.
+ * Returns the provider's flags each time invoke() runs.
  */
 public final class FlagReaderLambda extends Lambda<vb.UploadService> implements Function0<vb.UploadService> {
   public final Flag.FlagProvider source;

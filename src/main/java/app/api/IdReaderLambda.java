@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Returns the provider's id each time a() runs.
+ * Returns the provider's id each time invoke() runs.
  */
 public final class IdReaderLambda extends Lambda<vb.Aggregator> implements Function0<vb.Aggregator> {
   public final Tracker.UserProvider source;

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Returns the provider's name each time a() runs.
+ * Returns the provider's name each time invoke() runs.
  */
 public final class NameReaderLambda extends Lambda<vb.StateStore> implements Function0<vb.StateStore> {
   public final Event.EventProvider source;

@@ -4,6 +4,6 @@ import io.heap.core.api.plugin.contract.Source
 import kotlin.jvm.internal.Ref
 
 /**
- * When sources.j is null, nothing is stopped and the result is null.
+ * When removed.element is null, nothing is stopped and the result is null.
  */
-internal suspend fun RemoveSourceContinuation(sources: Ref.ObjectRef<Source?>) = sources.element?.onStopRecording()
+internal suspend fun RemoveSourceContinuation(removed: Ref.ObjectRef<Source?>) = removed.element?.onStopRecording()

@@ -43,7 +43,7 @@ public final class ReportEventsWithConfigAction extends Lambda<Unit> implements 
 
   @Override
   public final Unit invoke() {
-    // envHolder.j is read when a() runs, not at construction, so it sees the result that
+    // envHolder.element is read when invoke() runs, not at construction, so it sees the result that
     // ProcessEventAction stored before dispatching.
     client.handleChanges(envHolder.element, timestamp, sources, bridges, config);
     return Unit.INSTANCE;

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Returns the provider's snapshot each time a() runs.
+ * Returns the provider's snapshot each time invoke() runs.
  */
 public final class SnapshotReaderLambda extends Lambda<vb.Flag> implements Function0<vb.Flag> {
   public final Environment.EnvironmentProvider source;

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Returns the provider's token each time a() runs.
+ * Returns the provider's token each time invoke() runs.
  */
 public final class TokenReaderLambda extends Lambda<vb.UploadClient> implements Function0<vb.UploadClient> {
   public final Token.TokenProvider source;
