@@ -20,7 +20,6 @@ public final class CaptureDispatcher {
   public static final Runnable flushRunnable;
 
   static {
-    new LinkedHashMap<>();
     flushRunnable = pendingChanges::clear;
   }
 

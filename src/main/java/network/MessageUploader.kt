@@ -3,7 +3,6 @@ package network
 import com.google.protobuf.MessageLite
 import logging.LogLevel
 import logging.Logger
-import payload.PayloadFormat
 import policy.UploadPolicy
 import java.io.IOException
 import java.net.HttpURLConnection
@@ -56,7 +55,6 @@ internal object MessageUploader {
       connection.setRequestProperty("Content-Type", "application/octet-stream")
       connection.setRequestProperty("Content-Encoding", "gzip")
       connection.setRequestProperty("X-Heap-Env-Id", requestMetadata.environmentId)
-      val payloadFormat = PayloadFormat.DEFAULT
       connection.setDoOutput(true)
       // use closes the gzip stream, which writes the gzip trailer before the response code is
       // read. The gzip Content-Encoding header matches this body.

@@ -27,7 +27,6 @@ public final class AddUserPropertiesAction extends Lambda<Unit> implements Funct
   @Override
   public final Unit invoke() {
     SdkState state = client.getStateProvider().currentState();
-    SdkState.Companion companion = SdkState.Companion;
     // While the state equals DEFAULT_STATE no environment is loaded, so the properties are
     // dropped. The drop is logged only when Logger.level is at or past DEBUG.
     if (Intrinsics.areEqual(state, SdkState.DEFAULT_STATE)) {
