@@ -4,8 +4,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Keeps VisibilityState.visible true from ON_START until ON_STOP.
  */
@@ -20,7 +18,6 @@ public final class VisibilityObserver implements LifecycleEventObserver {
   @Override
   public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
     boolean isVisible;
-    Intrinsics.checkNotNullParameter(state, "this$0");
     if (event == Lifecycle.Event.ON_START) {
       isVisible = true;
     } else {
