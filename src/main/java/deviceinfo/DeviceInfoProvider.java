@@ -51,7 +51,7 @@ public final class DeviceInfoProvider implements InfoBuilder {
 
     public final static class DeviceInfoFactory implements InfoBuilder.Factory {
         public final Context context;
-        public final Lazy lazyProvider;
+        public final Lazy<DeviceInfoProvider> lazyProvider;
 
         public DeviceInfoFactory(Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
@@ -74,7 +74,7 @@ public final class DeviceInfoProvider implements InfoBuilder {
 
         @Override
         public final InfoBuilder getConfig() {
-            return (DeviceInfoProvider) lazyProvider.getValue();
+            return lazyProvider.getValue();
         }
     }
 

@@ -6,14 +6,13 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.ExecutorService;
 
 
 public final class ManagedExecutor implements CrashGuard.ShutdownListener {
     public final int mode;
-    public final Lazy executorLazy;
+    public final Lazy<ExecutorService> executorLazy;
 
     public ManagedExecutor() {
         this.mode = 1;
@@ -62,9 +61,7 @@ public final class ManagedExecutor implements CrashGuard.ShutdownListener {
     }
 
     public final ExecutorService getExecutor() {
-        Object executor = this.executorLazy.getValue();
-        Intrinsics.checkNotNullExpressionValue(executor, "<get-asyncExecutor>(...)");
-        return (ExecutorService)executor;
+        return this.executorLazy.getValue();
     }
 
 }
