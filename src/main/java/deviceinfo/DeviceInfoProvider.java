@@ -80,14 +80,9 @@ public final class DeviceInfoProvider implements InfoBuilder {
 
     @Override
     public void schedule(final Function0<Unit> callback) {
-        boolean b = false;
-        // The advertising id lookup is attempted only when g_2.a returns a non-empty result;
+        // The advertising id lookup is attempted only when an advertising id provider is available;
         // otherwise callback runs at once.
         if (AdvertisingIdClient.isAdvertisingIdProviderAvailable(context)) {
-            b = true;
-        }
-
-        if (b) {
             Context applicationContext = context.getApplicationContext();
             ListenableFuture<AdvertisingIdInfo> future;
 
@@ -108,12 +103,10 @@ public final class DeviceInfoProvider implements InfoBuilder {
                             return;
                         }
 
-                        LogLevel currentLevel = Logger.level;
-                        LogLevel debugLevel = LogLevel.DEBUG;
                         // Logs only when the configured level is at or past DEBUG in the enum
                         // order.
-                        if (currentLevel.compareTo(debugLevel) >= 0) {
-                            Logger.channel.log(debugLevel, "Failed to retrieve advertiser ID. Advertiser ID will not be captured.", null, th);
+                        if (Logger.level.compareTo(LogLevel.DEBUG) >= 0) {
+                            Logger.channel.log(LogLevel.DEBUG, "Failed to retrieve advertiser ID. Advertiser ID will not be captured.", null, th);
                         }
                         // A missing advertising id is not an error for the caller: callback runs
                         // on both the failure and success paths.
@@ -190,11 +183,8 @@ public final class DeviceInfoProvider implements InfoBuilder {
             } catch (PackageManager.NameNotFoundException ignored) {}
 
             CommonProtos.ApplicationInfo.Builder builder = CommonProtos.ApplicationInfo.newBuilder();
-            String charSequence = applicationLabel.toString();
-            builder.setName(charSequence);
-
-            String str = appInfo.packageName;
-            builder.setPackageName(str);
+            builder.setName(applicationLabel.toString());
+            builder.setPackageName(appInfo.packageName);
 
             builder.setVersionName(versionName);
             applicationInfo = builder.build();
@@ -215,8 +205,7 @@ public final class DeviceInfoProvider implements InfoBuilder {
         if(libraryInfo == null) {
             CommonProtos.LibraryInfo.Builder builder = CommonProtos.LibraryInfo.newBuilder();
             builder.setName("android_core");
-            String rawVer = "Android " + Build.VERSION.RELEASE;
-            builder.setPlatform(rawVer);
+            builder.setPlatform("Android " + Build.VERSION.RELEASE);
             builder.setVersion("0.1.1");
             libraryInfo = builder.build();
         }
@@ -259,8 +248,7 @@ public final class DeviceInfoProvider implements InfoBuilder {
 
             CommonProtos.DeviceInfo.Builder builder = CommonProtos.DeviceInfo.newBuilder();
             // Copies a field from the library info, so getBaseLibraryInfo() is built first if it was not already.
-            String str = getBaseLibraryInfo().getPlatform();
-            builder.setPlatform(str);
+            builder.setPlatform(getBaseLibraryInfo().getPlatform());
 
             if(Build.MODEL != null) {
                     builder.setModel(Build.MODEL);

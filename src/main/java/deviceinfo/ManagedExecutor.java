@@ -21,9 +21,7 @@ public final class ManagedExecutor implements CrashGuard.ShutdownListener {
             CrashGuard.shutdownListeners.add(this);
         }
 
-        ExecutorFactory asyncExecutor = ExecutorFactory.INSTANCE;
-        Lazy lazy = LazyKt.lazy(asyncExecutor);
-        this.executorLazy = lazy;
+        this.executorLazy = LazyKt.lazy(ExecutorFactory.INSTANCE);
     }
 
     @Override
