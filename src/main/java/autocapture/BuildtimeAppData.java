@@ -6,7 +6,6 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import io.heap.autocapture.proto.BuildtimeDataProtos.AppData;
@@ -57,18 +56,12 @@ public final class BuildtimeAppData {
     sb1.append("disableTextCapture = " + disableTextCapture + "; ");
     sb1.append("extPropEnabled = " + extPropEnabled);
     sb1.append(")");
-    String s = sb1.toString();
-    Intrinsics.checkNotNullExpressionValue(s, "StringBuilder()\n        …)\n            .toString()");
-
-    return s;
+    return sb1.toString();
   }
 
   @NonNull
   public final AppData getAppData() {
-    AppData data = appData.getValue();
-
-    Intrinsics.checkNotNullExpressionValue(data, "<get-appDataProto>(...)");
-    return data;
+    return appData.getValue();
   }
 
   static {

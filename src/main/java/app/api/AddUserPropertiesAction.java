@@ -30,10 +30,8 @@ public final class AddUserPropertiesAction extends Lambda<Unit> implements Funct
     // While the state equals DEFAULT_STATE no environment is loaded, so the properties are
     // dropped. The drop is logged only when Logger.level is at or past DEBUG.
     if (Intrinsics.areEqual(state, SdkState.DEFAULT_STATE)) {
-      LogLevel currentLevel = Logger.level;
-      LogLevel debugLevel = LogLevel.DEBUG;
-      if (currentLevel.compareTo(debugLevel) >= 0) {
-        Logger.channel.log(debugLevel, "No current environment loaded. User properties will not be added.", null, null);
+      if (Logger.level.compareTo(LogLevel.DEBUG) >= 0) {
+        Logger.channel.log(LogLevel.DEBUG, "No current environment loaded. User properties will not be added.", null, null);
       }
     } else {
       Map properties = Properties.toStringMap(userProperties);

@@ -89,19 +89,17 @@ class ApiImpl(sinkServiceFactory: SinkService.Factory, environmentProvider: Aggr
 
         // Listeners are added on every call, whether or not recording started, each under the lock
         // its tracker uses for its own list.
-        val listener1 = sourceListener
         val visibilityLock = AppVisibilityTracker.lock
         visibilityLock.lock()
         try {
-            AppVisibilityTracker.listeners.add(listener1)
+            AppVisibilityTracker.listeners.add(sourceListener)
         } finally {
             visibilityLock.unlock()
         }
 
-        val listener2 = bridgeListener
         val activityListeners = ActivityTracker.listeners
         synchronized(activityListeners) {
-            activityListeners.add(listener2)
+            activityListeners.add(bridgeListener)
         }
     }
 
@@ -385,14 +383,11 @@ class ApiImpl(sinkServiceFactory: SinkService.Factory, environmentProvider: Aggr
     }
 
     fun getTracker(): StateStore {
-        val tracker = lazyTracker
-        val aggregator = tracker.value
-        return aggregator
+        return lazyTracker.value
     }
 
     fun getInfoBuilder(): InfoBuilder {
-        val messageSender = lazyInfoBuilder
-        return messageSender.value
+        return lazyInfoBuilder.value
     }
 
     fun getSourceManager(): SourceManager {
@@ -400,9 +395,7 @@ class ApiImpl(sinkServiceFactory: SinkService.Factory, environmentProvider: Aggr
     }
 
     fun getStateProvider(): StateManager {
-        val state = lazyState
-        val stateProvider = state.value
-        return stateProvider
+        return lazyState.value
     }
 
     companion object {
