@@ -71,7 +71,7 @@ class ApiImpl(sinkServiceFactory: SinkService.Factory, environmentProvider: Aggr
             val bridges = getSourceManager().bridges.toList()
             val results = updateResults
             if (results != null) {
-                dispatcher.dispatch(ReportEventsAction(this, results, timestamp, sources, bridges))
+                dispatcher.dispatch(StartRecordingChangesTask(this, results, timestamp, sources, bridges))
             }
         }
         val results = updateResults
@@ -109,7 +109,7 @@ class ApiImpl(sinkServiceFactory: SinkService.Factory, environmentProvider: Aggr
             val state = stateManager.update(IdentifyTransform(identity, timestamp, stateManager))
             val sources = getSourceManager().sources.toMap()
             val bridges = getSourceManager().bridges.toList()
-            dispatcher.dispatch(ReportEventsRetryAction(this, state, timestamp, sources, bridges))
+            dispatcher.dispatch(IdentifyChangesTask(this, state, timestamp, sources, bridges))
         }
     }
 

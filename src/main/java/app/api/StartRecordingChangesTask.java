@@ -14,17 +14,16 @@ import java.util.Map;
 import app.tracking.state.UpdateResults;
 
 /**
- * Its body matches ReportEventsAction: client.handleChanges with the captured values and a null
- * config.
+ * Passes the captured environment, timestamp, sources and bridges to client.handleChanges.
  */
-public final class ReportEventsRetryAction extends Lambda<Unit> implements Function0<Unit> {
+public final class StartRecordingChangesTask extends Lambda<Unit> implements Function0<Unit> {
   public final ApiImpl client;
   public final UpdateResults environment;
   public final Date timestamp;
   public final Map<String, Source> sources;
   public final List<RuntimeBridge> bridges;
 
-  public ReportEventsRetryAction(
+  public StartRecordingChangesTask(
       ApiImpl client,
       UpdateResults environment,
       Date timestamp,
@@ -40,6 +39,7 @@ public final class ReportEventsRetryAction extends Lambda<Unit> implements Funct
 
   @Override
   public final Unit invoke() {
+    // A null config means these changes carry no EventSource, unlike ReportEventsWithConfigAction.
     client.handleChanges(environment, timestamp, sources, bridges, null);
     return Unit.INSTANCE;
   }

@@ -14,16 +14,17 @@ import java.util.Map;
 import app.tracking.state.UpdateResults;
 
 /**
- * Passes the captured environment, timestamp, sources and bridges to client.handleChanges.
+ * Its body matches StartRecordingChangesTask: client.handleChanges with the captured values and a null
+ * config.
  */
-public final class ReportEventsAction extends Lambda<Unit> implements Function0<Unit> {
+public final class IdentifyChangesTask extends Lambda<Unit> implements Function0<Unit> {
   public final ApiImpl client;
   public final UpdateResults environment;
   public final Date timestamp;
   public final Map<String, Source> sources;
   public final List<RuntimeBridge> bridges;
 
-  public ReportEventsAction(
+  public IdentifyChangesTask(
       ApiImpl client,
       UpdateResults environment,
       Date timestamp,
@@ -39,7 +40,6 @@ public final class ReportEventsAction extends Lambda<Unit> implements Function0<
 
   @Override
   public final Unit invoke() {
-    // A null config means these changes carry no EventSource, unlike ReportEventsWithConfigAction.
     client.handleChanges(environment, timestamp, sources, bridges, null);
     return Unit.INSTANCE;
   }
