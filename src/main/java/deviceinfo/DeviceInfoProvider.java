@@ -34,7 +34,7 @@ import logging.Logger;
 
 import guard.CrashGuard;
 
-import vb.InfoBuilder;
+import data.InfoBuilder;
 
 /**
  * Builds the application, library and device protos once each and returns the cached instance

@@ -8,7 +8,7 @@ import io.heap.core.common.proto.EnvironmentStateProtos.EnvironmentState
 import io.heap.core.common.proto.TrackProtos.PageviewInfo
 import io.heap.core.common.proto.TrackProtos.SessionInfo
 import java.util.Date
-import vb.Flag
+import data.Flag
 
 fun interface Transform {
     fun apply(state: SdkState): UpdateResults

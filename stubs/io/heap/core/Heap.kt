@@ -15,10 +15,10 @@ import events.EventSource
 import state.Pageview
 import app.lifecycle.ActivityTracker
 import app.lifecycle.AppVisibilityTracker
-import vb.StateStore
-import vb.UploadClient
-import vb.UploadContext
-import vb.UploadService
+import data.StateStore
+import data.UploadClient
+import data.UploadContext
+import data.UploadService
 import java.util.Date
 import java.util.concurrent.TimeUnit
 

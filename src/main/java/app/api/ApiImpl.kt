@@ -26,13 +26,13 @@ import events.EventSource
 import events.LibraryInfoProvider
 import app.lifecycle.ActivityTracker
 import app.lifecycle.AppVisibilityTracker
-import vb.Aggregator
-import vb.InfoBuilder
-import vb.SinkService
-import vb.StateStore
-import vb.UploadClient
-import vb.UploadContext
-import vb.UploadService
+import data.Aggregator
+import data.InfoBuilder
+import data.SinkService
+import data.StateStore
+import data.UploadClient
+import data.UploadContext
+import data.UploadService
 import deviceinfo.ManagedExecutor
 
 /**

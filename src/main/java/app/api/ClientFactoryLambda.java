@@ -1,11 +1,10 @@
 package app.api;
 
 import app.tracking.state.StateManager;
+import data.Flag;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-
-import vb.Flag;
 
 /**
  * Builds a new StateManager from client.lazySink's value, cast to Flag.

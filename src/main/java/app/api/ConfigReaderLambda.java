@@ -1,6 +1,7 @@
 package app.api;
 
-import vb.Config;
+import data.Config;
+import data.InfoBuilder;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -8,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns the provider's config each time invoke() runs.
  */
-public final class ConfigReaderLambda extends Lambda<vb.InfoBuilder> implements Function0<vb.InfoBuilder> {
+public final class ConfigReaderLambda extends Lambda<InfoBuilder> implements Function0<InfoBuilder> {
   public final Config.ConfigProvider source;
 
   public ConfigReaderLambda(Config.ConfigProvider source) {
@@ -17,7 +18,7 @@ public final class ConfigReaderLambda extends Lambda<vb.InfoBuilder> implements 
   }
 
   @Override
-  public final vb.InfoBuilder invoke() {
+  public final InfoBuilder invoke() {
     return source.getConfig();
   }
 }

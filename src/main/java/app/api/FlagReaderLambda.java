@@ -1,6 +1,7 @@
 package app.api;
 
-import vb.Flag;
+import data.Flag;
+import data.UploadService;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -8,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns the provider's flags each time invoke() runs.
  */
-public final class FlagReaderLambda extends Lambda<vb.UploadService> implements Function0<vb.UploadService> {
+public final class FlagReaderLambda extends Lambda<UploadService> implements Function0<UploadService> {
   public final Flag.FlagProvider source;
 
   public FlagReaderLambda(Flag.FlagProvider source) {
@@ -17,7 +18,7 @@ public final class FlagReaderLambda extends Lambda<vb.UploadService> implements 
   }
 
   @Override
-  public final vb.UploadService invoke() {
+  public final UploadService invoke() {
     return source.getFlags();
   }
 }

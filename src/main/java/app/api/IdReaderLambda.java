@@ -1,6 +1,7 @@
 package app.api;
 
-import vb.Tracker;
+import data.Aggregator;
+import data.Tracker;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -8,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns the provider's id each time invoke() runs.
  */
-public final class IdReaderLambda extends Lambda<vb.Aggregator> implements Function0<vb.Aggregator> {
+public final class IdReaderLambda extends Lambda<Aggregator> implements Function0<Aggregator> {
   public final Tracker.UserProvider source;
 
   public IdReaderLambda(Tracker.UserProvider source) {
@@ -17,7 +18,7 @@ public final class IdReaderLambda extends Lambda<vb.Aggregator> implements Funct
   }
 
   @Override
-  public final vb.Aggregator invoke() {
+  public final Aggregator invoke() {
     return source.getId();
   }
 }

@@ -1,6 +1,7 @@
 package app.api;
 
-import vb.Event;
+import data.Event;
+import data.StateStore;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -8,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns the provider's name each time invoke() runs.
  */
-public final class NameReaderLambda extends Lambda<vb.StateStore> implements Function0<vb.StateStore> {
+public final class NameReaderLambda extends Lambda<StateStore> implements Function0<StateStore> {
   public final Event.EventProvider source;
 
   public NameReaderLambda(Event.EventProvider source) {
@@ -17,7 +18,7 @@ public final class NameReaderLambda extends Lambda<vb.StateStore> implements Fun
   }
 
   @Override
-  public final vb.StateStore invoke() {
+  public final StateStore invoke() {
     return source.getName();
   }
 }

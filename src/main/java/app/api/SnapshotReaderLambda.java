@@ -1,6 +1,7 @@
 package app.api;
 
-import vb.Environment;
+import data.Environment;
+import data.Flag;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -8,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns the provider's snapshot each time invoke() runs.
  */
-public final class SnapshotReaderLambda extends Lambda<vb.Flag> implements Function0<vb.Flag> {
+public final class SnapshotReaderLambda extends Lambda<Flag> implements Function0<Flag> {
   public final Environment.EnvironmentProvider source;
 
   public SnapshotReaderLambda(Environment.EnvironmentProvider source) {
@@ -17,7 +18,7 @@ public final class SnapshotReaderLambda extends Lambda<vb.Flag> implements Funct
   }
 
   @Override
-  public final vb.Flag invoke() {
+  public final Flag invoke() {
     return source.getSnapshot();
   }
 }

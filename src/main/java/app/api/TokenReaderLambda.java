@@ -1,6 +1,7 @@
 package app.api;
 
-import vb.Token;
+import data.Token;
+import data.UploadClient;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -8,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns the provider's token each time invoke() runs.
  */
-public final class TokenReaderLambda extends Lambda<vb.UploadClient> implements Function0<vb.UploadClient> {
+public final class TokenReaderLambda extends Lambda<UploadClient> implements Function0<UploadClient> {
   public final Token.TokenProvider source;
 
   public TokenReaderLambda(Token.TokenProvider source) {
@@ -17,7 +18,7 @@ public final class TokenReaderLambda extends Lambda<vb.UploadClient> implements 
   }
 
   @Override
-  public final vb.UploadClient invoke() {
+  public final UploadClient invoke() {
     return source.getToken();
   }
 }

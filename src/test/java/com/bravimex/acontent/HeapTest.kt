@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import events.EventData
 import server.HeapCollector
-import vb.StateStore
+import data.StateStore
 
 /** Heap analytics as the app starts it: recording, identity, properties, pageviews, uploads. */
 @RunWith(RobolectricTestRunner::class)

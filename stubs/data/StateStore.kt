@@ -1,6 +1,6 @@
 // Stands in for the Heap SDK's store: users, sessions, pending messages and user properties kept
 // in SQLite per environment.
-package vb
+package data
 
 import android.content.ContentValues
 import android.content.Context

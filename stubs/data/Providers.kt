@@ -1,6 +1,6 @@
 // Stands in for the Heap SDK's data and upload layer interfaces: the factories ApiImpl is built
 // with, each under the provider name its lazy reader (app/api/*ReaderLambda) calls it by.
-package vb
+package data
 
 import io.heap.core.UploadSettings
 import io.heap.core.common.proto.CommonProtos.ApplicationInfo

@@ -1,7 +1,7 @@
 // Stands in for the Heap SDK's upload service: every upload interval, the pending messages and user
 // properties of the environment being recorded go to the collector (network/MessageUploader) and
 // leave the store (the properties are marked sent).
-package vb
+package data
 
 import app.tracking.state.StateManager
 import com.google.protobuf.Empty
