@@ -12,7 +12,6 @@ import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit
 import logging.LogLevel
 import logging.Logger
-import mf.toPropertyMap
 import network.MessageUploader
 
 class UploadClient {

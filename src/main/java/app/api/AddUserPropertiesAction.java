@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
-import mf.Properties;
+import data.Properties;
 
 import app.tracking.state.SdkState;
 

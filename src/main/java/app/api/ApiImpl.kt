@@ -19,8 +19,8 @@ import app.tracking.state.StartRecordingTransform
 import app.tracking.state.StateManager
 import app.tracking.state.SdkState
 import app.tracking.state.UpdateResults
-import mf.buildFromDate
-import mf.toPropertyMap
+import data.buildFromDate
+import data.toPropertyMap
 import events.EventData
 import events.EventSource
 import events.LibraryInfoProvider

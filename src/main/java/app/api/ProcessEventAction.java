@@ -8,7 +8,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import mf.Properties;
+import data.Properties;
 
 import app.tracking.state.UpdateResults;
 

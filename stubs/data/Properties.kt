@@ -1,6 +1,6 @@
 // Stands in for the Heap SDK's property and time helpers.
 @file:JvmName("Properties")
-package mf
+package data
 
 import com.google.protobuf.Timestamp
 import io.heap.core.common.proto.TrackProtos.Value
