@@ -222,7 +222,7 @@ public final class DeviceInfoProvider implements InfoBuilder {
     public CommonProtos.DeviceInfo getDeviceInfo() {
         // Built once; an advertising id that arrives after the first call is not reflected.
         if(deviceInfo == null) {
-            Object systemService = context.getSystemService("phone");
+            Object systemService = context.getSystemService(Context.TELEPHONY_SERVICE);
             TelephonyManager phoneManager;
             // Anything other than a TelephonyManager leaves phoneManager null and the carrier
             // unset.
