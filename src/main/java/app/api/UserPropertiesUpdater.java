@@ -14,13 +14,13 @@ import app.tracking.state.SdkState;
 public final class UserPropertiesUpdater extends Lambda<Unit> implements Function0<Unit> {
   public final Map<String, String> properties;
 
-  public final ApiImpl sink;
+  public final ApiImpl client;
   public final SdkState state;
 
-  public UserPropertiesUpdater(Map<String, String> properties, ApiImpl sink, SdkState state) {
+  public UserPropertiesUpdater(Map<String, String> properties, ApiImpl client, SdkState state) {
     super(0);
     this.properties = properties;
-    this.sink = sink;
+    this.client = client;
     this.state = state;
   }
 
@@ -29,7 +29,7 @@ public final class UserPropertiesUpdater extends Lambda<Unit> implements Functio
     // Each entry is sent separately. The env and user ids come from the state captured when this
     // object was built.
     for (Map.Entry<String, String> entry : properties.entrySet()) {
-      sink.getTracker().setUserProperty(
+      client.getTracker().setUserProperty(
         this.state.environment.getEnvId(), this.state.environment.getUserId(), entry.getKey(), entry.getValue());
     }
     return Unit.INSTANCE;
