@@ -31,9 +31,7 @@ internal object MessageUploader {
 
     if (Logger.level >= LogLevel.TRACE) {
       val attemptMessage = "Attempting to upload message: $message"
-      if (Logger.level >= LogLevel.TRACE) {
-        Logger.channel.log(LogLevel.TRACE, attemptMessage, null, null)
-      }
+      Logger.channel.log(LogLevel.TRACE, attemptMessage, null, null)
     }
 
     // Only identity is URL-encoded; environmentId and userId go in as they are. A null identity
