@@ -36,14 +36,14 @@ internal object MessageUploader {
 
     // Only identity is URL-encoded; environmentId and userId go in as they are. A null identity
     // leaves out the i parameter entirely.
-    val url = if (requestMetadata.identity != null) {
+    val query = if (requestMetadata.identity != null) {
       "?i=${URLEncoder.encode(requestMetadata.identity, "UTF-8")}&b=android_core&a=" +
           "${requestMetadata.environmentId}&u=${requestMetadata.userId}"
     } else {
       "?b=android_core&a=${requestMetadata.environmentId}&u=${requestMetadata.userId}"
     }
     // The query-only string resolves against api, keeping its path.
-    val endpointUrl = URL("$api$url")
+    val endpointUrl = URL("$api$query")
 
     val responseCode = try {
       val connection = endpointUrl.openConnection() as HttpURLConnection
