@@ -1,6 +1,8 @@
 package app.api;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -62,8 +64,8 @@ public final class ProcessEventAction extends Lambda<Unit> implements Function0<
 
     // Sources and bridges are taken after processing, from the source manager's state at this
     // point.
-    Map sources = kotlin.collections.MapsKt.toMap(client.getSourceManager().sources);
-    List bridges = kotlin.collections.CollectionsKt.toList(client.getSourceManager().bridges);
+    Map sources = MapsKt.toMap(client.getSourceManager().sources);
+    List bridges = CollectionsKt.toList(client.getSourceManager().bridges);
 
     client.dispatcher.dispatch(new ReportEventsWithConfigAction(client, envHolder, timestamp, sources, bridges, config));
 
