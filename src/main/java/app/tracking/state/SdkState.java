@@ -12,8 +12,6 @@ import kotlin.jvm.internal.Intrinsics;
  * The SDK's current known state: environment, options and pageview info.
  */
 public final class SdkState {
-    public static final Companion Companion = new Companion();
-
     /**
      * The default state.
      */
@@ -131,8 +129,5 @@ public final class SdkState {
         // DEFAULT_STATE has public mutable fields, so calling resetToDefaults on it or assigning
         // to it changes the default for every user. Copy it before changing anything.
         DEFAULT_STATE = new SdkState(environmentStateDefault, optionsDefault, defaultPageviewInfo, defaultLastPageviewInfo);
-    }
-
-    public static final class Companion {
     }
 }

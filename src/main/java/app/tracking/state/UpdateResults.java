@@ -3,8 +3,6 @@ package app.tracking.state;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdateResults {
-    public static final Companion Companion = new Companion();
-
     /**
      * A copy of the default state with no outcomes set.
      */
@@ -62,8 +60,5 @@ public final class UpdateResults {
             return false;
         }
         return true;
-    }
-
-    public static final class Companion {
     }
 }
