@@ -38,7 +38,7 @@ import deviceinfo.ManagedExecutor
 /**
  * Each factory is wrapped in a lazy holder, so nothing it builds exists until first used.
  */
-class ApiImpl(sinkServiceFactory: SinkService.Factory, environmentProvider: Aggregator.Factory, stateStoreFactory: StateStore.Factory, uploadClientFactory: UploadClient.Factory, infoBuilderFactory: InfoBuilder.Factory, val sinkFactory: UploadContext.Factory, uploadServiceFactory: UploadService.Factory) {
+class ApiImpl(sinkServiceFactory: SinkService.Factory, aggregatorFactory: Aggregator.Factory, stateStoreFactory: StateStore.Factory, uploadClientFactory: UploadClient.Factory, infoBuilderFactory: InfoBuilder.Factory, val uploadContextFactory: UploadContext.Factory, uploadServiceFactory: UploadService.Factory) {
     @JvmField val dispatcher = ManagedExecutor()
     /**
      * Fair lock: waiting callers acquire it in arrival order, and change tasks are queued under it
@@ -46,7 +46,7 @@ class ApiImpl(sinkServiceFactory: SinkService.Factory, environmentProvider: Aggr
      */
     val lock = ReentrantLock(true)
     @JvmField val lazySink = lazy(SnapshotReaderLambda(sinkServiceFactory))
-    val lazyAggregator = lazy(IdReaderLambda(environmentProvider))
+    val lazyAggregator = lazy(IdReaderLambda(aggregatorFactory))
     val lazyTracker = lazy(NameReaderLambda(stateStoreFactory))
     val lazyUploadClient = lazy(TokenReaderLambda(uploadClientFactory))
     val lazyInfoBuilder = lazy(ConfigReaderLambda(infoBuilderFactory))
@@ -405,7 +405,7 @@ class ApiImpl(sinkServiceFactory: SinkService.Factory, environmentProvider: Aggr
             val uploader = api.lazyUploader.value
             uploader.startUploading(
                 envId,
-                api.sinkFactory.create(api.getInfoBuilder(), options.uploadSettings()),
+                api.uploadContextFactory.create(api.getInfoBuilder(), options.uploadSettings()),
                 api.lazyUploadClient.value,
                 api.getStateProvider()
             )
