@@ -6,8 +6,6 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 
-import com.google.protobuf.GeneratedMessageLite;
-
 import androidx.ads.identifier.AdvertisingIdClient;
 import androidx.ads.identifier.AdvertisingIdInfo;
 
@@ -19,8 +17,6 @@ import io.heap.core.common.proto.CommonProtos;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
-import java.util.concurrent.TimeUnit;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -34,11 +30,11 @@ import logging.Logger;
 
 import guard.CrashGuard;
 
-import vb.InfoBuilder;
+import data.InfoBuilder;
 
 /**
  * Builds the application, library and device protos once each and returns the cached instance
- * afterwards. The advertising id is filled in asynchronously by a(), so getDeviceInfo includes it
+ * afterwards. The advertising id is filled in asynchronously by schedule(), so getDeviceInfo includes it
  * only when it is first called after that lookup succeeded.
  */
 public final class DeviceInfoProvider implements InfoBuilder {
@@ -51,7 +47,7 @@ public final class DeviceInfoProvider implements InfoBuilder {
 
     public final static class DeviceInfoFactory implements InfoBuilder.Factory {
         public final Context context;
-        public final Lazy lazyProvider;
+        public final Lazy<DeviceInfoProvider> lazyProvider;
 
         public DeviceInfoFactory(Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
@@ -67,27 +63,22 @@ public final class DeviceInfoProvider implements InfoBuilder {
                 }
 
             }
-            // ProviderInitializer builds the provider from the context captured here; a() returns
+            // ProviderInitializer builds the provider from the context captured here; getConfig() returns
             // what lazyProvider yields.
             this.lazyProvider = LazyKt.lazy(new ProviderInitializer());
         }
 
         @Override
         public final InfoBuilder getConfig() {
-            return (DeviceInfoProvider) lazyProvider.getValue();
+            return lazyProvider.getValue();
         }
     }
 
     @Override
     public void schedule(final Function0<Unit> callback) {
-        boolean b = false;
-        // The advertising id lookup is attempted only when g_2.a returns a non-empty result;
+        // The advertising id lookup is attempted only when an advertising id provider is available;
         // otherwise callback runs at once.
         if (AdvertisingIdClient.isAdvertisingIdProviderAvailable(context)) {
-            b = true;
-        }
-
-        if (b) {
             Context applicationContext = context.getApplicationContext();
             ListenableFuture<AdvertisingIdInfo> future;
 
@@ -103,17 +94,15 @@ public final class DeviceInfoProvider implements InfoBuilder {
                 public void onFailure(Throwable th) {
                     Intrinsics.checkNotNullParameter(th, "t");
                     try {
-                        // When ub.a_2.a.b() is true the method returns without invoking callback.
+                        // When CrashGuard.INSTANCE.isDisabled() is true the method returns without invoking callback.
                         if (CrashGuard.INSTANCE.isDisabled()) {
                             return;
                         }
 
-                        LogLevel currentLevel = Logger.level;
-                        LogLevel debugLevel = LogLevel.DEBUG;
                         // Logs only when the configured level is at or past DEBUG in the enum
                         // order.
-                        if (currentLevel.compareTo(debugLevel) >= 0) {
-                            Logger.channel.log(debugLevel, "Failed to retrieve advertiser ID. Advertiser ID will not be captured.", null, th);
+                        if (Logger.level.compareTo(LogLevel.DEBUG) >= 0) {
+                            Logger.channel.log(LogLevel.DEBUG, "Failed to retrieve advertiser ID. Advertiser ID will not be captured.", null, th);
                         }
                         // A missing advertising id is not an error for the caller: callback runs
                         // on both the failure and success paths.
@@ -165,7 +154,7 @@ public final class DeviceInfoProvider implements InfoBuilder {
                     }
                 }
             };
-            // Each a() call creates its own single-thread executor to deliver the result.
+            // Each schedule() call creates its own single-thread executor to deliver the result.
             ExecutorService callbackExecutor = Executors.newSingleThreadExecutor();
             Futures.addCallback(future, adInfoCallback, callbackExecutor);
         } else {
@@ -183,18 +172,15 @@ public final class DeviceInfoProvider implements InfoBuilder {
             Intrinsics.checkNotNullExpressionValue(applicationLabel, "context.packageManager.g\u2026ApplicationLabel(appInfo)");
 
             try {
-                String str = context.getPackageManager().getPackageInfo(appInfo.packageName, 0).versionName;
-                if(str != null) {
-                    versionName = str;
+                String packageVersion = context.getPackageManager().getPackageInfo(appInfo.packageName, 0).versionName;
+                if(packageVersion != null) {
+                    versionName = packageVersion;
                 }
             } catch (PackageManager.NameNotFoundException ignored) {}
 
             CommonProtos.ApplicationInfo.Builder builder = CommonProtos.ApplicationInfo.newBuilder();
-            String charSequence = applicationLabel.toString();
-            builder.setName(charSequence);
-
-            String str = appInfo.packageName;
-            builder.setPackageName(str);
+            builder.setName(applicationLabel.toString());
+            builder.setPackageName(appInfo.packageName);
 
             builder.setVersionName(versionName);
             applicationInfo = builder.build();
@@ -215,8 +201,7 @@ public final class DeviceInfoProvider implements InfoBuilder {
         if(libraryInfo == null) {
             CommonProtos.LibraryInfo.Builder builder = CommonProtos.LibraryInfo.newBuilder();
             builder.setName("android_core");
-            String rawVer = "Android " + Build.VERSION.RELEASE;
-            builder.setPlatform(rawVer);
+            builder.setPlatform("Android " + Build.VERSION.RELEASE);
             builder.setVersion("0.1.1");
             libraryInfo = builder.build();
         }
@@ -233,7 +218,7 @@ public final class DeviceInfoProvider implements InfoBuilder {
     public CommonProtos.DeviceInfo getDeviceInfo() {
         // Built once; an advertising id that arrives after the first call is not reflected.
         if(deviceInfo == null) {
-            Object systemService = context.getSystemService("phone");
+            Object systemService = context.getSystemService(Context.TELEPHONY_SERVICE);
             TelephonyManager phoneManager;
             // Anything other than a TelephonyManager leaves phoneManager null and the carrier
             // unset.
@@ -258,9 +243,8 @@ public final class DeviceInfoProvider implements InfoBuilder {
             }
 
             CommonProtos.DeviceInfo.Builder builder = CommonProtos.DeviceInfo.newBuilder();
-            // Copies a field from the library info, so c() is built first if it was not already.
-            String str = getBaseLibraryInfo().getPlatform();
-            builder.setPlatform(str);
+            // Copies a field from the library info, so getBaseLibraryInfo() is built first if it was not already.
+            builder.setPlatform(getBaseLibraryInfo().getPlatform());
 
             if(Build.MODEL != null) {
                     builder.setModel(Build.MODEL);
@@ -318,9 +302,9 @@ public final class DeviceInfoProvider implements InfoBuilder {
         }
     }
 
-    public DeviceInfoProvider(Context con) {
-        Intrinsics.checkNotNullParameter(con, "context");
-        this.context = con;
+    public DeviceInfoProvider(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.context = context;
         PackageManager packageManager = context.getPackageManager();
         // Either ARC feature counts as ChromeOS; this is checked once, at construction.
         boolean chromeOsArc = packageManager.hasSystemFeature("org.chromium.arc") || packageManager.hasSystemFeature("org.chromium.arc.device_management");

@@ -6,31 +6,28 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.ExecutorService;
 
 
 public final class ManagedExecutor implements CrashGuard.ShutdownListener {
     public final int mode;
-    public final Lazy executorLazy;
+    public final Lazy<ExecutorService> executorLazy;
 
     public ManagedExecutor() {
         this.mode = 1;
-        // Registers for shutdown through a() only when ub.a_2.a.b() is false.
+        // Registers for shutdown through onShutdown() only when CrashGuard.INSTANCE.isDisabled() is false.
         if(!CrashGuard.INSTANCE.isDisabled()) {
             CrashGuard.shutdownListeners.add(this);
         }
 
-        ExecutorFactory asyncExecutor = ExecutorFactory.INSTANCE;
-        Lazy lazy = LazyKt.lazy(asyncExecutor);
-        this.executorLazy = lazy;
+        this.executorLazy = LazyKt.lazy(ExecutorFactory.INSTANCE);
     }
 
     @Override
     public void onShutdown() {
         if (this.mode == 1) {
-             // Synchronized like execute2, so shutdown cannot slip between its isShutdown check
+             // Synchronized like dispatch, so shutdown cannot slip between its isShutdown check
              // and the submit.
              synchronized (this.getExecutor()) {
                  this.getExecutor().shutdown();
@@ -62,9 +59,7 @@ public final class ManagedExecutor implements CrashGuard.ShutdownListener {
     }
 
     public final ExecutorService getExecutor() {
-        Object executor = this.executorLazy.getValue();
-        Intrinsics.checkNotNullExpressionValue(executor, "<get-asyncExecutor>(...)");
-        return (ExecutorService)executor;
+        return this.executorLazy.getValue();
     }
 
 }

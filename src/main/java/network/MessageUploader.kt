@@ -3,7 +3,6 @@ package network
 import com.google.protobuf.MessageLite
 import logging.LogLevel
 import logging.Logger
-import payload.PayloadFormat
 import policy.UploadPolicy
 import java.io.IOException
 import java.net.HttpURLConnection
@@ -32,21 +31,19 @@ internal object MessageUploader {
 
     if (Logger.level >= LogLevel.TRACE) {
       val attemptMessage = "Attempting to upload message: $message"
-      if (Logger.level >= LogLevel.TRACE) {
-        Logger.channel.log(LogLevel.TRACE, attemptMessage, null, null)
-      }
+      Logger.channel.log(LogLevel.TRACE, attemptMessage, null, null)
     }
 
     // Only identity is URL-encoded; environmentId and userId go in as they are. A null identity
     // leaves out the i parameter entirely.
-    val url = if (requestMetadata.identity != null) {
+    val query = if (requestMetadata.identity != null) {
       "?i=${URLEncoder.encode(requestMetadata.identity, "UTF-8")}&b=android_core&a=" +
           "${requestMetadata.environmentId}&u=${requestMetadata.userId}"
     } else {
       "?b=android_core&a=${requestMetadata.environmentId}&u=${requestMetadata.userId}"
     }
     // The query-only string resolves against api, keeping its path.
-    val endpointUrl = URL("$api$url")
+    val endpointUrl = URL("$api$query")
 
     val responseCode = try {
       val connection = endpointUrl.openConnection() as HttpURLConnection
@@ -56,7 +53,6 @@ internal object MessageUploader {
       connection.setRequestProperty("Content-Type", "application/octet-stream")
       connection.setRequestProperty("Content-Encoding", "gzip")
       connection.setRequestProperty("X-Heap-Env-Id", requestMetadata.environmentId)
-      val payloadFormat = PayloadFormat.DEFAULT
       connection.setDoOutput(true)
       // use closes the gzip stream, which writes the gzip trailer before the response code is
       // read. The gzip Content-Encoding header matches this body.

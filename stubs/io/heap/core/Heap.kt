@@ -10,15 +10,15 @@ import guard.CrashGuard
 import io.heap.core.api.plugin.contract.Source
 import network.ConnectivityProvider
 import policy.UploadPolicy
-import rb.EventData
-import rb.EventSource
+import events.EventData
+import events.EventSource
 import state.Pageview
-import tb.ActivityTracker
-import tb.AppVisibilityTracker
-import vb.StateStore
-import vb.UploadClient
-import vb.UploadContext
-import vb.UploadService
+import app.lifecycle.ActivityTracker
+import app.lifecycle.AppVisibilityTracker
+import data.StateStore
+import data.UploadClient
+import data.UploadContext
+import data.UploadService
 import java.util.Date
 import java.util.concurrent.TimeUnit
 

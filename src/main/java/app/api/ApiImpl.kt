@@ -14,36 +14,31 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.runBlocking
 import logging.LogLevel
 import logging.Logger
-import bc.IdentifyTransform
-import bc.StartRecordingTransform
-import bc.StateManager
+import app.tracking.state.IdentifyTransform
+import app.tracking.state.StartRecordingTransform
+import app.tracking.state.StateManager
 import app.tracking.state.SdkState
 import app.tracking.state.UpdateResults
-import mf.buildFromDate
-import mf.toPropertyMap
-import app.valvobex.AddSourceContinuation
-import app.valvobex.RemoveRuntimeBridgeContinuation
-import app.valvobex.RemoveSourceContinuation
-import app.valvobex.SetSourceAction
-import app.valvobex.SourceManager
-import rb.EventData
-import rb.EventSource
-import rb.LibraryInfoProvider
-import tb.ActivityTracker
-import tb.AppVisibilityTracker
-import vb.Aggregator
-import vb.InfoBuilder
-import vb.SinkService
-import vb.StateStore
-import vb.UploadClient
-import vb.UploadContext
-import vb.UploadService
+import data.buildFromDate
+import data.toPropertyMap
+import events.EventData
+import events.EventSource
+import events.LibraryInfoProvider
+import app.lifecycle.ActivityTracker
+import app.lifecycle.AppVisibilityTracker
+import data.Aggregator
+import data.InfoBuilder
+import data.SinkService
+import data.StateStore
+import data.UploadClient
+import data.UploadContext
+import data.UploadService
 import deviceinfo.ManagedExecutor
 
 /**
  * Each factory is wrapped in a lazy holder, so nothing it builds exists until first used.
  */
-class ApiImpl(sinkServiceFactory: SinkService.Factory, environmentProvider: Aggregator.Factory, userProvider: StateStore.Factory, eventProvider: UploadClient.Factory, tokenProvider: InfoBuilder.Factory, val sinkFactory: UploadContext.Factory, configProvider: UploadService.Factory) {
+class ApiImpl(sinkServiceFactory: SinkService.Factory, aggregatorFactory: Aggregator.Factory, stateStoreFactory: StateStore.Factory, uploadClientFactory: UploadClient.Factory, infoBuilderFactory: InfoBuilder.Factory, val uploadContextFactory: UploadContext.Factory, uploadServiceFactory: UploadService.Factory) {
     @JvmField val dispatcher = ManagedExecutor()
     /**
      * Fair lock: waiting callers acquire it in arrival order, and change tasks are queued under it
@@ -51,40 +46,40 @@ class ApiImpl(sinkServiceFactory: SinkService.Factory, environmentProvider: Aggr
      */
     val lock = ReentrantLock(true)
     @JvmField val lazySink = lazy(SnapshotReaderLambda(sinkServiceFactory))
-    val lazyAggregator = lazy(IdReaderLambda(environmentProvider))
-    val lazyTracker = lazy(NameReaderLambda(userProvider))
-    val lazyBridges = lazy(TokenReaderLambda(eventProvider))
-    val lazyMessenger = lazy(ConfigReaderLambda(tokenProvider))
-    val lazyUploader = lazy(FlagReaderLambda(configProvider))
+    val lazyAggregator = lazy(IdReaderLambda(aggregatorFactory))
+    val lazyTracker = lazy(NameReaderLambda(stateStoreFactory))
+    val lazyUploadClient = lazy(TokenReaderLambda(uploadClientFactory))
+    val lazyInfoBuilder = lazy(ConfigReaderLambda(infoBuilderFactory))
+    val lazyUploader = lazy(FlagReaderLambda(uploadServiceFactory))
     val lazyState = lazy(ClientFactoryLambda(this))
-    val lazySourceManager = lazy(EventQueueFactoryLambda.instance)
+    val lazySourceManager = lazy(SourceManagerFactoryLambda.instance)
 
     // Registered with the visibility and activity trackers when recording starts.
     val sourceListener = AppVisibilityListener(this)
     val bridgeListener = ActivityTrackerListener(this)
 
     fun initialize(envId: String, options: Options, timestamp: Date) {
-        var x: UpdateResults? = null
+        var updateResults: UpdateResults? = null
         // The state update, the snapshot and the queuing of its task happen under one lock, so a
         // concurrent identify cannot slip its task in between.
         runLocked {
             val stateManager = getStateProvider()
-            x = stateManager.update(StartRecordingTransform(envId, options, stateManager, timestamp))
+            updateResults = stateManager.update(StartRecordingTransform(envId, options, stateManager, timestamp))
             // Copies taken under the lock; the queued task sees the sources and bridges as they
             // were at this update.
             val sources = getSourceManager().sources.toMap()
             val bridges = getSourceManager().bridges.toList()
-            val results = x
+            val results = updateResults
             if (results != null) {
-                dispatcher.dispatch(ReportEventsAction(this, results, timestamp, sources, bridges))
+                dispatcher.dispatch(StartRecordingChangesTask(this, results, timestamp, sources, bridges))
             }
         }
-        val results = x
+        val results = updateResults
         // Uploading starts only when this call actually started recording; a repeat call that
         // changes nothing leaves the uploader alone.
         if (results != null && results.outcomes.recordingStarted) {
             if (options.deferUploads()) {
-                getMessageSender().schedule {
+                getInfoBuilder().schedule {
                     applyConfig(this, envId, options)
                 }
             } else {
@@ -94,19 +89,17 @@ class ApiImpl(sinkServiceFactory: SinkService.Factory, environmentProvider: Aggr
 
         // Listeners are added on every call, whether or not recording started, each under the lock
         // its tracker uses for its own list.
-        val listener1 = sourceListener
         val visibilityLock = AppVisibilityTracker.lock
         visibilityLock.lock()
         try {
-            AppVisibilityTracker.listeners.add(listener1)
+            AppVisibilityTracker.listeners.add(sourceListener)
         } finally {
             visibilityLock.unlock()
         }
 
-        val listener2 = bridgeListener
         val activityListeners = ActivityTracker.listeners
         synchronized(activityListeners) {
-            activityListeners.add(listener2)
+            activityListeners.add(bridgeListener)
         }
     }
 
@@ -116,7 +109,7 @@ class ApiImpl(sinkServiceFactory: SinkService.Factory, environmentProvider: Aggr
             val state = stateManager.update(IdentifyTransform(identity, timestamp, stateManager))
             val sources = getSourceManager().sources.toMap()
             val bridges = getSourceManager().bridges.toList()
-            dispatcher.dispatch(ReportEventsRetryAction(this, state, timestamp, sources, bridges))
+            dispatcher.dispatch(IdentifyChangesTask(this, state, timestamp, sources, bridges))
         }
     }
 
@@ -134,14 +127,14 @@ class ApiImpl(sinkServiceFactory: SinkService.Factory, environmentProvider: Aggr
         if (!skipped.element) {
             val previous = previousRef.element
             if (previous != null) {
-                val msg = LogLevel.DEBUG
+                val logLevel = LogLevel.DEBUG
                 val message = if (isDefault) {
                     "Replaced default source ${previous.name} with ${source.name}"
                 } else {
                     "Removed default source ${previous.name} when setting a new non-default source of the same name."
                 }
-                if (Logger.level >= msg) {
-                    Logger.channel.log(msg, message, null, null)
+                if (Logger.level >= logLevel) {
+                    Logger.channel.log(logLevel, message, null, null)
                 }
             }
             // With an empty state nothing is recording, so the source is only stored; runBlocking
@@ -155,7 +148,7 @@ class ApiImpl(sinkServiceFactory: SinkService.Factory, environmentProvider: Aggr
     fun removeBridge(bridge: RuntimeBridge) {
         val currentManager = getSourceManager()
         val state = getStateProvider().currentState()
-        val call = LogLevel.DEBUG
+        val logLevel = LogLevel.DEBUG
         currentManager.lock.lock()
         val removed = try {
             currentManager.bridges.remove(bridge)
@@ -166,14 +159,14 @@ class ApiImpl(sinkServiceFactory: SinkService.Factory, environmentProvider: Aggr
         // not empty.
         if (removed) {
             if (state == SdkState.DEFAULT_STATE) {
-                if (Logger.level >= call) {
-                    Logger.channel.log(call, "Removed runtime bridge ${bridge.javaClass.name}", null, null)
+                if (Logger.level >= logLevel) {
+                    Logger.channel.log(logLevel, "Removed runtime bridge ${bridge.javaClass.name}", null, null)
                 }
             }
             else {
                 runBlocking { RemoveRuntimeBridgeContinuation(bridge) }
-                if (Logger.level >= call) {
-                    Logger.channel.log(call, "Removed runtime bridge ${bridge.javaClass.name}", null, null)
+                if (Logger.level >= logLevel) {
+                    Logger.channel.log(logLevel, "Removed runtime bridge ${bridge.javaClass.name}", null, null)
                 }
             }
         }
@@ -204,7 +197,7 @@ class ApiImpl(sinkServiceFactory: SinkService.Factory, environmentProvider: Aggr
     fun addBridge(bridge: RuntimeBridge) {
         val currentManager = getSourceManager()
         val state = getStateProvider().currentState()
-        val call = LogLevel.DEBUG
+        val logLevel = LogLevel.DEBUG
         currentManager.lock.lock()
         val added = try {
             bridge !in currentManager.bridges && currentManager.bridges.add(bridge)
@@ -218,8 +211,8 @@ class ApiImpl(sinkServiceFactory: SinkService.Factory, environmentProvider: Aggr
                     bridge.onSessionStart(state.environment.activeSession.id, Date(), AppVisibilityTracker.isInForeground())
                 }
             }
-            if (Logger.level >= call) {
-                Logger.channel.log(call, "Added runtime bridge ${bridge.javaClass.name}", null, null)
+            if (Logger.level >= logLevel) {
+                Logger.channel.log(logLevel, "Added runtime bridge ${bridge.javaClass.name}", null, null)
             }
         }
     }
@@ -235,11 +228,11 @@ class ApiImpl(sinkServiceFactory: SinkService.Factory, environmentProvider: Aggr
         AddUserPropertiesAction(this, properties).invoke()
     }
 
-    fun runLocked(asyncTask: () -> Unit): Unit {
+    fun runLocked(action: () -> Unit): Unit {
         lock.lock()
 
         try {
-            asyncTask()
+            action()
         }
         finally {
             lock.unlock()
@@ -319,9 +312,9 @@ class ApiImpl(sinkServiceFactory: SinkService.Factory, environmentProvider: Aggr
                 .setEnvId(state.envId)
                 .setUserId(state.userId)
                 .setTime(Timestamp.newBuilder().buildFromDate(timestamp))
-                .setApplication(getMessageSender().getApplicationInfo())
-                .setBaseLibrary(getMessageSender().getBaseLibraryInfo())
-                .setDevice(getMessageSender().getDeviceInfo())
+                .setApplication(getInfoBuilder().getApplicationInfo())
+                .setBaseLibrary(getInfoBuilder().getBaseLibraryInfo())
+                .setDevice(getInfoBuilder().getDeviceInfo())
                 .setSessionInfo(session)
                 .setPageviewInfo(pvid)
                 .putAllProperties(state.propertiesMap.toPropertyMap())
@@ -365,9 +358,9 @@ class ApiImpl(sinkServiceFactory: SinkService.Factory, environmentProvider: Aggr
                 .setEnvId(state.envId)
                 .setUserId(state.userId)
                 .setTime(Timestamp.newBuilder().buildFromDate(timestamp))
-                .setApplication(getMessageSender().getApplicationInfo())
-                .setBaseLibrary(getMessageSender().getBaseLibraryInfo())
-                .setDevice(getMessageSender().getDeviceInfo())
+                .setApplication(getInfoBuilder().getApplicationInfo())
+                .setBaseLibrary(getInfoBuilder().getBaseLibraryInfo())
+                .setDevice(getInfoBuilder().getDeviceInfo())
                 .setLibrary(appInfo?.getLibraryInfo() ?: LibraryInfo.getDefaultInstance())
                 .setSessionInfo(session)
                 .setPageviewInfo(dpvid)
@@ -390,14 +383,11 @@ class ApiImpl(sinkServiceFactory: SinkService.Factory, environmentProvider: Aggr
     }
 
     fun getTracker(): StateStore {
-        val tracker = lazyTracker
-        val aggregator = tracker.value
-        return aggregator
+        return lazyTracker.value
     }
 
-    fun getMessageSender(): InfoBuilder {
-        val messageSender = lazyMessenger
-        return messageSender.value
+    fun getInfoBuilder(): InfoBuilder {
+        return lazyInfoBuilder.value
     }
 
     fun getSourceManager(): SourceManager {
@@ -405,9 +395,7 @@ class ApiImpl(sinkServiceFactory: SinkService.Factory, environmentProvider: Aggr
     }
 
     fun getStateProvider(): StateManager {
-        val state = lazyState
-        val stateProvider = state.value
-        return stateProvider
+        return lazyState.value
     }
 
     companion object {
@@ -417,8 +405,8 @@ class ApiImpl(sinkServiceFactory: SinkService.Factory, environmentProvider: Aggr
             val uploader = api.lazyUploader.value
             uploader.startUploading(
                 envId,
-                api.sinkFactory.create(api.getMessageSender(), options.uploadSettings()),
-                api.lazyBridges.value,
+                api.uploadContextFactory.create(api.getInfoBuilder(), options.uploadSettings()),
+                api.lazyUploadClient.value,
                 api.getStateProvider()
             )
         }

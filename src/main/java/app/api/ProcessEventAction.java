@@ -1,6 +1,8 @@
 package app.api;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -8,17 +10,17 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import mf.Properties;
+import data.Properties;
 
 import app.tracking.state.UpdateResults;
 
-import bc.CoreSession;
-import bc.ReportedEvent;
+import app.tracking.state.StateManager;
+import app.tracking.state.ReportedEvent;
 
 import kotlin.jvm.internal.Ref;
 
-import rb.EventData;
-import rb.EventSource;
+import events.EventData;
+import events.EventSource;
 
 /**
  * Processes the event on the current session, stores the result in the holder and dispatches
@@ -47,7 +49,7 @@ public final class ProcessEventAction extends Lambda<Unit> implements Function0<
 
   @Override
   public final Unit invoke() {
-    CoreSession session = client.getStateProvider();
+    StateManager session = client.getStateProvider();
     Map properties = Properties.toStringMap(event.properties);
     String name = event.name;
     String eventName = event.eventName;
@@ -62,8 +64,8 @@ public final class ProcessEventAction extends Lambda<Unit> implements Function0<
 
     // Sources and bridges are taken after processing, from the source manager's state at this
     // point.
-    Map sources = kotlin.collections.MapsKt.toMap(client.getSourceManager().sources);
-    List bridges = kotlin.collections.CollectionsKt.toList(client.getSourceManager().bridges);
+    Map sources = MapsKt.toMap(client.getSourceManager().sources);
+    List bridges = CollectionsKt.toList(client.getSourceManager().bridges);
 
     client.dispatcher.dispatch(new ReportEventsWithConfigAction(client, envHolder, timestamp, sources, bridges, config));
 

@@ -15,7 +15,7 @@ import app.tracking.state.UpdateResults;
 
 import kotlin.jvm.internal.Ref;
 
-import rb.EventSource;
+import events.EventSource;
 
 /**
  * Follow-up to ProcessEventAction. It reports the processed result together with the originating
@@ -43,7 +43,7 @@ public final class ReportEventsWithConfigAction extends Lambda<Unit> implements 
 
   @Override
   public final Unit invoke() {
-    // envHolder.j is read when a() runs, not at construction, so it sees the result that
+    // envHolder.element is read when invoke() runs, not at construction, so it sees the result that
     // ProcessEventAction stored before dispatching.
     client.handleChanges(envHolder.element, timestamp, sources, bridges, config);
     return Unit.INSTANCE;

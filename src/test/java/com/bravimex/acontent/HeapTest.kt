@@ -10,8 +10,8 @@ import android.os.Parcel
 import android.telephony.TelephonyManager
 import app.activity.ActivityInfo
 import app.api.ApiImpl
-import autocapture2.CaptureDispatcher
-import autocapture2.CaptureType
+import autocapture.CaptureDispatcher
+import autocapture.CaptureType
 import com.bravimex.acontent.common.AContentApplication
 import deviceinfo.DeviceInfoProvider
 import io.heap.core.Heap
@@ -37,9 +37,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import rb.EventData
+import events.EventData
 import server.HeapCollector
-import vb.StateStore
+import data.StateStore
 
 /** Heap analytics as the app starts it: recording, identity, properties, pageviews, uploads. */
 @RunWith(RobolectricTestRunner::class)

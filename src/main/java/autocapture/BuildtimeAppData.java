@@ -1,4 +1,4 @@
-package autocapture2;
+package autocapture;
 
 import androidx.annotation.NonNull;
 
@@ -6,7 +6,6 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import io.heap.autocapture.proto.BuildtimeDataProtos.AppData;
@@ -57,18 +56,12 @@ public final class BuildtimeAppData {
     sb1.append("disableTextCapture = " + disableTextCapture + "; ");
     sb1.append("extPropEnabled = " + extPropEnabled);
     sb1.append(")");
-    String s = sb1.toString();
-    Intrinsics.checkNotNullExpressionValue(s, "StringBuilder()\n        …)\n            .toString()");
-
-    return s;
+    return sb1.toString();
   }
 
   @NonNull
   public final AppData getAppData() {
-    AppData data = appData.getValue();
-
-    Intrinsics.checkNotNullExpressionValue(data, "<get-appDataProto>(...)");
-    return data;
+    return appData.getValue();
   }
 
   static {
@@ -118,7 +111,7 @@ public final class BuildtimeAppData {
 
     logLevel = level;
 
-    // When N() is false, the Options default interval is used.
+    // When hasUploadInterval() is false, the Options default interval is used.
     uploadInterval = INSTANCE.getAppData().hasUploadInterval() ?
             INSTANCE.getAppData().getUploadInterval().getValue() :
             (new Options(false, false, 15)).getUploadInterval();
@@ -146,12 +139,12 @@ public final class BuildtimeAppData {
         try {
           return AppData.parseFrom(appDataStream);
         } catch (IOException e) {
-          // A parse IOException is only logged and falls through to I().
+          // A parse IOException is only logged and falls through to getDefaultInstance().
           if (Logger.level.compareTo(LogLevel.DEBUG) >= 0) {
             Logger.channel.log(LogLevel.DEBUG, "Failed to load app data injected during Gradle build.", null, null);
           }
         } catch (Throwable e) {
-          // Other failures are rethrown. Their cause is handed to eb.a_2.k along with the stream.
+          // Other failures are rethrown. Their cause is handed to CloseableKt.closeFinally along with the stream.
           cause = e;
           throw e;
         } finally {

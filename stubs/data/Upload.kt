@@ -1,9 +1,9 @@
 // Stands in for the Heap SDK's upload service: every upload interval, the pending messages and user
 // properties of the environment being recorded go to the collector (network/MessageUploader) and
 // leave the store (the properties are marked sent).
-package vb
+package data
 
-import bc.StateManager
+import app.tracking.state.StateManager
 import com.google.protobuf.Empty
 import io.heap.core.common.proto.TrackProtos.Message
 import java.net.URL
@@ -12,7 +12,6 @@ import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit
 import logging.LogLevel
 import logging.Logger
-import mf.toPropertyMap
 import network.MessageUploader
 
 class UploadClient {

@@ -1,4 +1,4 @@
-package autocapture2;
+package autocapture;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -20,7 +20,6 @@ public final class CaptureDispatcher {
   public static final Runnable flushRunnable;
 
   static {
-    new LinkedHashMap<>();
     flushRunnable = pendingChanges::clear;
   }
 
