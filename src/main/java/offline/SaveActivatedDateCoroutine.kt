@@ -1,6 +1,6 @@
 package offline
 
-suspend fun OfflineView.saveActivatedDate(uid:String){
-    // Marks the row with this uid "ACTIVATED".
-    db.offlineDao().updateStatus("ACTIVATED", uid)
+suspend fun OfflineView.saveActivatedDate(date:String){
+    // Passes the fixed marker "ACTIVATED" first, followed by the given date.
+    db.offlineDao().updateStatus("ACTIVATED", date)
 }

@@ -1,7 +1,7 @@
 package offline
 
-suspend fun OfflineView.saveDate_checkPlay(startDate: String, uid:String, endDate:String){
-    // Runs two separate updates of the row: its starting date, then its expiry date.
-    db.offlineDao().updateStartingDate(startDate, uid)
-    db.offlineDao().updateExpiredDate(endDate, uid)
+suspend fun OfflineView.saveDate_checkPlay(dateKey: String, date:String, playDate:String){
+    // Runs two separate updates: dateKey with date, then playDate with date.
+    db.offlineDao().updateStartingDate(dateKey, date)
+    db.offlineDao().updateExpiredDate(playDate, date)
 }
